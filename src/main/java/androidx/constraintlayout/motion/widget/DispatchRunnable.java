@@ -1,0 +1,399 @@
+package androidx.constraintlayout.motion.widget;
+
+import android.animation.Animator;
+import android.app.Dialog;
+import android.app.job.JobParameters;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
+import androidx.gridlayout.widget.GridLayout;
+import androidx.lifecycle.DispatchQueue;
+import androidx.profileinstaller.ProfileInstallerInitializer;
+
+import com.bumptech.glide.j_2;
+import com.cashfree.pg.base.b;
+import com.cashfree.pg.core.api.persistence.CFPersistence;
+import com.cashfree.pg.core.api.state.TxnState;
+import com.cashfree.pg.core.api.ui.BaseCFWebView;
+import com.cashfree.pg.core.api.utils.CFErrorResponse;
+import com.cashfree.pg.core.api.utils.CFUPIApp;
+import com.cashfree.pg.core.api.utils.CFUPIUtil;
+import com.cashfree.pg.core.hidden.payment.handler.CFUpiIntentPaymentHandler;
+import com.cashfree.pg.core.hidden.payment.model.response.PaymentResponse;
+import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
+import com.cashfree.pg.ui.api.view.CFCircularNetworkImageView;
+import com.cashfree.pg.ui.api.view.CFNetworkImageView;
+import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputLayout;
+
+import components.DeferredSet;
+import components.LateBoundProvider;
+
+import inject.ProviderHandler;
+import inject.ValueProvider;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+
+import app.eventbus.GoogleMapWrapper;
+
+import store.pocketmall.user.R;
+
+import app.checkout.QrFetchListener;
+import app.checkout.VisibilityUpdater;
+
+import app.checkout.ui.PaymentVerificationDialog;
+import app.checkout.ui.QrPaymentDialog;
+import app.checkout.ui.RevealAnimatorListener;
+
+import app.checkout.ui2.ActionClickListener;
+import app.checkout.ui2.CardPaymentModeView;
+import app.checkout.ui2.PayLaterView;
+import app.checkout.ui2.PaymentClickHandler;
+import app.checkout.ui2.UpiPaymentView;
+
+import app.network.ResponseHandler;
+
+import app.payment.storage.PaymentDatabaseHelper;
+import app.payment.storage.PaymentEvent;
+import app.payment.storage.UserEvent;
+
+import codes.ErrorCodes;
+
+import events.CheckoutEvent;
+import events.EventDispatcher;
+
+import imagecache.ImageStore;
+import imagecache.StoreImageTask;
+
+/**
+ * One Runnable serves many unrelated tasks. taskType picks the operation and fixes the runtime
+ * types expected for target and argument, and a mismatched pair fails with ClassCastException.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int taskType;
+    public final Object target;
+    public final Object argument;
+
+    public DispatchRunnable(int taskType, Object target, Object argument) {
+        this.taskType = taskType;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    // Queues the provider itself until the set is resolved, afterwards adds its value
+    private void addToPendingSet() {
+        DeferredSet deferredSet = (DeferredSet) target;
+        ValueProvider provider = (ValueProvider) this.argument;
+        Object obj = provider;
+        // The resolved check and the add happen under the set's lock, so code that locks the same
+        // object to resolve it cannot run between them.
+        synchronized (deferredSet) {
+            Set set;
+            if (deferredSet.resolved == null) {
+                set = deferredSet.pending;
+            } else {
+                set = deferredSet.resolved;
+                // After resolution the provider's value is stored instead of the provider, and
+                // get() runs while the lock is held.
+                obj = provider.get();
+            }
+            set.add(obj);
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskType) {
+            case 0:
+                ViewTransition.a((ViewTransition) this.target, (View[]) this.argument);
+                return;
+            case 1:
+                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) this.target, (Typeface) this.argument);
+                return;
+            case 2:
+                FragmentStrictMode.a((FragmentStrictMode.Policy) this.target, (Violation) this.argument);
+                return;
+            case 3:
+                FragmentStrictMode.b((String) this.target, (Violation) this.argument);
+                return;
+            case 4:
+                DispatchQueue.a((DispatchQueue) this.target, (Runnable) this.argument);
+                return;
+            case 5:
+                ProfileInstallerInitializer.a((ProfileInstallerInitializer) this.target, (Context) this.argument);
+                return;
+            case 6:
+                b.a((b) this.target, this.argument);
+                return;
+            case 7:
+                GoogleMapWrapper googleMapWrapper = (GoogleMapWrapper) this.target;
+                UserEvent userEvent = (UserEvent) this.argument;
+                SQLiteDatabase writableDatabase = ((PaymentDatabaseHelper) googleMapWrapper.first).getWritableDatabase();
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("_id", userEvent.id);
+                contentValues.put("name", userEvent.name);
+                contentValues.put("network_type", userEvent.networkType);
+                contentValues.put("free_ram", userEvent.freeRam);
+                contentValues.put("extra_params", userEvent.extraParams);
+                contentValues.put("timestamp", Long.valueOf(userEvent.timestamp));
+                // SQLiteDatabase.insert returns -1 instead of throwing when the row cannot be
+                // written, for example on a duplicate _id.
+                writableDatabase.insert("USER_EVENT", null, contentValues);
+                return;
+            case 8:
+                GoogleMapWrapper googleMapWrapper2 = (GoogleMapWrapper) this.target;
+                PaymentEvent paymentEvent = (PaymentEvent) this.argument;
+                SQLiteDatabase writableDatabase2 = ((PaymentDatabaseHelper) googleMapWrapper2.first).getWritableDatabase();
+                String str = paymentEvent.token;
+                // A token that already has a row is skipped, so repeated events keep the first
+                // stored row.
+                Cursor query = writableDatabase2.query("PAYMENT_EVENT", new String[]{"_id"}, "_id = ?", new String[]{str}, null, null, null);
+                boolean exists = query.getCount() > 0;
+                // The cursor is closed before the insert so it is released on both paths.
+                query.close();
+                if (!exists) {
+                    ContentValues contentValues2 = new ContentValues();
+                    contentValues2.put("_id", paymentEvent.token);
+                    contentValues2.put("environment", paymentEvent.environment);
+                    contentValues2.put("sdk_version", paymentEvent.sdkVersion);
+                    contentValues2.put("release_version", paymentEvent.release);
+                    contentValues2.put("source", paymentEvent.source);
+                    contentValues2.put("request_id", paymentEvent.requestId);
+                    contentValues2.put("contexts", paymentEvent.contexts);
+                    contentValues2.put("timestamp", Long.valueOf(paymentEvent.timestamp));
+                    writableDatabase2.insert("PAYMENT_EVENT", null, contentValues2);
+                    return;
+                }
+                return;
+            case 9:
+                BaseCFWebView.a((BaseCFWebView) this.target, (String) this.argument);
+                return;
+            case 10:
+                CFUPIUtil.a((Context) this.target, (CFUPIUtil.UPIAppsCallback) this.argument);
+                return;
+            case 11:
+                CFUpiIntentPaymentHandler.a((CFUpiIntentPaymentHandler) this.target, (PaymentResponse) this.argument);
+                return;
+            case 12:
+                CFCircularNetworkImageView.b((CFCircularNetworkImageView) this.target, (byte[]) this.argument);
+                return;
+            case 13:
+                CFNetworkImageView.a((CFNetworkImageView) this.target, (byte[]) this.argument);
+                return;
+            case 14:
+                String str2 = (String) this.target;
+                CFErrorResponse cFErrorResponse = (CFErrorResponse) this.argument;
+                int ignoredF0 = CashfreeNativeCheckoutActivity.F0;
+                EventDispatcher.instance.publishEvent(new CheckoutEvent(2, str2, cFErrorResponse));
+                return;
+            case 15:
+                QrFetchListener qrFetchListener = (QrFetchListener) this.target;
+                String str3 = (String) this.argument;
+                CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity = qrFetchListener.activity;
+                cashfreeNativeCheckoutActivity.getClass();
+                cashfreeNativeCheckoutActivity.runOnUiThread(new VisibilityUpdater(cashfreeNativeCheckoutActivity, 0));
+                // Any dialog still showing is dismissed before B0 is replaced, so it is not left
+                // on screen with nothing referring to it.
+                Dialog dialog = cashfreeNativeCheckoutActivity.B0;
+                if (dialog != null && dialog.isShowing()) {
+                    cashfreeNativeCheckoutActivity.B0.dismiss();
+                }
+                cashfreeNativeCheckoutActivity.B0 = new QrPaymentDialog(cashfreeNativeCheckoutActivity, str3, cashfreeNativeCheckoutActivity.t0, cashfreeNativeCheckoutActivity);
+                cashfreeNativeCheckoutActivity.B0.show();
+                return;
+            case 16:
+                QrFetchListener qrFetchListener2 = (QrFetchListener) this.target;
+                CFErrorResponse cFErrorResponse2 = (CFErrorResponse) this.argument;
+                CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity2 = qrFetchListener2.activity;
+                cashfreeNativeCheckoutActivity2.getClass();
+                cashfreeNativeCheckoutActivity2.runOnUiThread(new VisibilityUpdater(cashfreeNativeCheckoutActivity2, 0));
+                String code = cFErrorResponse2.getCode();
+                // If the code cannot be parsed, 6 is used and goes through the same mapping below.
+                int errorCode = 6;
+                try {
+                    errorCode = ErrorCodes.parse(code);
+                } catch (Exception unused) {
+                }
+                // Mapped values 0, 1 and 3 mark a specific input field, but only if that view
+                // exists; otherwise nothing is shown. Value 4 is ignored, and 2 and anything else
+                // go to v0.
+                switch (j_2.c(errorCode)) {
+                    case 0:
+                        UpiPaymentView upiPaymentView = cashfreeNativeCheckoutActivity2.n0;
+                        if (upiPaymentView != null) {
+                            TextInputLayout textInputLayout = upiPaymentView.upiIdLayout;
+                            textInputLayout.setError("Please enter a valid upi id.");
+                            textInputLayout.setErrorEnabled(true);
+                            return;
+                        }
+                        return;
+                    case 1:
+                        PayLaterView payLaterView = cashfreeNativeCheckoutActivity2.q0;
+                        if (payLaterView != null) {
+                            TextInputLayout textInputLayout2 = payLaterView.phoneLayout;
+                            textInputLayout2.setError("Phone number given not eligible for payment method");
+                            textInputLayout2.setErrorEnabled(true);
+                            return;
+                        }
+                        return;
+                    case 2:
+                    default:
+                        cashfreeNativeCheckoutActivity2.v0(cFErrorResponse2);
+                        return;
+                    case 3:
+                        CardPaymentModeView cardPaymentModeView = cashfreeNativeCheckoutActivity2.r0;
+                        if (cardPaymentModeView != null) {
+                            TextInputLayout textInputLayout3 = cardPaymentModeView.holderLayout;
+                            textInputLayout3.setError("Enter valid card holder's name.");
+                            textInputLayout3.setErrorEnabled(true);
+                            return;
+                        }
+                        return;
+                    case 4:
+                        return;
+                }
+            // Every branch of case 16 returns, so it never falls through. Cases 17, 19 and any
+            // unknown taskType add to the deferred set.
+            case 17:
+            case 19:
+            default:
+                addToPendingSet();
+                return;
+            case 18:
+                RevealAnimatorListener revealListener = (RevealAnimatorListener) this.target;
+                CFDropCheckoutPayment cFDropCheckoutPayment = (CFDropCheckoutPayment) this.argument;
+                int ignoredMode = RevealAnimatorListener.mode;
+                revealListener.getClass();
+                // The status is set to SUCCESS before the activity is notified and the dialog is
+                // dismissed.
+                CFPersistence.getInstance().setStatus(TxnState.SUCCESS);
+                PaymentVerificationDialog paymentVerificationDialog = (PaymentVerificationDialog) revealListener.dialog;
+                ((CashfreeNativeCheckoutActivity) paymentVerificationDialog.listener).w0(cFDropCheckoutPayment.getCfSession().getOrderId());
+                paymentVerificationDialog.dismiss();
+                return;
+            case 20:
+                RevealAnimatorListener revealListener2 = (RevealAnimatorListener) this.target;
+                CFDropCheckoutPayment cFDropCheckoutPayment2 = (CFDropCheckoutPayment) this.argument;
+                int ignoredMode2 = RevealAnimatorListener.mode;
+                revealListener2.getClass();
+                CFPersistence.getInstance().setStatus(TxnState.SUCCESS);
+                QrPaymentDialog qrPaymentDialog = (QrPaymentDialog) revealListener2.dialog;
+                ((CashfreeNativeCheckoutActivity) qrPaymentDialog.listener).w0(cFDropCheckoutPayment2.getCfSession().getOrderId());
+                qrPaymentDialog.dismiss();
+                return;
+            case 21:
+                GoogleMapWrapper googleMapWrapper3 = (GoogleMapWrapper) this.target;
+                CFDropCheckoutPayment cFDropCheckoutPayment3 = (CFDropCheckoutPayment) this.argument;
+                QrPaymentDialog qrPaymentDialog2 = (QrPaymentDialog) googleMapWrapper3.second;
+                int ignoredStyle = QrPaymentDialog.defaultStyle;
+                // If the dialog is no longer showing, nothing happens here.
+                if (qrPaymentDialog2.isShowing()) {
+                    int left = qrPaymentDialog2.successView.getLeft();
+                    int right = qrPaymentDialog2.successView.getRight();
+                    int top = qrPaymentDialog2.successView.getTop();
+                    // The reveal starts at the centre of successView and grows to its longer side.
+                    // For example, bounds 0,0 to 200,100 give centre (100,50) and end radius 200,
+                    // which reaches past the corners at about 112.
+                    Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(qrPaymentDialog2.successView, (right + left) / 2, (qrPaymentDialog2.successView.getBottom() + top) / 2, 0.0f, Math.max(qrPaymentDialog2.successView.getWidth(), qrPaymentDialog2.successView.getHeight()));
+                    createCircularReveal.setDuration(500L);
+                    createCircularReveal.addListener(new RevealAnimatorListener(1, qrPaymentDialog2, cFDropCheckoutPayment3));
+                    // 0 is View.VISIBLE; the view must be visible for the reveal to be drawn.
+                    qrPaymentDialog2.successView.setVisibility(0);
+                    createCircularReveal.start();
+                    return;
+                }
+                return;
+            case 22:
+                UpiPaymentView upiView = (UpiPaymentView) this.target;
+                ArrayList arrayList = (ArrayList) this.argument;
+                ArrayList arrayList2 = upiView.appCards;
+                // Only the card list is cleared here; new views are appended to appGrid.
+                arrayList2.clear();
+                // At most six apps become cards. With nine apps, six are shown and the more button
+                // gets the full list.
+                Iterator it = arrayList.subList(0, Math.min(arrayList.size(), 6)).iterator();
+                while (it.hasNext()) {
+                    CFUPIApp cFUPIApp = (CFUPIApp) it.next();
+                    ViewGroup viewGroup = (ViewGroup) upiView.appsParent;
+                    View inflate = upiView.inflater.inflate(R.layout.cf_item_upi_option, viewGroup, false);
+                    MaterialCardView materialCardView = (MaterialCardView) inflate.findViewById(R.id.cv_app);
+                    materialCardView.setTag(cFUPIApp.getAppId());
+                    materialCardView.setOnClickListener(new ActionClickListener(upiView, materialCardView, cFUPIApp));
+                    ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_cf_upi_app);
+                    // Flag 2 is Base64.NO_WRAP. Malformed Base64 makes decode throw.
+                    byte[] decode = Base64.decode(cFUPIApp.getBase64Icon(), 2);
+                    Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+                    // An undecodable icon returns null: the card is still added, but without an
+                    // image and without caching.
+                    if (decodeByteArray != null) {
+                        ResponseHandler responseHandler = ResponseHandler.instance;
+                        String cacheKey = "upi:/" + cFUPIApp.getAppId();
+                        ImageStore imageStore = (ImageStore) responseHandler.primary;
+                        // The cache timestamp is in seconds, not milliseconds.
+                        long currentTimeMillis = System.currentTimeMillis() / 1000;
+                        ((ExecutorService) imageStore.executor).execute(new StoreImageTask(imageStore, cacheKey, decode, currentTimeMillis));
+                        imageView.setImageBitmap(decodeByteArray);
+                    }
+                    ((TextView) inflate.findViewById(R.id.tv_name)).setText(cFUPIApp.getDisplayName());
+                    arrayList2.add(materialCardView);
+                    GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
+                    // -2 is WRAP_CONTENT and gravity 17 is CENTER.
+                    layoutParams.height = -2;
+                    layoutParams.width = -2;
+                    layoutParams.topMargin = 8;
+                    layoutParams.setGravity(17);
+                    // Integer.MIN_VALUE is GridLayout.UNDEFINED, so the column is auto-placed;
+                    // weight 1 shares the row width evenly.
+                    layoutParams.columnSpec = GridLayout.spec(Integer.MIN_VALUE, GridLayout.FILL, 1.0f);
+                    inflate.setLayoutParams(layoutParams);
+                    upiView.appGrid.addView(inflate);
+                }
+                if (arrayList.size() > 6) {
+                    upiView.moreButton.setOnClickListener(new PaymentClickHandler(1, upiView, arrayList));
+                }
+                // 0 is VISIBLE and 8 is GONE; the button appears only when apps were cut off.
+                upiView.moreButton.setVisibility(arrayList.size() > 6 ? 0 : 8);
+                return;
+            case 23:
+                int ignoredJobId = JobInfoSchedulerService.a;
+                ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.argument, false);
+                return;
+            case 24:
+                LateBoundProvider lateProvider = (LateBoundProvider) this.target;
+                ValueProvider valueProvider = (ValueProvider) this.argument;
+                // A second call throws, because delegate is no longer EMPTY after the first.
+                if (lateProvider.delegate != LateBoundProvider.EMPTY) {
+                    throw new IllegalStateException("provide() can be called only once.");
+                }
+                ProviderHandler handler;
+                // handler and delegate are swapped under the lock, and the handler is called after
+                // the lock is released.
+                synchronized (lateProvider) {
+                    handler = lateProvider.handler;
+                    lateProvider.handler = null;
+                    lateProvider.delegate = valueProvider;
+                }
+                handler.onProvided(valueProvider);
+                return;
+        }
+    }
+}

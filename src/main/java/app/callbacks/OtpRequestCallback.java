@@ -1,0 +1,109 @@
+package app.callbacks;
+
+import a7.AppPreferences;
+
+import androidx.annotation.NonNull;
+
+import app.eventbus.e_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import store.pocketmall.user.R;
+import store.pocketmall.user.models.AddressResponse;
+import store.pocketmall.user.models.BaseResponse;
+import store.pocketmall.user.models.LogInResponse;
+import store.pocketmall.user.models.events.NotifyEvent;
+import store.pocketmall.user.ui.authentication.OtpVerificationActivity;
+
+/**
+ * Retrofit callback for the OTP screen. Kind 0 handles the OTP request and any other value handles
+ * login verification.
+ */
+public final class OtpRequestCallback implements Callback {
+    // 0 handles the OTP request, any other value the login verification
+    public final int kind;
+
+    public final OtpVerificationActivity activity;
+
+    public OtpRequestCallback(@NonNull final OtpVerificationActivity activity, final int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(@NonNull final Call call, @NonNull final Throwable t) {
+        switch (kind) {
+            case 0:
+                this.activity.showToast(this.activity.getString(R.string.error_otp_request));
+                break;
+
+            default:
+                this.activity.handleError(t);
+                break;
+        }
+    }
+
+    @Override
+    public void onResponse(@NonNull final Call call, @NonNull final Response response) {
+        switch (kind) {
+            case 0:
+                String message;
+                // For a successful body, a non-null payload means the OTP went out, and nothing is
+                // shown. Only a null payload shows the server's message. A failed response or a
+                // missing body shows the generic error.
+                if (response.isSuccessful() && response.body() != null) {
+                    if (((BaseResponse) response.body()).getResponse() != null) {
+                        return;
+                    } else {
+                        message = ((BaseResponse) response.body()).getMessage();
+                    }
+                } else {
+                    message = this.activity.getString(R.string.error_otp_request);
+                }
+
+                this.activity.showToast(message);
+                break;
+
+            default:
+                // This runs for every verification response, including successful ones, before any
+                // login data is stored.
+                this.activity.handleResponseError(response, true);
+                if (response.isSuccessful() && response.body() != null) {
+                    // The payload is cast to LogInResponse and read without a null check.
+                    final LogInResponse response1 = (LogInResponse) ((BaseResponse) response.body()).getResponse();
+                    AppPreferences.putBoolean("PREF_IS_USER_LOGIN", true);
+                    AppPreferences.putString("PREF_USER_PHONE", response1.getPhone());
+                    AppPreferences.putString("PREF_USER_API_TOKEN", response1.getToken());
+                    AppPreferences.putString("PREF_USER_EMAIL", response1.getEmail());
+                    AppPreferences.putString("PREF_USER_NAME", response1.getName());
+                    // putInt takes the value first and the key second, the reverse of putString.
+                    AppPreferences.putInt(response1.getGender(), "PREF_USER_GENDER_VALUE");
+                    AppPreferences.putString("PREF_USER_BIRTH_DATE", response1.getBirthDate());
+                    AppPreferences.putString("PREF_USER_PROFILE_PHOTO_URL", response1.getPhoto());
+
+                    // The flag is reset before the check, so a login without a selected address
+                    // does not keep an earlier true.
+                    AppPreferences.putBoolean("PREF_IS_USER_ADDRESS_SELECTED", false);
+                    final AddressResponse selectedAddressResponse = response1.getUserSelectedAddress();
+                    if (selectedAddressResponse != null) {
+                        AppPreferences.putBoolean("PREF_IS_USER_ADDRESS_SELECTED", true);
+                        AppPreferences.putInt(selectedAddressResponse.getId(), "PREF_USER_SELECTED_ADDRESS_ID");
+                        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_MAP_ADDRESS", selectedAddressResponse.getAddress());
+                        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_PERSON_NAME", selectedAddressResponse.getName());
+                        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_MOBILE_NO", selectedAddressResponse.getMobNo());
+                        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_HOUSE_NO", selectedAddressResponse.getHouseNo());
+                        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_LANDMARK", selectedAddressResponse.getLandmark());
+                        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_TYPE", selectedAddressResponse.getLabel());
+                        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_LATITUDE", String.valueOf(selectedAddressResponse.getLat()));
+                        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_LONGITUDE", String.valueOf(selectedAddressResponse.getLng()));
+                    }
+
+                    // The event is posted only after all login values are written.
+                    e_2.b().f(new NotifyEvent(6));
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.callbacks.view;
+
+/**
+ * Callback that takes one value and returns nothing.
+ */
+public interface Consumer {
+    void accept(Object obj);
+}

@@ -1,0 +1,97 @@
+package app.checkout.ui2;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.cashfree.pg.core.api.state.PaymentMode;
+import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.checkout.PaymentInitiationData;
+import app.checkout.model.BankEntry;
+import app.checkout.model.PaymentSession;
+import app.checkout.ui.BankListDialog2;
+import app.version.Dispatcher;
+
+/**
+ * Type 0 pays with the bank stored in the clicked view's tag. Type 1 opens the full bank list. Any
+ * other type toggles the net banking section.
+ */
+public final class PaymentModeClickListener implements View.OnClickListener {
+  public final int type;
+  public final NetBankingView owner;
+
+  public PaymentModeClickListener(NetBankingView owner, int type) {
+    this.type = type;
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View v) {
+    int type = this.type;
+    NetBankingView netBanking = this.owner;
+    switch (type) {
+      case 0:
+        {
+          // Precondition: the view's tag holds a BankTag, as AppClickListener kind 0 sets on the
+          // pay button when a bank card is chosen.
+          BankTag bankTag = (BankTag) v.getTag();
+          PaymentInitiationData paymentInitData = new PaymentInitiationData(PaymentMode.NET_BANKING);
+          paymentInitData.code = bankTag.code;
+          paymentInitData.name = bankTag.name;
+          paymentInitData.icon = bankTag.icon;
+          paymentInitData.saveMethod = netBanking.saveEnabled;
+
+          ((CashfreeNativeCheckoutActivity) netBanking.host).G.b0(paymentInitData);
+          return;
+        }
+      case 1:
+        {
+          // Sorts a copy, so netBanking.options keeps its original order.
+          ArrayList<BankEntry> bankItems = new ArrayList<>(netBanking.options);
+
+          Collections.sort(
+              bankItems,
+              new SortComparator(0));
+
+          PaymentSession paymentSession = netBanking.paymentSession;
+          CashfreeNativeCheckoutActivity host = (CashfreeNativeCheckoutActivity) netBanking.host;
+
+          // Any bank list still showing is dismissed before the reference is replaced, so at most
+          // one stays open.
+          Dialog openDialog = host.v0_3;
+          if ((openDialog != null) && (openDialog.isShowing())) {
+            host.v0_3.dismiss();
+          }
+          BankListDialog2 bankListDialog =
+              new BankListDialog2(host, bankItems, paymentSession, host.t0, host);
+          host.v0_3 = bankListDialog;
+          bankListDialog.show();
+          return;
+        }
+      default:
+        {
+          netBanking.deselectOthers(-1);
+          boolean expanded = netBanking.expanded;
+          NetBankingHost host = netBanking.host;
+          Dispatcher arrowToggle = netBanking.arrowToggle;
+          View bodyView = netBanking.bodyView;
+          // Collapsing notifies the host via s0(). Expanding notifies it with NET_BANKING.
+          if (expanded) {
+            bodyView.setVisibility(View.GONE);
+            netBanking.expanded = false;
+            arrowToggle.animateUp();
+            ((CashfreeNativeCheckoutActivity) host).s0();
+          } else {
+            bodyView.setVisibility(View.VISIBLE);
+            netBanking.expanded = true;
+            arrowToggle.animateDown();
+            ((CashfreeNativeCheckoutActivity) host).u0(PaymentMode.NET_BANKING);
+          }
+          return;
+        }
+    }
+  }
+}

@@ -1,0 +1,172 @@
+package app.dispatch;
+
+import prefs.AppPreferences;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import app.media.AppUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import h.k_2;
+
+import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import databinding.CustomCategoriesBinding;
+
+import store.pocketmall.user.R;
+import store.pocketmall.user.models.AddressResponse;
+
+import w.e_2;
+
+/**
+ * Adapter for the address list. Click listeners capture each row's position at bind time.
+ */
+public final class AddressAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public final CallbackDispatcher listener;
+    /**
+     * Starts empty, so getItemCount is 0 until addresses is filled.
+     */
+    public ArrayList addresses = new ArrayList();
+
+    public AddressAdapter(Context context, CallbackDispatcher listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return addresses.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        AddressViewHolder viewHolder = (AddressViewHolder) holder;
+        AddressAdapter adapter = viewHolder.adapter;
+        AddressResponse address = (AddressResponse) adapter.addresses.get(position);
+        CustomCategoriesBinding binding = viewHolder.binding;
+        ((TextView) binding.labelText).setText(address.getLabel());
+        ((TextView) binding.addressText).setText(AppUtils.joinAddress(address.getHouseNo(), address.getLandmark(), address.getAddress()));
+        ((AppCompatImageView) binding.selectedIcon).setVisibility(8);
+        AppCompatImageView typeIcon;
+        int iconRes;
+        // Label matching ignores case. Any label other than Home, Office or Other gets the
+        // placeholder icon.
+        if (address.getLabel().equalsIgnoreCase("Home")) {
+            typeIcon = (AppCompatImageView) binding.typeIcon;
+            iconRes = R.drawable.ic_home_unactive;
+        } else if (address.getLabel().equalsIgnoreCase("Office")) {
+            typeIcon = (AppCompatImageView) binding.typeIcon;
+            iconRes = R.drawable.ic_office;
+        } else if (address.getLabel().equalsIgnoreCase("Other")) {
+            typeIcon = (AppCompatImageView) binding.typeIcon;
+            iconRes = R.drawable.ic_location_block_bottom;
+        } else {
+            typeIcon = (AppCompatImageView) binding.typeIcon;
+            iconRes = R.drawable.ic_logo_placeholder;
+        }
+        // Icons load through Glide so the default image options apply to them.
+        Context context = adapter.context;
+        RequestManager requestManager = Glide.getRetriever(context).get(context);
+        Integer iconResId = iconRes;
+        RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+        RequestBuilder iconRequest = requestBuilder.load(iconResId);
+        // Resource signature keyed by the app version and the current night mode
+        Context builderContext = requestBuilder.context;
+        String packageName = builderContext.getPackageName();
+        ConcurrentHashMap versionKeys = z.b.a;
+        // One version key is cached per package name. putIfAbsent makes a thread that loses the
+        // race use the key that was stored first.
+        k_2 versionKey = (k_2) versionKeys.get(packageName);
+        if (versionKey == null) {
+            PackageInfo packageInfo;
+            try {
+                packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.e("AppVersionSignature", "Cannot resolve info for" + builderContext.getPackageName(), e);
+                packageInfo = null;
+            }
+            // Without package info, a random UUID is used in place of the version, so that key
+            // matches no earlier cache entry.
+            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
+            z.d newVersionKey = new z.d(version);
+            versionKey = (k_2) versionKeys.putIfAbsent(packageName, newVersionKey);
+            if (versionKey == null) {
+                versionKey = newVersionKey;
+            }
+        }
+        // uiMode & 0x30 keeps only the night bits. For example, 0x21 gives 0x20 (night yes), so
+        // switching the theme changes the signature and the icon reloads.
+        int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
+        z.a_2 signature = new z.a_2(nightMode, versionKey);
+        iconRequest.apply((e_2) new e_2().o(signature)).apply(AppUtils.getDefaultImageOptions()).into(typeIcon);
+        // The selected mark shows only when a selected map address is stored and this row's id
+        // equals the stored id. The mark is hidden earlier in this bind because holders are
+        // reused.
+        if (AppPreferences.getString("PREF_USER_SELECTED_ADDRESS_MAP_ADDRESS", null) != null) {
+            int id = address.getId();
+            if (id == AppPreferences.preferences.getInt("PREF_USER_SELECTED_ADDRESS_ID", -1)) {
+                ((AppCompatImageView) binding.selectedIcon).setVisibility(0);
+            }
+        }
+        ((TextView) binding.editButton).setOnClickListener(new AddressItemClickListener(viewHolder, position, 0));
+        ((TextView) binding.deleteButton).setOnClickListener(new AddressItemClickListener(viewHolder, position, 1));
+        // Listeners are recreated on every bind with the current position.
+        viewHolder.itemView.setOnClickListener(new AddressItemClickListener(viewHolder, position, 2));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        // Inflating with parent and attachToRoot false gives the row the RecyclerView's layout
+        // params without adding it to the parent.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_address_list, parent, false);
+        // missingId always holds the id being looked up, so the exception names the first view
+        // missing from the layout.
+        int missingId = R.id.ivAddressSelected;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivAddressSelected);
+        if (appCompatImageView != null) {
+            missingId = R.id.ivAddressType;
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivAddressType);
+            if (appCompatImageView2 != null) {
+                missingId = R.id.tvAddress;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvAddress);
+                if (textView != null) {
+                    missingId = R.id.tvDelete;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvDelete);
+                    if (textView2 != null) {
+                        missingId = R.id.tvEdit;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvEdit);
+                        if (textView3 != null) {
+                            missingId = R.id.tvType;
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tvType);
+                            if (textView4 != null) {
+                                LinearLayout linearLayout = (LinearLayout) view;
+                                CustomCategoriesBinding binding = new CustomCategoriesBinding(linearLayout, appCompatImageView, appCompatImageView2, textView, textView2, textView3, textView4, 11);
+                                return new AddressViewHolder(this, binding);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+}

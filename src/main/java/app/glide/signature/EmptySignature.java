@@ -1,0 +1,31 @@
+package app.glide.signature;
+
+import androidx.annotation.NonNull;
+
+import cache.Key;
+
+import java.security.MessageDigest;
+
+/**
+ * An empty signature.
+ */
+public final class EmptySignature implements Key {
+    /**
+     * Shared instance. The class holds no state.
+     */
+    public static final app.glide.signature.EmptySignature INSTANCE = new app.glide.signature.EmptySignature();
+
+    /**
+     * Adds no bytes, so it leaves any combined digest unchanged.
+     */
+    @Override
+    public void updateDigest(@NonNull MessageDigest messageDigest) {
+        // Do nothing.
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return "EmptySignature";
+    }
+}

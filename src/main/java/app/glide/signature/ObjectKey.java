@@ -1,0 +1,46 @@
+package app.glide.signature;
+
+import androidx.annotation.NonNull;
+
+import cache.Key;
+
+import java.security.MessageDigest;
+
+public final class ObjectKey implements Key {
+    public final Object object;
+
+    public ObjectKey(@NonNull Object object) {
+        com.bumptech.glide.d.c(object);
+        this.object = object;
+    }
+
+    @Override
+    public void updateDigest(@NonNull MessageDigest messageDigest) {
+        // The digest comes from toString(), but equality uses equals(). Distinct objects with the
+        // same text give the same digest.
+        messageDigest.update(object.toString().getBytes(CHARSET));
+    }
+
+    @SuppressWarnings("EqualsWhichDoesntCheckParameterClass")
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof app.glide.signature.ObjectKey) {
+            app.glide.signature.ObjectKey other = (app.glide.signature.ObjectKey) o;
+            return object.equals(other.object);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Delegates to the wrapped object, which keeps it consistent with equals.
+        return object.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "ObjectKey{" +
+                "object=" + object +
+                '}';
+    }
+}

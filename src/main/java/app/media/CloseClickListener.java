@@ -1,0 +1,41 @@
+package app.media;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.location.model.LocationPermissionHelper;
+
+/**
+ * Close handler for the location prompt. Both kinds act the same way: hide the progress indicator
+ * through the callback when one is set, otherwise finish the host activity.
+ */
+public final class CloseClickListener implements View.OnClickListener {
+    public final int kind;
+    public final LocationPermissionHelper host;
+
+    public CloseClickListener(LocationPermissionHelper host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        LocationPermissionHelper helper = this.host;
+        switch (this.kind) {
+            case 0:
+                ProgressHideListener x = (ProgressHideListener) helper.resultCallback;
+                if (x != null)
+                    x.onHide();
+                else
+                    ((Activity) helper.activity).finish();
+                break;
+            default:
+                x = (ProgressHideListener) helper.resultCallback;
+                if (x != null)
+                    x.onHide();
+                else
+                    ((Activity) helper.activity).finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.media;
+
+import java.io.File;
+
+/**
+ * Callback that receives a File once it is ready to use.
+ */
+public interface FileCallback {
+    void onFileReady(File file);
+}

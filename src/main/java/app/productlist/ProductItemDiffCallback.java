@@ -1,0 +1,18 @@
+package app.productlist;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import store.pocketmall.user.models.ProductItem;
+
+public final class ProductItemDiffCallback extends DiffUtil.ItemCallback {
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        // Identity is the id alone. Content changes are judged separately by equals below.
+        return ((ProductItem) oldItem).getId() == ((ProductItem) newItem).getId();
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return ((ProductItem) oldItem).equals((ProductItem) newItem);
+    }
+}

@@ -1,0 +1,18 @@
+package app.restaurant.adapter;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import progress.LoadingItemBinding;
+
+public final class ProgressViewHolder extends RecyclerView.ViewHolder {
+    public final LoadingItemBinding binding;
+
+    /**
+     * Holder for the loading row; the binding root must be a LinearLayoutCompat.
+     */
+    public ProgressViewHolder(LoadingItemBinding b) {
+        super((LinearLayoutCompat) b.root);
+        binding = b;
+    }
+}

@@ -1,0 +1,22 @@
+package app.restaurant.adapter;
+
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ItemOrderBinding;
+
+public final class RestaurantViewHolder extends RecyclerView.ViewHolder {
+    public final RestaurantListAdapter adapter;
+    public final ItemOrderBinding binding;
+
+    /**
+     * Keeps the owning adapter for its items and context; the binding root must be a
+     * RelativeLayout.
+     */
+    public RestaurantViewHolder(RestaurantListAdapter restaurantListAdapter, ItemOrderBinding b) {
+        super((RelativeLayout) b.root);
+        adapter = restaurantListAdapter;
+        binding = b;
+    }
+}

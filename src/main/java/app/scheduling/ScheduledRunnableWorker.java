@@ -1,0 +1,66 @@
+package app.scheduling;
+
+import app.callbacks.view.WorkAction;
+import reactive.Subscription;
+import subscriptions.CompositeSubscription;
+import plugins.PluginHooks;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * A handy {@link AtomicReference}-based {@link Runnable},
+ * which is also a {@link Subscription}.
+ */
+public final class ScheduledRunnableWorker extends AtomicReference<Thread> implements Runnable, Subscription {
+
+	public final WorkAction action;
+	public final CompositeSubscription subscription;
+
+	public ScheduledRunnableWorker(WorkAction action) {
+		this.action = action;
+		this.subscription = new CompositeSubscription(0);
+	}
+
+	public ScheduledRunnableWorker(PendingAction action, CompositeSubscription subscription) {
+		this.action = action;
+		this.subscription = new CompositeSubscription(new CountdownTicker(this, subscription, 0));
+	}
+
+	@Override
+	public final boolean isUnsubscribed() {
+		return subscription.isUnsubscribed();
+	}
+
+	@Override
+	public final void unsubscribe() {
+		// Checked first, so repeated calls do not reach the composite after the first.
+		if (!subscription.isUnsubscribed()) {
+			subscription.unsubscribe();
+		}
+	}
+
+	/**
+	 * Runs the action once. A failure goes to the current thread's uncaught-exception handler,
+	 * wrapped in an IllegalStateException, instead of being rethrown. The finally block
+	 * unsubscribes on every path.
+	 */
+	@Override
+	public final void run() {
+		try {
+			lazySet(Thread.currentThread());
+			action.call();
+		} catch (Throwable throwable) {
+			// unexpected problems - forward this exception to the handler
+			handle(throwable);
+		} finally {
+			unsubscribe();
+		}
+	}
+
+	private void handle(Throwable throwable) {
+		IllegalStateException exception = new IllegalStateException("Fatal Exception thrown on Scheduler.Worker thread.", throwable);
+		PluginHooks.INSTANCE.getHook();
+		Thread current = Thread.currentThread();
+		current.getUncaughtExceptionHandler().uncaughtException(current, exception);
+	}
+}

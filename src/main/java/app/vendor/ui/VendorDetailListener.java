@@ -1,0 +1,53 @@
+package app.vendor.ui;
+
+import store.pocketmall.user.models.ProductItem;
+import store.pocketmall.user.ui.flow.product.product_detail.ProductDetailsActivity;
+import store.pocketmall.user.ui.flow.vendor.VendorDetailActivity;
+
+import callbacks.ResultCallback;
+
+import app.productlist.ProductItemListener;
+
+import app.sdk.check.DynamiteLoader;
+
+/**
+ * Handles product row events for VendorDetailActivity: opening details, cart changes and adding to
+ * the cart.
+ */
+public final class VendorDetailListener implements ResultCallback, ProductItemListener{
+    public final VendorDetailActivity activity;
+
+    public VendorDetailListener(VendorDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // position indexes productsAdapter's current list and must be valid in that list when
+        // clicked.
+        activity.startActivity(ProductDetailsActivity.newIntent(activity, (ProductItem) activity.
+                productsAdapter.getCurrentList().get(position)));
+    }
+
+    @Override
+    public void onCartChanged() {
+
+        // Redraws every row rather than only the changed one.
+        activity.productsAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onMinusClick(int position) { }
+
+    @Override
+    public void onListChanged() {
+        activity.productsAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onAddClick(int position) {
+        // Adds the product at position and reports through the activity's cartCallback.
+        DynamiteLoader.addToCart(activity, (ProductItem) activity.productsAdapter.getCurrentList().get(position),
+                true, activity.cartCallback);
+    }
+}

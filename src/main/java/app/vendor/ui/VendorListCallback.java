@@ -1,0 +1,171 @@
+package app.vendor.ui;
+
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import ui.binding.ErrorBinding;
+import ui.binding.ToolbarBinding;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import store.pocketmall.user.models.BaseResponse;
+import store.pocketmall.user.models.CategoryItem;
+import store.pocketmall.user.models.VendorItem;
+import store.pocketmall.user.models.VendorListResponse;
+import store.pocketmall.user.ui.flow.category.CategoryListActivity;
+import store.pocketmall.user.ui.flow.vendor.VendorDetailActivity;
+import store.pocketmall.user.ui.flow.vendor.VendorListActivity;
+
+// kind 0 handles the vendor list, any other kind the category menu
+public final class VendorListCallback implements Callback {
+    /**
+     * 0 for vendor-list requests and vendor clicks; any other value for categories.
+     */
+    public final int kind;
+    public final VendorListActivity activity;
+
+    public VendorListCallback(VendorListActivity activity, int kind) {
+
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    /**
+     * Kind 0 opens the vendor at position. Otherwise the drawer closes and a child category opens
+     * CategoryListActivity, any other category opens VendorListActivity, both with the current
+     * category id.
+     */
+    public void openItem(int position) {
+        switch (this.kind) {
+            case 0:
+                this.activity.startActivity(VendorDetailActivity.newIntent(this.activity, (VendorItem) this.activity.vendorAdapter.items.get(position)));
+                break;
+            default:
+                ((DrawerLayout) this.activity.binding.drawerLayout).closeDrawers();
+                if (((CategoryItem) this.activity.categoryAdapter.items.get(position)).isChild()) {
+                    this.activity.startActivity(CategoryListActivity.newIntent(this.activity, (CategoryItem) this.activity.categoryAdapter.items.get(position), this.activity.getCategoryId(), (VendorItem) null));
+                } else {
+                    this.activity.startActivity(VendorListActivity.newIntent(this.activity, (CategoryItem) this.activity.categoryAdapter.items.get(position), this.activity.getCategoryId()));
+                }
+        }
+
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable throwable) {
+        // Both kinds send failures to handleError.
+        switch (this.kind) {
+            case 0:
+                this.activity.handleError(throwable);
+                break;
+            default:
+                this.activity.handleError(throwable);
+        }
+
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        // Passed as true only for vendor pages; category responses pass false.
+        boolean especial = true;
+        switch (this.kind) {
+            case 0:
+                this.activity.handleResponseError(response, especial);
+                if (response.isSuccessful()) {
+                    if (response.body() != null && ((BaseResponse) response.body()).getResponse() != null) {
+                        VendorListResponse vendorListResponse = (VendorListResponse) ((BaseResponse) response.body()).getResponse();
+                        // Banners are set only while the adapter has none, so later pages neither
+                        // replace the pager contents nor restart auto-scroll. setVisibility 8 is
+                        // GONE and 0 is VISIBLE.
+                        if (this.activity.bannerAdapter.banners.isEmpty()) {
+                            if (vendorListResponse.getBannersList().isEmpty()) {
+                                ((ViewPager) this.activity.binding.bannerPager).setVisibility(8);
+                            } else {
+                                ((ViewPager) this.activity.binding.bannerPager).setVisibility(0);
+                                this.activity.bannerAdapter.banners = vendorListResponse.getBannersList();
+                                ((ViewPager) this.activity.binding.bannerPager).setAdapter(this.activity.bannerAdapter);
+                                // Removed before posting so only one banner runnable is pending,
+                                // delayed 2500 ms.
+                                this.activity.handler.removeCallbacks(this.activity.bannerRunnable);
+                                this.activity.handler.postDelayed(this.activity.bannerRunnable, 2500L);
+                            }
+                        }
+
+                        VendorAdapter adapter;
+                        // The footer is the last entry and must go before appending, so new
+                        // vendors follow real items and the inserted range starts right. Example:
+                        // 10 vendors plus footer is 11; index 10 is removed; 5 new vendors insert
+                        // at 10, count 5.
+                        if (this.activity.vendorAdapter.loading) {
+                            // drop the loading footer
+                            adapter = this.activity.vendorAdapter;
+                            adapter.loading = false;
+                            ArrayList loadedItems = adapter.items;
+                            int footerPosition = loadedItems.size() - 1;
+                            loadedItems.remove(footerPosition);
+                            adapter.notifyItemRemoved(footerPosition);
+                        }
+
+                        adapter = this.activity.vendorAdapter;
+                        ArrayList vendors = vendorListResponse.getVendors();
+                        ArrayList items = adapter.items;
+                        int size = items.size();
+                        items.addAll(vendors);
+                        adapter.notifyItemRangeInserted(size, vendors.size());
+                        // Gates the next scroll-triggered load in VendorListScrollListener.
+                        activity.hasMorePages = vendorListResponse.isHasMorePage();
+                        ((LinearLayout) this.activity.binding.vendorsHeader).setVisibility(this.activity.vendorAdapter.items.size() == 0 ? 8 : 0);
+                        ((RecyclerView) this.activity.binding.vendorsRecycler).setVisibility(this.activity.vendorAdapter.items.size() == 0 ? 8 : 0);
+                        // Judged on this page's banners and vendors only, not on the items already
+                        // loaded.
+                        if (vendorListResponse.getBannersList().isEmpty() && vendorListResponse.getVendors().isEmpty()) {
+                            ((ErrorBinding) this.activity.binding.emptyView).container.setVisibility(0);
+                        } else {
+                            ((ErrorBinding) this.activity.binding.emptyView).container.setVisibility(8);
+                        }
+                    } else {
+                        // Without a body, the empty view shows only if nothing has loaded yet;
+                        // vendors already loaded stay visible.
+                        boolean isEmpty = activity.vendorAdapter.items.size() == 0;
+                        ((ErrorBinding) this.activity.binding.emptyView).container.setVisibility(isEmpty ? 0 : 8);
+                        ((NestedScrollView) this.activity.binding.nestedScrollView).setVisibility(isEmpty ? 8 : 0);
+                        ((ViewPager) this.activity.binding.bannerPager).setVisibility(8);
+                    }
+                }
+                break;
+            default:
+                this.activity.handleResponseError(response, false);
+                if (response.isSuccessful()) {
+                    if (response.body() != null && ((BaseResponse) response.body()).getResponse() != null) {
+                        // Replaces the category list outright and refreshes all rows.
+                        this.activity.categoryAdapter.items = (ArrayList) ((BaseResponse) response.body()).getResponse();
+                        this.activity.categoryAdapter.notifyDataSetChanged();
+                        ArrayList categories = (ArrayList) ((BaseResponse) response.body()).getResponse();
+                        // Menu controls show and the drawer unlocks (mode 0) only when categories
+                        // exist; otherwise the drawer is locked closed (mode 1).
+                        if (categories != null && categories.size() != 0) {
+                            ((AppCompatImageView) this.activity.binding.menuButton).setVisibility(0);
+                            ((DrawerLayout) this.activity.binding.drawerLayout).setDrawerLockMode(0);
+                            ((AppCompatImageView) this.activity.binding.menuIcon).setVisibility(0);
+                        } else {
+                            ((AppCompatImageView) this.activity.binding.menuButton).setVisibility(8);
+                            ((AppCompatImageView) this.activity.binding.menuIcon).setVisibility(8);
+                            ((DrawerLayout) this.activity.binding.drawerLayout).setDrawerLockMode(1);
+                        }
+                    } else {
+                        ((RecyclerView) ((ToolbarBinding) this.activity.binding.categoryMenu).backIcon).setVisibility(8);
+                    }
+                }
+        }
+
+    }
+}

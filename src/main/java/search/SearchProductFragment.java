@@ -1,0 +1,168 @@
+package search;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import app.dispatch.CallbackDispatcher;
+import app.media.AppUtils;
+
+import api.ApiClient;
+
+import ui.base.BaseFragment;
+import ui.binding.ErrorBinding;
+import ui.binding.FrameRecyclerBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import store.pocketmall.user.R;
+import store.pocketmall.user.models.SearchProductsResponse;
+
+/**
+ * Search results with paging. items is shared with the adapter and grows one page at a time until
+ * a response reports no more pages.
+ */
+public class SearchProductFragment extends BaseFragment {
+    public SearchResultsAdapter adapter;
+    public FrameRecyclerBinding binding = null;
+    public final SearchResultClickListener itemClickListener = new SearchResultClickListener(this);
+    public boolean hasMorePages = false;
+    public LinearLayoutManager layoutManager = null;
+    public int page = 1;
+    public String query = "";
+    public final ArrayList items = new ArrayList();
+    public final SearchResultClickListener scrollListener = new SearchResultClickListener(this);
+    public int totalItemCount = 0;
+
+    /**
+     * Handles a search response. A null response hides the list and shows the error view. Any
+     * exception is printed and dropped.
+     */
+    public static void onSearchResponse(SearchProductFragment searchProductFragment, SearchProductsResponse searchProductsResponse) {
+        boolean loadingMore;
+        searchProductFragment.getClass();
+        try {
+            if (searchProductsResponse == null) {
+                // Visibility 8 is View.GONE and 0 is View.VISIBLE.
+                searchProductFragment.binding.recycler.setVisibility(8);
+                searchProductFragment.binding.errorBinding.container.setVisibility(0);
+                return;
+            }
+            loadingMore = searchProductFragment.adapter.loadingMore;
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            return;
+        }
+        try {
+            if (loadingMore) {
+                // drop the loading row appended for the next page
+                ArrayList arrayList = searchProductFragment.items;
+                if (arrayList.size() > 0) {
+                    SearchResultsAdapter searchResultsAdapter = searchProductFragment.adapter;
+                    ArrayList arrayList2 = searchResultsAdapter.items;
+                    // Last index of the shared list, which holds the null loading row. For
+                    // example, 21 entries give index 20.
+                    int size = arrayList.size() - 1;
+                    arrayList2.remove(size);
+                    searchResultsAdapter.notifyItemRemoved(size);
+                    searchResultsAdapter.notifyItemRangeChanged(size, searchResultsAdapter.items.size());
+                }
+                searchProductFragment.adapter.loadingMore = false;
+            }
+            // Results are appended, so earlier pages stay. search() clears the list when a new
+            // query starts.
+            searchProductFragment.items.addAll(searchProductsResponse.getSearchedProductsList());
+            searchProductFragment.adapter.setItems(searchProductFragment.items);
+            // hasMorePages decides whether InfiniteScrollListener may request another page.
+            searchProductFragment.hasMorePages = searchProductsResponse.isHasMorePage();
+            // If the list is still empty after a response, the error container is shown as the
+            // empty state.
+            searchProductFragment.showEmptyState(searchProductFragment.items.isEmpty());
+            searchProductFragment.binding.recycler.requestLayout();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends the city params with query and page. category_id is added only when the argument is
+     * positive, and -1 means it is absent.
+     */
+    public final void fetchResults(String str) {
+        HashMap cityParams = AppUtils.getCityParams();
+        if ((getArguments() == null ? -1 : getArguments().getInt("EXTRA_MODULE_CATEGORY_ID", -1)) > 0) {
+            cityParams.put("category_id", getArguments() != null ? getArguments().getInt("EXTRA_MODULE_CATEGORY_ID", -1) : -1);
+        }
+        cityParams.put("search", str);
+        // page is read at call time, so callers set it first: search() resets it to 1 and the
+        // scroll listener increments it.
+        cityParams.put("page", Integer.valueOf(this.page));
+        ApiClient.getService().searchForProducts(cityParams).enqueue(new CallbackDispatcher(7, this));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_search_product, viewGroup, false);
+        int i = R.id.layout_error;
+        View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.layout_error);
+        if (findChildViewById != null) {
+            ErrorBinding bind = ErrorBinding.bind(findChildViewById);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvSearchProducts);
+            if (recyclerView != null) {
+                this.binding = new FrameRecyclerBinding((FrameLayout) inflate, bind, recyclerView, 0);
+                this.adapter = new SearchResultsAdapter(getContext(), this.itemClickListener);
+                this.binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+                this.binding.recycler.setAdapter(this.adapter);
+                // The initial fetch runs only when EXTRA_SEARCH_STRING is non-empty.
+                if (!TextUtils.isEmpty((getArguments() == null ? "" : getArguments().getString("EXTRA_SEARCH_STRING")))) {
+                    fetchResults(getArguments() == null ? "" : getArguments().getString("EXTRA_SEARCH_STRING"));
+                }
+                this.binding.recycler.addOnScrollListener(new InfiniteScrollListener(this));
+                return this.binding.frame;
+            }
+            i = R.id.rvSearchProducts;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Starts a new query. It resets page to 1 and clears results before fetching. An empty query
+     * sends no request.
+     */
+    public final void search(String str) {
+        this.page = 1;
+        this.query = str;
+        this.items.clear();
+        this.adapter.setItems(this.items);
+        if (!TextUtils.isEmpty(str)) {
+            showLoading();
+            fetchResults(str);
+            return;
+        }
+        showEmptyState(true);
+        // The error container is hidden again after showEmptyState(true), so an empty query leaves
+        // both the list and the error view hidden.
+        this.binding.errorBinding.container.setVisibility(8);
+    }
+
+    /**
+     * true hides the list and shows the error container. false does the reverse.
+     */
+    public final void showEmptyState(boolean z) {
+        if (z) {
+            this.binding.recycler.setVisibility(8);
+            this.binding.errorBinding.container.setVisibility(0);
+            return;
+        }
+        this.binding.recycler.setVisibility(0);
+        this.binding.errorBinding.container.setVisibility(8);
+    }
+}

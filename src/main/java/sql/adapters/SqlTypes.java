@@ -1,0 +1,44 @@
+package sql.adapters;
+
+import java.sql.Date;
+import java.sql.Timestamp;
+
+public abstract class SqlTypes {
+    /**
+     * False when java.sql is not available at runtime; then every factory field stays null.
+     */
+    public static final boolean hasSqlTypes = isSqlPackagePresent();
+    public static SqlDateType dateTypeFactory;
+    public static SqlDateType timestampTypeFactory;
+    public static SqlDateTypeFactory dateFactory;
+    public static SqlTimeTypeFactory timeFactory;
+    public static final TimestampTypeFactory timestampFactory;
+
+    private static boolean isSqlPackagePresent() {
+        try {
+            Class.forName("java.sql.Date");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    static {
+        // A local keeps the final field assigned exactly once on both branches.
+        TimestampTypeFactory timestamp = null;
+        if(hasSqlTypes) {
+            dateTypeFactory = new SqlDateType(Date.class, 0);
+            timestampTypeFactory = new SqlDateType(Timestamp.class, 1);
+            dateFactory = SqlDateAdapter.FACTORY;
+            timeFactory = SqlTimeAdapter.FACTORY;
+            timestamp = TimestampAdapter.FACTORY;
+        } else {
+            dateFactory = null;
+            timeFactory = null;
+            dateTypeFactory = null;
+            timestampTypeFactory = null;
+        }
+
+        timestampFactory = timestamp;
+    }
+}

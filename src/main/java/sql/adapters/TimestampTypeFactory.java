@@ -1,0 +1,23 @@
+package sql.adapters;
+
+import java.sql.Timestamp;
+import java.util.Date;
+
+import gson.Gson;
+import gson.TypeAdapter;
+import gson.TypeAdapterFactory;
+import reflect.TypeToken;
+
+public final class TimestampTypeFactory implements TypeAdapterFactory {
+    @Override
+    public final TypeAdapter create(Gson gson, TypeToken typeToken) {
+        if(typeToken.getRawType() != Timestamp.class) {
+            return null;
+        } else {
+            // Timestamps reuse the adapter this Gson has for java.util.Date, so both share one
+            // text format.
+            TypeAdapter dateTypeAdapter = gson.getAdapter(TypeToken.get(Date.class));
+            return new TimestampAdapter(dateTypeAdapter);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package store.pocketmall.user.models;
+
+import n5.b;
+
+public class DeliveryBoyLocation {
+
+    @b("lat")
+    private Object lat;
+    @b("lng")
+    private Object lng;
+    @b("time")
+    private int time;
+
+    /**
+     * A null lat yields 0.0. Any non-null value must be a Double at runtime, or the cast throws
+     * ClassCastException.
+     */
+    public double getLatitude() {
+        return lat == null ? 0.0 : (double) (lat);
+    }
+
+    public double getLongitude() {
+        return lng == null ? 0.0 : (double) (lng);
+    }
+
+    public int getTime() {
+        return time;
+    }
+}

@@ -1,0 +1,48 @@
+package store.pocketmall.user.models;
+
+import n5.b;
+
+/**
+ * Holds the full charge and the applied charge as separate values, with isValid and message
+ * alongside them.
+ */
+public class ScheduleDeliveryChargeItem {
+
+    @b("is_valid")
+    private boolean isValid;
+
+    @b("message")
+    private String message;
+
+    @b("schedule_delivery_charge")
+    private double scheduleDeliveryCharge;
+
+    @b("schedule_delivery_charge_applied")
+    private double scheduleDeliveryChargeApplied;
+
+    @b("is_schedule_delivery")
+    private int isScheduleDelivery;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public double getScheduleDeliveryCharge() {
+        return scheduleDeliveryCharge;
+    }
+
+    public double getScheduleDeliveryChargeApplied() {
+        return scheduleDeliveryChargeApplied;
+    }
+
+    public boolean isValid() {
+        return isValid;
+    }
+
+    /**
+     * Only exactly 1 counts as true; 0, 2 or -1 all give false.
+     */
+    public boolean isScheduleDelivery() {
+        return isScheduleDelivery == 1;
+    }
+}

@@ -1,0 +1,43 @@
+package store.pocketmall.user.models;
+
+import java.util.ArrayList;
+
+import n5.b;
+
+/**
+ * One page of product search results. The total and hasMorePage values are held as given and are
+ * not derived from the list size.
+ */
+public class SearchProductsResponse {
+
+    @b("current_page")
+    private int currentPage;
+
+    @b("products")
+    private ArrayList<SearchProductItem> searchedProductsList;
+
+    @b("total")
+    private int total;
+
+    @b("has_more_page")
+    private boolean hasMorePage;
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    /**
+     * Never initialised here, so this may be null.
+     */
+    public ArrayList<SearchProductItem> getSearchedProductsList() {
+        return searchedProductsList;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public boolean isHasMorePage() {
+        return hasMorePage;
+    }
+}

@@ -1,0 +1,24 @@
+package store.pocketmall.user.models;
+
+import n5.b;
+
+/**
+ * Applicability is a real boolean here, unlike the int flags that other charge items compare with
+ * 1.
+ */
+public class TimeBasedDeliveryChargeItem {
+
+    @b("time_based_charge")
+    private double timeBasedCharge;
+
+    @b("is_time_based_charge_applicable")
+    private boolean isTimeBasedChargeApplicable;
+
+    public double getTimeBasedCharge() {
+        return timeBasedCharge;
+    }
+
+    public boolean isTimeBasedChargeApplicable() {
+        return isTimeBasedChargeApplicable;
+    }
+}

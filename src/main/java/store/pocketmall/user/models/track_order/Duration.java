@@ -1,0 +1,23 @@
+package store.pocketmall.user.models.track_order;
+
+import n5.SerializedName;
+
+/**
+ * value stays 0 and text null when not filled from JSON.
+ */
+public class Duration{
+
+	@SerializedName("text")
+	private String text;
+
+	@SerializedName("value")
+	private int value;
+
+	public String getText(){
+		return text;
+	}
+
+	public int getValue(){
+		return value;
+	}
+}

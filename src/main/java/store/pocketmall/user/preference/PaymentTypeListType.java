@@ -1,0 +1,13 @@
+package store.pocketmall.user.preference;
+
+import java.util.ArrayList;
+
+import store.pocketmall.user.models.PaymentTypeItem;
+import t5.TypeToken;
+
+/**
+ * Captures ArrayList<PaymentTypeItem> at runtime for the list read in UserPreferences, despite
+ * erasure.
+ */
+class PaymentTypeListType extends TypeToken<ArrayList<PaymentTypeItem>> {
+}

@@ -1,0 +1,33 @@
+package store.pocketmall.user.ui.cart;
+
+import android.view.View;
+
+/**
+ * @description : Click Listener for dialogs in the app.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final i3.k_2 dialog;
+
+    public DialogClickListener(i3.k_2 dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every action code dismisses the dialog; the value does not change the outcome.
+        switch (action) {
+            case 0:
+                dialog.dismiss();
+                break;
+
+            default:
+                dialog.dismiss();
+                break;
+        }
+    }
+
+}
