@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import a7.AppPreferences;
+import prefs.AppPreferences;
 
 import androidx.annotation.NonNull;
 

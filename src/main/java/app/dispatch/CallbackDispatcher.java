@@ -45,7 +45,7 @@ import clicks.DialogClickListener;
 import com.bumptech.glide.manager.SubscriptionWrapper;
 import com.google.android.material.textfield.TextInputEditText;
 
-import common.AppPreferences;
+import prefs.AppPreferences;
 import common.ImageLoader;
 
 import dialogs.ErrorDialogs;
@@ -75,7 +75,7 @@ import app.checkout.ui2.ActionClickListener;
 
 import app.util.Tracker;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import app.orderdetails.OrdersAdapter;
 

@@ -31,10 +31,10 @@ import java.util.Locale;
 import java.util.Objects;
 
 import callback.ConfirmListener;
-import common.AppPreferences;
+import prefs.AppPreferences;
 import i3.k_2;
 import listener.SecondaryClickListener;
-import network.ApiClient;
+import api.ApiClient;
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.BannerResponse;
 import store.pocketmall.user.models.CategoryItem;

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import network.ApiClient;
+import api.ApiClient;
 import store.pocketmall.user.R;
 import store.pocketmall.user.ui.address.AddEditAddressActivity;
 import store.pocketmall.user.ui.dashboard.city_selection.CitySelectionActivity;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import app.payment.storage.PaymentDatabaseHelper;
-import common.AppPreferences;
+import prefs.AppPreferences;
 import store.pocketmall.user.ui.splash_screen.SplashActivity;
 
 /**

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.constants.UiHelpers;
-import f8.ApiClient;
+import api.ApiClient;
 
 import store.pocketmall.user.models.OrderExtrasItem;
 import store.pocketmall.user.models.OrderProductItem;

@@ -16,7 +16,7 @@ import app.dispatch.CallbackDispatcher;
 
 import app.media.AppUtils;
 
-import app.network.ApiClient;
+import api.ApiClient;
 
 import ui.base.BaseFragment;
 

@@ -16,7 +16,7 @@ import app.dispatch.CallbackDispatcher;
 import modes.NetBankingTag;
 import modes.UpiInputDialog;
 import modes.UpiTag;
-import network.ApiClient;
+import api.ApiClient;
 import app.checkout.PaymentInitiationData;
 import store.pocketmall.user.ui.orders.TrackOrderActivity;
 import app.constants.UiHelpers;

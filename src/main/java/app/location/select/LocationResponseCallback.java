@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import ui.base.BaseActivity;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -25,7 +25,7 @@ import api.ApiClient;
 import app.media.AppUtils;
 import app.media.NotificationChannels;
 
-import storage.AppPreferences;
+import prefs.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package store.pocketmall.user.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Address entry passed between screens as a Parcelable. The Parcel constructor and writeToParcel
@@ -12,27 +12,27 @@ import n5.b;
  */
 public class AddressResponse implements Parcelable {
 
-    @b("address")
+    @SerializedName("address")
     private String address;
-    @b("lng")
+    @SerializedName("lng")
     private double lng;
-    @b("is_selected")
+    @SerializedName("is_selected")
     private int isSelected;
-    @b("created_at")
+    @SerializedName("created_at")
     private String createdAt;
-    @b("id")
+    @SerializedName("id")
     private int id;
-    @b("label")
+    @SerializedName("label")
     private String label;
-    @b("lat")
+    @SerializedName("lat")
     private double lat;
-    @b("name")
+    @SerializedName("name")
     private String name;
-    @b("house_no")
+    @SerializedName("house_no")
     private String houseNo;
-    @b("landmark")
+    @SerializedName("landmark")
     private String landmark;
-    @b("phone")
+    @SerializedName("phone")
     private String mobNo;
 
     public AddressResponse(){

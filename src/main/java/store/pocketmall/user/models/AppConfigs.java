@@ -1,6 +1,6 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only holder for three string settings. There are no setters, so values are only ever read
@@ -9,11 +9,11 @@ import n5.b;
 public class AppConfigs {
 
 
-    @b("freshchat_app_domain")
+    @SerializedName("freshchat_app_domain")
     private String freshchat_app_domain;
-    @b("freshchat_app_id")
+    @SerializedName("freshchat_app_id")
     private String freshchat_app_id;
-    @b("freshchat_app_key")
+    @SerializedName("freshchat_app_key")
     private String freshchat_app_key;
 
     public String getFreshchat_app_domain() {

@@ -3,7 +3,7 @@ package store.pocketmall.user.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Parcel layout is one byte, one int and one double, in that order. The Parcel constructor,
@@ -11,14 +11,14 @@ import n5.b;
  */
 public class AppUpdateCheckResponse implements Parcelable {
 
-    @b("update_available")
+    @SerializedName("update_available")
     private boolean isUpdateAvailable;
-    @b("version_code")
+    @SerializedName("version_code")
     private int versionCode;
     /**
      * Because versionName is a double, a name like 1.10 is stored as 1.1 and compares equal to it.
      */
-    @b("version_name")
+    @SerializedName("version_name")
     private double versionName;
 
     public AppUpdateCheckResponse() {

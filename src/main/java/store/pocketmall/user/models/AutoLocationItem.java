@@ -1,6 +1,6 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * level has no annotation and is set only through the constructor. There are no setters, so every
@@ -9,13 +9,13 @@ import n5.b;
 public class AutoLocationItem {
 
     private int level;
-    @b("city_id")
+    @SerializedName("city_id")
     private int cityId;
-    @b("state_id")
+    @SerializedName("state_id")
     private int stateId;
-    @b("city_name")
+    @SerializedName("city_name")
     private String cityName;
-    @b("state_name")
+    @SerializedName("state_name")
     private  String stateName;
 
     public AutoLocationItem(int level, int cityId, int stateId, String cityName, String stateName) {

@@ -1,21 +1,21 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * displayOrder and vendorCategoryId can only be read. photo, resourceId and type have setters, so
  * a banner made with the empty constructor can be filled in locally.
  */
 public class BannerResponse {
-    @b("display_order")
+    @SerializedName("display_order")
     private int displayOrder;
-    @b("photo")
+    @SerializedName("photo")
     private String photo;
-    @b("resource_id")
+    @SerializedName("resource_id")
     private int resourceId;
-    @b("type")
+    @SerializedName("type")
     private int type;
-    @b("vendor_cat_id")
+    @SerializedName("vendor_cat_id")
     private int vendorCategoryId;
 
     public BannerResponse() {

@@ -1,15 +1,15 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic wrapper in which T is the payload type of a given call, with message carried beside it.
  */
 public class BaseResponse<T> {
 
-    @b("message")
+    @SerializedName("message")
     private String message;
-    @b("response")
+    @SerializedName("response")
     private T response;
 
     public String getMessage() {

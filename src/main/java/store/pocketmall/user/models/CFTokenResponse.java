@@ -1,15 +1,15 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds an order id and an order token, both as strings. Neither field has a setter.
  */
 public class CFTokenResponse {
 
-    @b("order_id")
+    @SerializedName("order_id")
     private String orderID;
-    @b("order_token")
+    @SerializedName("order_token")
     private String orderToken;
 
     public CFTokenResponse() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * isValid is written as a byte before the add-on list. Both the write and the read must keep this
@@ -13,9 +13,9 @@ import n5.b;
  */
 public class CartExtras implements Parcelable {
 
-    @b("is_valid")
+    @SerializedName("is_valid")
     private boolean isValid;
-    @b("add_on")
+    @SerializedName("add_on")
     private ArrayList<ProductExtrasItem> addOns;
 
     public CartExtras() {

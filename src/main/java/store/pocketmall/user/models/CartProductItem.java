@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cart line holding 26 fields that travel through a Parcel. The Parcel constructor, writeToParcel
@@ -14,67 +14,67 @@ import n5.b;
  */
 public class CartProductItem implements Parcelable {
 
-    @b("id")
+    @SerializedName("id")
     private int id;
-    @b("variant_id")
+    @SerializedName("variant_id")
     private int variantId;
-    @b("vendor_id")
+    @SerializedName("vendor_id")
     private int vendorId;
-    @b("photo")
+    @SerializedName("photo")
     private ArrayList<ImageItem> imageItemsList;
-    @b("name")
+    @SerializedName("name")
     private String name;
-    @b("brand")
+    @SerializedName("brand")
     private String brand;
-    @b("variant_name")
+    @SerializedName("variant_name")
     private String variantName;
-    @b("capacity")
+    @SerializedName("capacity")
     private double capacity;
-    @b("unit")
+    @SerializedName("unit")
     private String unit;
-    @b("price")
+    @SerializedName("price")
     private double price;
-    @b("old_price")
+    @SerializedName("old_price")
     private double oldPrice;
     /**
      * gst and GSTPercentage are stored independently. This class never computes one from the other
      * or from price.
      */
-    @b("gst")
+    @SerializedName("gst")
     private double gst;
-    @b("gst_percentage")
+    @SerializedName("gst_percentage")
     private double GSTPercentage;
     /**
      * isPrescription, isGiftWrap and isQtyManage are ints rather than booleans, and their getters
      * return the raw value. Callers decide which values count as set.
      */
-    @b("is_prescription")
+    @SerializedName("is_prescription")
     private int isPrescription;
-    @b("is_giftwrap")
+    @SerializedName("is_giftwrap")
     private int isGiftWrap;
-    @b("additional_charges")
+    @SerializedName("additional_charges")
     private double additionalCharges;
-    @b("additional_charges_description")
+    @SerializedName("additional_charges_description")
     private String additionalChargesDescription;
-    @b("qty")
+    @SerializedName("qty")
     private int quantity;
-    @b("delivery_charge")
+    @SerializedName("delivery_charge")
     private double deliveryCharges;
-    @b("is_valid")
+    @SerializedName("is_valid")
     private boolean isValid;
-    @b("message")
+    @SerializedName("message")
     private String message;
-    @b("extra")
+    @SerializedName("extra")
     private CartExtras cartExtras;
-    @b("is_qty_manage")
+    @SerializedName("is_qty_manage")
     private int isQtyManage;
-    @b("packing_charge")
+    @SerializedName("packing_charge")
     private double packing_charge;
     /**
      * variantAvailableQty is kept separate from quantity, and setQuantity does not compare the
      * two.
      */
-    @b("variant_qty")
+    @SerializedName("variant_qty")
     private int variantAvailableQty;
     /**
      * This is the only field without an annotation. It is filled through setMatterToBeWritten and

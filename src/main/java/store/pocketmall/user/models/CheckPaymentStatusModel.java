@@ -1,15 +1,15 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payment status and order status arrive as plain int codes. This class does not interpret them.
  */
 public class CheckPaymentStatusModel {
 
-    @b("payment_status")
+    @SerializedName("payment_status")
     private int paymentStatus;
-    @b("order_status")
+    @SerializedName("order_status")
     private int orderStatus;
 
     public int getOrderStatus() {

@@ -2,7 +2,7 @@ package store.pocketmall.user.models;
 
 import java.util.ArrayList;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters return each list or nested object exactly as stored, with no empty-list fallback. A list
@@ -10,19 +10,19 @@ import n5.b;
  */
 public class DashboardResponse {
 
-    @b("addresses")
+    @SerializedName("addresses")
     private ArrayList<AddressResponse> addresses;
-    @b("app_configs")
+    @SerializedName("app_configs")
     AppConfigs app_configs;
-    @b("banners")
+    @SerializedName("banners")
     ArrayList<BannerResponse> bannersList;
-    @b("franchise")
+    @SerializedName("franchise")
     FranchiseDetails franchiseDetails;
-    @b("runningOrder")
+    @SerializedName("runningOrder")
     private ArrayList<RunningOrder> listRunningOrders;
-    @b("notice")
+    @SerializedName("notice")
     NoticeDetails noticeDetail;
-    @b("payment_types")
+    @SerializedName("payment_types")
     private  ArrayList<PaymentTypeItem> payment_types;
 
     public ArrayList<AddressResponse> getAddresses() {

@@ -1,14 +1,14 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 public class DeliveryBoyLocation {
 
-    @b("lat")
+    @SerializedName("lat")
     private Object lat;
-    @b("lng")
+    @SerializedName("lng")
     private Object lng;
-    @b("time")
+    @SerializedName("time")
     private int time;
 
     /**

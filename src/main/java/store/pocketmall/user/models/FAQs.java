@@ -3,7 +3,7 @@ package store.pocketmall.user.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Parcel order is question, answer, id. The Parcel constructor, writeToParcel and
@@ -11,11 +11,11 @@ import n5.b;
  */
 public class FAQs implements Parcelable {
 
-    @b("question")
+    @SerializedName("question")
     private String question;
-    @b("answer")
+    @SerializedName("answer")
     private String answer;
-    @b("id")
+    @SerializedName("id")
     private int id;
 
 

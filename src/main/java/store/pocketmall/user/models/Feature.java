@@ -3,7 +3,7 @@ package store.pocketmall.user.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Parcel order is feature, specification, id. The Parcel constructor, writeToParcel and
@@ -11,11 +11,11 @@ import n5.b;
  */
 public class Feature implements Parcelable {
 
-    @b("feature")
+    @SerializedName("feature")
     private String feature;
-    @b("specification")
+    @SerializedName("specification")
     private String specification;
-    @b("id")
+    @SerializedName("id")
     private int id;
 
     public Feature(){

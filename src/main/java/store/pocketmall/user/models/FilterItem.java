@@ -2,7 +2,7 @@ package store.pocketmall.user.models;
 
 import java.util.ArrayList;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters. getFilterOptionsList returns the stored list itself, so changes a caller
@@ -10,13 +10,13 @@ import n5.b;
  */
 public class FilterItem {
 
-    @b("options")
+    @SerializedName("options")
     private ArrayList<FilterOptionItem> filterOptionsList;
-    @b("filter_param")
+    @SerializedName("filter_param")
     private String filterParam;
-    @b("is_multi_select")
+    @SerializedName("is_multi_select")
     private boolean isMultiSelect;
-    @b("type")
+    @SerializedName("type")
     private String type;
 
     public ArrayList<FilterOptionItem> getFilterOptionsList() {

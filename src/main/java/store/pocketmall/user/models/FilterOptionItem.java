@@ -1,15 +1,15 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One option inside a FilterItem. Its id and name are read-only.
  */
 public class FilterOptionItem {
 
-    @b("id")
+    @SerializedName("id")
     private int id;
-    @b("name")
+    @SerializedName("name")
     private String name;
 
     public int getId() {

@@ -1,6 +1,6 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are package-private, so code in this package can read them without the getters.
@@ -8,17 +8,17 @@ import n5.b;
  */
 public class FranchiseDetails {
 
-    @b("helpline_email")
+    @SerializedName("helpline_email")
     String helplineEmail;
-    @b("helpline_number")
+    @SerializedName("helpline_number")
     String helplineNumber;
-    @b("is_online")
+    @SerializedName("is_online")
     boolean isOnline;
-    @b("offline_message")
+    @SerializedName("offline_message")
     String offlineMessage;
-    @b("support_email")
+    @SerializedName("support_email")
     String supportEmail;
-    @b("support_mobile")
+    @SerializedName("support_mobile")
     String supportMobile;
 
     public String getHelplineEmail() {

@@ -1,6 +1,6 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no getters or setters. The two private fields are not reachable through ordinary method
@@ -8,8 +8,8 @@ import n5.b;
  */
 public class GroceryDetails {
 
-    @b("photo")
+    @SerializedName("photo")
     private String photo;
-    @b("name")
+    @SerializedName("name")
     private String name;
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable product model. The Parcel constructor, readFromParcel and writeToParcel must handle
@@ -14,49 +14,49 @@ import n5.b;
  */
 public class ProductItem implements Parcelable {
 
-    @b("is_prescription")
+    @SerializedName("is_prescription")
     private int isPrescription;
 
-    @b("is_active")
+    @SerializedName("is_active")
     private int isActive;
 
-    @b("is_active_vendor")
+    @SerializedName("is_active_vendor")
     private int isActiveVendor;
 
-    @b("additional_info")
+    @SerializedName("additional_info")
     private String additionalInfo;
 
-    @b("name")
+    @SerializedName("name")
     private String name;
 
-    @b("description")
+    @SerializedName("description")
     private String description;
 
-    @b("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
-    @b("id")
+    @SerializedName("id")
     private int id;
 
-    @b("vendor_id")
+    @SerializedName("vendor_id")
     private int vendorId;
 
-    @b("vendor_name")
+    @SerializedName("vendor_name")
     private String vendorName;
 
-    @b("vendor_shop_name")
+    @SerializedName("vendor_shop_name")
     private String vendorShopName;
 
-    @b("open_time")
+    @SerializedName("open_time")
     private String openTime;
 
-    @b("close_time")
+    @SerializedName("close_time")
     private String closeTime;
 
-    @b("is_online")
+    @SerializedName("is_online")
     private int isVendorOnline;
 
-    @b("variants")
+    @SerializedName("variants")
     private ArrayList<ProductVariantItem> productVariants;
 
     /**
@@ -66,50 +66,50 @@ public class ProductItem implements Parcelable {
      */
     private boolean isOutOfStock = false;
 
-    @b("images")
+    @SerializedName("images")
     private ArrayList<ImageItem> imageItems;
 
-    @b("categories")
+    @SerializedName("categories")
     private ArrayList<ProductCategoryItem> productCategoryItems;
 
-    @b("brand")
+    @SerializedName("brand")
     private String brand;
 
-    @b("is_giftwrap")
+    @SerializedName("is_giftwrap")
     private int isGiftWrap;
 
-    @b("extra")
+    @SerializedName("extra")
     private ArrayList<ProductExtrasItem> extrasList;
 
-    @b("rating")
+    @SerializedName("rating")
     private RatingItem ratingItem;
 
-    @b("recent_reviews")
+    @SerializedName("recent_reviews")
     private ArrayList<ReviewItem> reviewsList;
 
-    @b("is_veg")
+    @SerializedName("is_veg")
     private int isVeg;
 
-    @b("gst")
+    @SerializedName("gst")
     private double gst;
 
-    @b("hsn_number")
+    @SerializedName("hsn_number")
     private String hsnNumber;
 
     /**
      * This list holds more ProductItem objects, so parcelling one product also writes each of
      * these in full, with their own nested lists.
      */
-    @b("vendor_products")
+    @SerializedName("vendor_products")
     private ArrayList<ProductItem> otherProductsList;
 
-    @b("similar_vendors")
+    @SerializedName("similar_vendors")
     private ArrayList<VendorItem> similarVendorsList;
 
-    @b("faqs")
+    @SerializedName("faqs")
     private ArrayList<FAQs> faqs;
 
-    @b("features")
+    @SerializedName("features")
     private ArrayList<Feature> features;
 
 

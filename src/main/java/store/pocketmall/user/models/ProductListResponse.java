@@ -2,23 +2,23 @@ package store.pocketmall.user.models;
 
 import java.util.ArrayList;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of products with paging fields. Unlike ProductItem, it does not implement Parcelable.
  */
 public class ProductListResponse {
 
-    @b("current_page")
+    @SerializedName("current_page")
     private int currentPage;
 
-    @b("has_more_page")
+    @SerializedName("has_more_page")
     private boolean hasMorePage;
 
-    @b("total")
+    @SerializedName("total")
     private int total;
 
-    @b("data")
+    @SerializedName("data")
     private ArrayList<ProductItem> data;
 
     public int getCurrentPage() {

@@ -3,7 +3,7 @@ package store.pocketmall.user.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable id with start and end strings. There is no readFromParcel here, so only the Parcel
@@ -11,13 +11,13 @@ import n5.b;
  */
 public class ProductTime implements Parcelable {
 
-    @b("id")
+    @SerializedName("id")
     private int id;
 
-    @b("start_at")
+    @SerializedName("start_at")
     private String startAt;
 
-    @b("end_at")
+    @SerializedName("end_at")
     private String endAt;
 
     public ProductTime() {

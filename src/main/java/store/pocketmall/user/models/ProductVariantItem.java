@@ -3,7 +3,7 @@ package store.pocketmall.user.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable variant. The Parcel constructor and writeToParcel use the same field order, so any
@@ -11,37 +11,37 @@ import n5.b;
  */
 public class ProductVariantItem implements Parcelable {
 
-    @b("unit")
+    @SerializedName("unit")
     private String unit;
 
-    @b("name")
+    @SerializedName("name")
     private String name;
 
-    @b("additional_charges_description")
+    @SerializedName("additional_charges_description")
     private String additionalChargesDescription;
 
-    @b("is_active")
+    @SerializedName("is_active")
     private int isActive;
 
-    @b("additional_charges")
+    @SerializedName("additional_charges")
     private double additionalCharges;
 
-    @b("price")
+    @SerializedName("price")
     private double price;
 
-    @b("old_price")
+    @SerializedName("old_price")
     private double oldPrice;
 
-    @b("id")
+    @SerializedName("id")
     private int id;
 
-    @b("capacity")
+    @SerializedName("capacity")
     private double capacity;
 
-    @b("is_qty_manage")
+    @SerializedName("is_qty_manage")
     private int isQtyManage;
 
-    @b("qty")
+    @SerializedName("qty")
     private int availableQty;
 
     /**

@@ -3,7 +3,7 @@ package store.pocketmall.user.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a rating value with its count. Both are ints written as rating then ratingCount. Swapping
@@ -11,10 +11,10 @@ import n5.b;
  */
 public class RatingCountItem implements Parcelable {
 
-    @b("rating")
+    @SerializedName("rating")
     private int rating;
 
-    @b("rating_count")
+    @SerializedName("rating_count")
     private int ratingCount;
 
     public RatingCountItem() {

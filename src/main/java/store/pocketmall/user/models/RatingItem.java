@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nested by writeParcelable inside ProductItem and RestaurantProductItem. The layout is avgRating
@@ -13,13 +13,13 @@ import n5.b;
  */
 public class RatingItem implements Parcelable {
 
-    @b("avg_rating")
+    @SerializedName("avg_rating")
     private double avgRating;
 
-    @b("rating_count")
+    @SerializedName("rating_count")
     private ArrayList<RatingCountItem> ratingCountList;
 
-    @b("total_reviews")
+    @SerializedName("total_reviews")
     private int totalReviews;
 
     public RatingItem() {

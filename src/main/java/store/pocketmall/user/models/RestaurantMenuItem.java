@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A category with its products. The Parcel constructor and writeToParcel both use the order
@@ -13,17 +13,17 @@ import n5.b;
  */
 public class RestaurantMenuItem implements Parcelable {
 
-    @b("category_id")
+    @SerializedName("category_id")
     private int categoryId;
 
-    @b("category_name")
+    @SerializedName("category_name")
     private String categoryName;
 
     /**
      * This field has no access modifier. Classes in the same package can therefore read or replace
      * it directly, not only through getProductsList.
      */
-    @b("products")
+    @SerializedName("products")
     ArrayList<RestaurantProductItem> productsList;
 
     public RestaurantMenuItem() {

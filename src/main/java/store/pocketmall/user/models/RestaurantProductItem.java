@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Restaurant menu product. Its parcel layout is shorter than ProductItem's and differs from it, so
@@ -13,34 +13,34 @@ import n5.b;
  */
 public class RestaurantProductItem implements Parcelable {
 
-    @b("additional_info")
+    @SerializedName("additional_info")
     private String additionalInfo;
 
-    @b("name")
+    @SerializedName("name")
     private String name;
 
-    @b("description")
+    @SerializedName("description")
     private String description;
 
-    @b("id")
+    @SerializedName("id")
     private int id;
 
-    @b("is_veg")
+    @SerializedName("is_veg")
     private int isVeg;
 
-    @b("variants")
+    @SerializedName("variants")
     private ArrayList<ProductVariantItem> productVariants;
 
-    @b("images")
+    @SerializedName("images")
     private ArrayList<ImageItem> imageItems;
 
-    @b("extra")
+    @SerializedName("extra")
     private ArrayList<ProductExtrasItem> extrasList;
 
-    @b("times")
+    @SerializedName("times")
     private ArrayList<ProductTime> timingList;
 
-    @b("rating")
+    @SerializedName("rating")
     private RatingItem rating;
 
     public RestaurantProductItem() {

@@ -2,7 +2,7 @@ package store.pocketmall.user.models;
 
 import java.util.ArrayList;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of reviews with paging fields. Like ProductListResponse, it does not implement
@@ -10,16 +10,16 @@ import n5.b;
  */
 public class ReviewResponse {
 
-    @b("current_page")
+    @SerializedName("current_page")
     private int currentPage;
 
-    @b("has_more_page")
+    @SerializedName("has_more_page")
     private boolean hasMorePage;
 
-    @b("data")
+    @SerializedName("data")
     private ArrayList<ReviewItem> data;
 
-    @b("total")
+    @SerializedName("total")
     private int total;
 
     public int getCurrentPage() {

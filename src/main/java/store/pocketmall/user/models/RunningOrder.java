@@ -1,49 +1,49 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not Parcelable, unlike the product models. The id field is exposed through getOrderId, not
  * through a getId method.
  */
 public class RunningOrder {
-    @b("id")
+    @SerializedName("id")
     private int id;
 
-    @b("status")
+    @SerializedName("status")
     private int status;
 
-    @b("category_id")
+    @SerializedName("category_id")
     private int categoryID;
 
-    @b("status_name")
+    @SerializedName("status_name")
     private String statusName;
 
-    @b("vendor_shop_name")
+    @SerializedName("vendor_shop_name")
     private String vendorShopName;
 
-    @b("vendor_name")
+    @SerializedName("vendor_name")
     private String vendorName;
 
-    @b("vendor_id")
+    @SerializedName("vendor_id")
     private int vendorId;
 
-    @b("vendor_shop_lat")
+    @SerializedName("vendor_shop_lat")
     private double vendorShopLat;
 
-    @b("vendor_shop_lng")
+    @SerializedName("vendor_shop_lng")
     private double vendorShopLng;
 
     /**
      * Held as an int, so a leading zero is not kept: 0482 would be stored as 482.
      */
-    @b("otp")
+    @SerializedName("otp")
     private int otp;
 
-    @b("delivery_boy_name")
+    @SerializedName("delivery_boy_name")
     private String deliveryBoyName;
 
-    @b("delivery_boy_id")
+    @SerializedName("delivery_boy_id")
     private int deliveryBoyId;
 
     public int getCategoryID() {

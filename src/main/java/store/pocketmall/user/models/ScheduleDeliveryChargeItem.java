@@ -1,6 +1,6 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the full charge and the applied charge as separate values, with isValid and message
@@ -8,19 +8,19 @@ import n5.b;
  */
 public class ScheduleDeliveryChargeItem {
 
-    @b("is_valid")
+    @SerializedName("is_valid")
     private boolean isValid;
 
-    @b("message")
+    @SerializedName("message")
     private String message;
 
-    @b("schedule_delivery_charge")
+    @SerializedName("schedule_delivery_charge")
     private double scheduleDeliveryCharge;
 
-    @b("schedule_delivery_charge_applied")
+    @SerializedName("schedule_delivery_charge_applied")
     private double scheduleDeliveryChargeApplied;
 
-    @b("is_schedule_delivery")
+    @SerializedName("is_schedule_delivery")
     private int isScheduleDelivery;
 
     public String getMessage() {

@@ -2,7 +2,7 @@ package store.pocketmall.user.models;
 
 import java.util.ArrayList;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One product search hit, tied to its vendor by vendorId. The lists are never initialised here, so
@@ -10,22 +10,22 @@ import n5.b;
  */
 public class SearchProductItem {
 
-    @b("categories")
+    @SerializedName("categories")
     private ArrayList<CategoryItem> categoryItems;
 
-    @b("id")
+    @SerializedName("id")
     private int id;
 
-    @b("images")
+    @SerializedName("images")
     private ArrayList<ImageItem> imageItems;
 
-    @b("name")
+    @SerializedName("name")
     private String name;
 
-    @b("shop_name")
+    @SerializedName("shop_name")
     private String shopName;
 
-    @b("vendor_id")
+    @SerializedName("vendor_id")
     private int vendorId;
 
     public ArrayList<CategoryItem> getCategoryItems() {

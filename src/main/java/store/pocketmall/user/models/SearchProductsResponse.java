@@ -2,7 +2,7 @@ package store.pocketmall.user.models;
 
 import java.util.ArrayList;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of product search results. The total and hasMorePage values are held as given and are
@@ -10,16 +10,16 @@ import n5.b;
  */
 public class SearchProductsResponse {
 
-    @b("current_page")
+    @SerializedName("current_page")
     private int currentPage;
 
-    @b("products")
+    @SerializedName("products")
     private ArrayList<SearchProductItem> searchedProductsList;
 
-    @b("total")
+    @SerializedName("total")
     private int total;
 
-    @b("has_more_page")
+    @SerializedName("has_more_page")
     private boolean hasMorePage;
 
     public int getCurrentPage() {

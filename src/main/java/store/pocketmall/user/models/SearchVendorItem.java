@@ -1,21 +1,21 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One vendor search hit. mainCategoryId is a plain int, so an unset value reads as 0.
  */
 public class SearchVendorItem {
 
-    @b("id")
+    @SerializedName("id")
     private int id;
-    @b("name")
+    @SerializedName("name")
     private String name;
-    @b("shop_name")
+    @SerializedName("shop_name")
     private String shopName;
-    @b("main_category")
+    @SerializedName("main_category")
     private int mainCategoryId;
-    @b("photo")
+    @SerializedName("photo")
     private String photo;
 
     public int getId() {

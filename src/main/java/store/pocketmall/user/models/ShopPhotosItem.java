@@ -1,13 +1,13 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single photo url, returned as stored with no checks.
  */
 public class ShopPhotosItem {
 
-    @b("url")
+    @SerializedName("url")
     private String url;
 
     public String getUrl() {

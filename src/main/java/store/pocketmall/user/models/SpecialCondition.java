@@ -1,16 +1,16 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 public class SpecialCondition {
 
-    @b("special_condition_text")
+    @SerializedName("special_condition_text")
     private String specialConditionText;
 
-    @b("special_condition_delivery_charge")
+    @SerializedName("special_condition_delivery_charge")
     private double specialConditionDeliveryCharge;
 
-    @b("is_special_condition")
+    @SerializedName("is_special_condition")
     private int isSpecialCondition;
 
     public double getSpecialConditionDeliveryCharge() {

@@ -1,6 +1,6 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Applicability is a real boolean here, unlike the int flags that other charge items compare with
@@ -8,10 +8,10 @@ import n5.b;
  */
 public class TimeBasedDeliveryChargeItem {
 
-    @b("time_based_charge")
+    @SerializedName("time_based_charge")
     private double timeBasedCharge;
 
-    @b("is_time_based_charge_applicable")
+    @SerializedName("is_time_based_charge_applicable")
     private boolean isTimeBasedChargeApplicable;
 
     public double getTimeBasedCharge() {

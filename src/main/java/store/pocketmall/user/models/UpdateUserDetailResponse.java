@@ -1,13 +1,13 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the photo string and no other user fields.
  */
 public class UpdateUserDetailResponse {
 
-    @b("photo")
+    @SerializedName("photo")
     private String photo;
 
     public String getPhoto() {

@@ -1,13 +1,13 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 public class UrgentDeliveryCharge {
 
-    @b("urgent_delivery_charge")
+    @SerializedName("urgent_delivery_charge")
     private double urgentDeliveryCharge;
 
-    @b("is_urgent_delivery_enabled")
+    @SerializedName("is_urgent_delivery_enabled")
     private int isUrgentDeliveryEnabled;
 
     public double getUrgentDeliveryCharge() {

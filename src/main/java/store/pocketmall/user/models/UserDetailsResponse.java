@@ -1,6 +1,6 @@
 package store.pocketmall.user.models;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Dates stay as unparsed strings and gender is a raw int with no mapping here. Unset strings read
@@ -8,28 +8,28 @@ import n5.b;
  */
 public class UserDetailsResponse {
 
-    @b("id")
+    @SerializedName("id")
     private int id;
 
-    @b("name")
+    @SerializedName("name")
     private String name;
 
-    @b("email")
+    @SerializedName("email")
     private String email;
 
-    @b("phone")
+    @SerializedName("phone")
     private String phone;
 
-    @b("photo")
+    @SerializedName("photo")
     private String photo;
 
-    @b("birth_date")
+    @SerializedName("birth_date")
     private String birthDate;
 
-    @b("phone_verified_at")
+    @SerializedName("phone_verified_at")
     private String phoneVerifiedAt;
 
-    @b("gender")
+    @SerializedName("gender")
     private int gender;
 
     public String getBirthDate() {

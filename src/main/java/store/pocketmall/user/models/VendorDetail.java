@@ -3,7 +3,7 @@ package store.pocketmall.user.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Full vendor profile. Unlike VendorItem it is not Parcelable, and shopPhotos is typed as List
@@ -12,67 +12,67 @@ import n5.b;
  */
 public class VendorDetail {
 
-    @b("id")
+    @SerializedName("id")
     private int id;
 
-    @b("name")
+    @SerializedName("name")
     private String name;
 
-    @b("is_active")
+    @SerializedName("is_active")
     private int isActive;
 
-    @b("phone")
+    @SerializedName("phone")
     private String vendorPhone;
 
-    @b("shop_description")
+    @SerializedName("shop_description")
     private String shopDescription;
 
-    @b("shop_photos")
+    @SerializedName("shop_photos")
     private List<ShopPhotosItem> shopPhotos;
 
-    @b("recent_reviews")
+    @SerializedName("recent_reviews")
     private ArrayList<ReviewItem> reviewsList;
 
-    @b("shop_address")
+    @SerializedName("shop_address")
     private String shopAddress;
 
-    @b("locality")
+    @SerializedName("locality")
     private String locality;
 
     /**
      * Held as an int, so an unset value reads as 0.
      */
-    @b("pincode")
+    @SerializedName("pincode")
     private int pincode;
 
-    @b("is_online")
+    @SerializedName("is_online")
     private int isOnline;
 
-    @b("photo")
+    @SerializedName("photo")
     private String photo;
 
-    @b("rating")
+    @SerializedName("rating")
     private RatingItem ratingItem;
 
-    @b("is_veg")
+    @SerializedName("is_veg")
     private int isVeg;
 
-    @b("open_time")
+    @SerializedName("open_time")
     private String openTime;
 
-    @b("close_time")
+    @SerializedName("close_time")
     private String closeTime;
 
-    @b("cuisines")
+    @SerializedName("cuisines")
     private String cuisines;
 
-    @b("restaurent_menu")
+    @SerializedName("restaurent_menu")
     private ArrayList<RestaurantMenuItem> restaurantMenuList;
 
-    @b("main_category")
+    @SerializedName("main_category")
     private int mainCategoryId;
 
-    @b("products")
+    @SerializedName("products")
     private ArrayList<ProductItem> productsList;
 
     public String getCloseTime() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable, so Android can write it into and read it back from a Parcel. vendorShopName travels
@@ -13,43 +13,43 @@ import n5.b;
  */
 public class VendorItem implements Parcelable {
 
-    @b("id")
+    @SerializedName("id")
     private int id;
 
-    @b("name")
+    @SerializedName("name")
     private String name;
 
-    @b("locality")
+    @SerializedName("locality")
     private String locality;
 
-    @b("photo")
+    @SerializedName("photo")
     private String photo;
 
-    @b("open_time")
+    @SerializedName("open_time")
     private String openTime;
 
-    @b("close_time")
+    @SerializedName("close_time")
     private String closeTime;
 
-    @b("is_veg")
+    @SerializedName("is_veg")
     private int isVeg;
 
-    @b("is_online")
+    @SerializedName("is_online")
     private int isOnline;
 
-    @b("cuisines")
+    @SerializedName("cuisines")
     private String cuisines;
 
-    @b("rating")
+    @SerializedName("rating")
     private RatingItem ratingItem;
 
-    @b("main_category")
+    @SerializedName("main_category")
     private int mainCategoryId;
 
-    @b("products")
+    @SerializedName("products")
     private ArrayList<ProductItem> productsList;
 
-    @b("vendor_shop_name")
+    @SerializedName("vendor_shop_name")
     private String vendorShopName;
 
     /**

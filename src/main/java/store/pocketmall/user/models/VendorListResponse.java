@@ -2,29 +2,29 @@ package store.pocketmall.user.models;
 
 import java.util.ArrayList;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of vendors, plus banners and filters. bannersList and filterItemsList are
  * package-private, unlike the other fields, so same-package code can reach them directly.
  */
 public class VendorListResponse {
-    @b("current_page")
+    @SerializedName("current_page")
     private int currentPage;
 
-    @b("vendors")
+    @SerializedName("vendors")
     private ArrayList<VendorItem> vendorsList;
 
-    @b("banners")
+    @SerializedName("banners")
     ArrayList<BannerResponse> bannersList;
 
-    @b("filters")
+    @SerializedName("filters")
     ArrayList<FilterItem> filterItemsList;
 
-    @b("total")
+    @SerializedName("total")
     private int total;
 
-    @b("has_more_page")
+    @SerializedName("has_more_page")
     private boolean hasMorePage;
 
     public ArrayList<BannerResponse> getBannersList() {

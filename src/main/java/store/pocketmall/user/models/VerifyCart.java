@@ -2,53 +2,53 @@ package store.pocketmall.user.models;
 
 import java.util.ArrayList;
 
-import n5.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of a cart check. The nested charge objects and the product list are never initialised
  * here, so any of them may be null.
  */
 public class VerifyCart {
-    @b("is_valid")
+    @SerializedName("is_valid")
     private boolean isValid;
 
-    @b("message")
+    @SerializedName("message")
     private String message;
 
-    @b("warning_message")
+    @SerializedName("warning_message")
     private String warningMessage;
 
-    @b("time_based_delivery_charge")
+    @SerializedName("time_based_delivery_charge")
     private TimeBasedDeliveryChargeItem timeBasedDeliveryChargeItem;
 
-    @b("schedule_delivery_charge")
+    @SerializedName("schedule_delivery_charge")
     private ScheduleDeliveryChargeItem scheduleDeliveryChargeItem;
 
-    @b("special_condition")
+    @SerializedName("special_condition")
     private SpecialCondition specialCondition;
 
-    @b("products")
+    @SerializedName("products")
     private ArrayList<CartProductItem> cartProductItemsList;
 
-    @b("delivery_charge")
+    @SerializedName("delivery_charge")
     private double deliveryCharge;
 
-    @b("total_amount")
+    @SerializedName("total_amount")
     private double totalAmount;
 
-    @b("total_product_packing_charge")
+    @SerializedName("total_product_packing_charge")
     private double total_packing_charge;
 
-    @b("total_vendor_packing_charge")
+    @SerializedName("total_vendor_packing_charge")
     private double total_vendor_packing_charge;
 
-    @b("order_pending_payment")
+    @SerializedName("order_pending_payment")
     private PendingDeliveryDetail order_pending_payment;
 
-    @b("total_gst")
+    @SerializedName("total_gst")
     private double total_gst;
 
-    @b("urgent_delivery_charge")
+    @SerializedName("urgent_delivery_charge")
     private UrgentDeliveryCharge urgentDeliveryCharge;
 
     public ArrayList<CartProductItem> getCartProductItemsList() {

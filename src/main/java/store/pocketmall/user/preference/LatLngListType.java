@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 
-import t5.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * A named subclass keeps ArrayList<LatLng> readable at runtime, which erasure would otherwise

@@ -3,7 +3,7 @@ package store.pocketmall.user.preference;
 import java.util.ArrayList;
 
 import store.pocketmall.user.models.PaymentTypeItem;
-import t5.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures ArrayList<PaymentTypeItem> at runtime for the list read in UserPreferences, despite

@@ -5,9 +5,9 @@ import prefs.AppPreferences;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m5.Gson;
+import com.google.gson.Gson;
 import store.pocketmall.user.models.PaymentTypeItem;
-import t5.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public abstract class UserPreferences {
     /**
@@ -68,7 +68,7 @@ public abstract class UserPreferences {
         String json = AppPreferences.getString(PREF_PAYMENT_TYPES_LIST, "[]");
         Type listType = new PaymentTypeListType().getType();
         // Unchecked cast; it holds only if the stored JSON was written by setPaymentTypesList.
-        return (ArrayList<PaymentTypeItem>) new Gson().fromJson(json, TypeToken.get(listType));
+        return (ArrayList<PaymentTypeItem>) new Gson().fromJson(json, listType);
     }
 
     /**

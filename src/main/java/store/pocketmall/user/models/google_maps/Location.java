@@ -1,6 +1,6 @@
 package store.pocketmall.user.models.google_maps;
 
-import n5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unfilled coordinates stay 0.0, which cannot be told apart from a real zero.

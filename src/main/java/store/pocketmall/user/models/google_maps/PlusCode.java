@@ -1,6 +1,6 @@
 package store.pocketmall.user.models.google_maps;
 
-import n5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both codes stay null unless filled from JSON.

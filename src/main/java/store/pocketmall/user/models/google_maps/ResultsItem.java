@@ -2,7 +2,7 @@ package store.pocketmall.user.models.google_maps;
 
 import java.util.List;
 
-import n5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters hand out the held lists and objects themselves, not copies; every field is null unless

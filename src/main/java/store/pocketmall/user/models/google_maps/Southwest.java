@@ -1,6 +1,6 @@
 package store.pocketmall.user.models.google_maps;
 
-import n5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A missing lat or lng reads as 0.0, the same as a real zero.

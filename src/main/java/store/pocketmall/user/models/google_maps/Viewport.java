@@ -1,6 +1,6 @@
 package store.pocketmall.user.models.google_maps;
 
-import n5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as Bounds; either corner may be null.

@@ -1,6 +1,6 @@
 package store.pocketmall.user.models.track_order;
 
-import n5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * value stays 0 and text null when not filled from JSON.

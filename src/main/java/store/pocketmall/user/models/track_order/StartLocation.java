@@ -1,6 +1,6 @@
 package store.pocketmall.user.models.track_order;
 
-import n5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Missing coordinates read as 0.0, the same as a real zero.

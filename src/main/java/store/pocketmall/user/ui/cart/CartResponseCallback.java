@@ -29,7 +29,7 @@ import checkout.CheckoutState;
 import events.EventDispatcher;
 import helpers.ViewInflater;
 import payment.PaymentManager;
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.BaseResponse;
 import store.pocketmall.user.models.CartProductItem;

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import app.constants.UiHelpers;
 import listeners.ConfirmListener;
 import app.util.Tracker;
-import network.ApiClient;
+import api.ApiClient;
 import store.pocketmall.user.models.CartProductItem;
 import store.pocketmall.user.models.ProductExtrasItem;
 import store.pocketmall.user.preference.UserPreferences;

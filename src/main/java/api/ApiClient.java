@@ -1,0 +1,74 @@
+package api;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import prefs.AppPreferences;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import store.pocketmall.user.preference.UserPreferences;
+import store.pocketmall.user.retrofit.ApiInterface;
+
+/**
+ * Builds the one Retrofit service of the app. The fields are dropped on logout (AppUtils.clearUserPrefs)
+ * so that the next call builds them anew.
+ */
+public class ApiClient {
+    /**
+     * The backend's address: the system property pocketmall.api.url, else the replacement server on
+     * this machine.
+     */
+    public static final String BASE_URL = System.getProperty("pocketmall.api.url", "http://127.0.0.1:8080/api/");
+
+    public static Retrofit retrofit;
+    public static OkHttpClient client;
+    public static ApiInterface apiService;
+    public static ApiInterface authorizedApiService;
+
+    public static synchronized ApiInterface getInstance() {
+        if (apiService == null) {
+            if (client == null) {
+                // The token is read on every request: the client is built before login and kept after it.
+                client = new OkHttpClient.Builder().addInterceptor(chain -> {
+                    Request.Builder request = chain.request().newBuilder()
+                            .header("Accept", "application/json")
+                            .header("Accept-Language", UserPreferences.getChosenLanguage());
+                    String token = AppPreferences.getString("PREF_USER_API_TOKEN", "");
+                    if (token != null && !token.isEmpty()) {
+                        request.header("Authorization", "Bearer " + token);
+                    }
+                    return chain.proceed(request.build());
+                }).build();
+            }
+            if (retrofit == null) {
+                retrofit = new Retrofit.Builder().baseUrl(BASE_URL).client(client)
+                        .addConverterFactory(GsonConverterFactory.create()).build();
+            }
+            apiService = retrofit.create(ApiInterface.class);
+            authorizedApiService = apiService;
+        }
+        return apiService;
+    }
+
+    public static ApiInterface getService() {
+        return getInstance();
+    }
+
+    public static ApiInterface getApi() {
+        return getInstance();
+    }
+
+    public static ApiInterface getApiService() {
+        return getInstance();
+    }
+
+    /** A text/plain part; a null value goes out empty. */
+    public static RequestBody createBody(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value == null ? "" : value);
+    }
+
+    public static RequestBody toRequestBody(String value) {
+        return createBody(value);
+    }
+}
