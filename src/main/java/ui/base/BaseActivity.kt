@@ -35,9 +35,9 @@ import listeners.PaymentModeClickListener
 
 import databinding.DialogLoginBinding
 import api.ApiClient
-import i3.k_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import kotlin.jvm.internal.j_2
+import store.pocketmall.user.utils.LocaleHelper
 
 import retrofit2.Response
 
@@ -77,13 +77,13 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     final override fun attachBaseContext(newBase: Context) {
         val language = UserPreferences.getChosenLanguage()
-        val context: Context = j_2.B(newBase, language)
+        val context: Context = LocaleHelper.wrap(newBase, language)
         super.attachBaseContext(context)
     }
 
 
     fun requestVoiceCall(orderDetail: OrderDetail, callType: Int, formNum: String, toNum: String) {
-        val params: MutableMap<String, Any> = HashMap()
+        val params = HashMap<String, Any>()
         params["type"] = callType
         params["order_id"] = orderDetail.id
         params["form_num"] = formNum
@@ -168,7 +168,7 @@ abstract class BaseActivity : AppCompatActivity() {
             layoutInflater.inflate(R.layout.layout_navigation_home, mContentView) as FrameLayout
         val activityContainer = bottomNavigation.findViewById<FrameLayout>(R.id.flBaseHome)
         val ivBtnHome = bottomNavigation.findViewById<ImageView>(R.id.ivBtnHome)
-        ivBtnHome.setOnClickListener(
+        ivBtnHome!!.setOnClickListener(
             PaymentModeClickListener(this, activity)
         )
         activity
@@ -196,7 +196,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun showLoginDialog() {
-        val dialog = k_2(this, 0)
+        val dialog = BottomSheetDialog(this, 0)
         val root = LayoutInflater.from(this).inflate(R.layout.dialog_login, null, false)
         // Id of the first child view that could not be found
         var missingId = R.id.edtMobile
@@ -226,7 +226,7 @@ abstract class BaseActivity : AppCompatActivity() {
                             // The behavior is taken from the container that holds the dialog
                             // content, not from the content root.
                             val bottomSheetBehavior = BottomSheetBehavior.from(parent)
-                            bottomSheetBehavior.i(-1)
+                            bottomSheetBehavior.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
                             (mBinding!!.tvTermsAndConditions as TextView).movementMethod =
                                 LinkMovementMethod.getInstance()
                             (mBinding!!.ivCancel as AppCompatImageView).setOnClickListener { dialog.cancel() }
@@ -251,5 +251,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun showToast(string:String){
         Toast.makeText(this,string, Toast.LENGTH_LONG).show()
     }
+
+    fun showMessage(message: String) = showToast(message)
 
 }
