@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
-import androidx.core.os.HtmlHelper;
+import androidx.core.text.HtmlCompat;
 import androidx.core.view.inputmethod.DeferredAction;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,9 +32,8 @@ import binding.VendorDetailBinding;
 
 import callbacks.AddressSelectCallback;
 
-import calls.ValueCallable;
 
-import cartops.CartHelper;
+import app.sdk.check.DynamiteLoader;
 
 import category.CategoryAdapter;
 
@@ -42,24 +41,22 @@ import app.location.select.LocationAdapter;
 
 import clicks.DialogClickListener;
 
-import com.bumptech.glide.manager.SubscriptionWrapper;
 import com.google.android.material.textfield.TextInputEditText;
 
 import prefs.AppPreferences;
-import common.ImageLoader;
+import images.ImageLoader;
 
 import dialogs.ErrorDialogs;
 
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import app.rx2.ForwardingSubscriber;
 
 import app.constants.UiHelpers;
 
 import home.HomeFragment;
 import home.RunningOrderAdapter;
 
-import imagecache.BitmapLruCache;
+import com.squareup.picasso.LruCache;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -82,16 +79,11 @@ import app.orderdetails.OrdersAdapter;
 import productdetail.BankTag;
 import productdetail.ProductImageBinding;
 
-import productlist.ProductItemsAdapter;
 import app.products.ui.ProductRefreshTask;
 
-import reactive.Consumer;
-import reactive.Observable;
-import reactive.PaymentModeListener;
-import reactive.Subscription;
 
 import restaurant.CartConfirmListener;
-import restaurant.ProductListAdapter;
+import app.restaurant.adapter.ProductListAdapter;
 import app.restaurant.adapter.RestaurantListAdapter;
 import restaurant.RestaurantMenuAdapter;
 
@@ -99,7 +91,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.rx.ScalarSubscription;
 
 import search.SearchProductFragment;
 
@@ -168,9 +159,7 @@ import store.pocketmall.user.ui.review.GiveRatingAndReviewActivity;
 import store.pocketmall.user.ui.splash_screen.AppUpdateActivity;
 import store.pocketmall.user.ui.splash_screen.SplashActivity;
 
-import streams.StreamSettings;
 
-import subscriptions.SubscriptionHolder;
 
 import app.media.AppUtils;
 import app.media.ProgressHideListener;
@@ -185,16 +174,16 @@ import app.search.VendorSearchFragment;
  * SearchProductFragment in onResponse but ProductListActivity in addToCart and decreaseCartItem. A
  * kind paired with the wrong target fails with ClassCastException at the cast.
  */
-public final class CallbackDispatcher implements Callback, Consumer, Subscription, ProgressHideListener {
+public final class CallbackDispatcher implements Callback, ProgressHideListener {
     public int kind;
     public final Object target;
 
     /**
-     * Cache form: kind is 0 and target holds a BitmapLruCache sized in bytes.
+     * Cache form: kind is 0 and target holds a LruCache sized in bytes.
      */
     public CallbackDispatcher(int maxSize) {
         this.kind = 0;
-        this.target = new BitmapLruCache(maxSize);
+        this.target = new LruCache(maxSize);
     }
 
     /**
@@ -483,11 +472,11 @@ public final class CallbackDispatcher implements Callback, Consumer, Subscriptio
                             TextView tvNoticeMessage = (TextView) noticeDialog.findViewById(R.id.tvNoticeMessage);
                             TextView tvButton = (TextView) noticeDialog.findViewById(R.id.tvButton);
                             CardView cvButton = (CardView) noticeDialog.findViewById(R.id.cvButton);
-                            // HtmlHelper is used from API 24. Older devices use the
+                            // HtmlCompat is used from API 24. Older devices use the
                             // single-argument Html.fromHtml.
                             if (Build.VERSION.SDK_INT >= 24) {
-                                tvNoticeMessage.setText(HtmlHelper.fromHtml(noticeDetails.getNoticeMessage()));
-                                tvButton.setText(HtmlHelper.fromHtml(noticeDetails.getButtonText()));
+                                tvNoticeMessage.setText(HtmlCompat.fromHtml(noticeDetails.getNoticeMessage(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                                tvButton.setText(HtmlCompat.fromHtml(noticeDetails.getButtonText(), HtmlCompat.FROM_HTML_MODE_LEGACY));
                             } else {
                                 tvNoticeMessage.setText(Html.fromHtml(noticeDetails.getNoticeMessage()));
                                 tvButton.setText(Html.fromHtml(noticeDetails.getButtonText()));
@@ -790,7 +779,7 @@ public final class CallbackDispatcher implements Callback, Consumer, Subscriptio
                         productListActivity.products.size();
                         Tracker.log(new Object[0]);
                         productListActivity.hasMorePage = productListResponse.isHasMorePage();
-                        ProductItemsAdapter productItemsAdapter = productListActivity.productAdapter;
+                        app.products.ui.ProductListAdapter productItemsAdapter = productListActivity.productAdapter;
                         productItemsAdapter.items = productListActivity.products;
                         productItemsAdapter.notifyDataSetChanged();
                         // The count shows the server's total, not the number of items loaded so
@@ -1384,84 +1373,8 @@ public final class CallbackDispatcher implements Callback, Consumer, Subscriptio
     }
 
     @Override
-    public final void accept(Object obj) {
-        switch (this.kind) {
-            // Both branches subscribe the same way. subscribe itself branches on kind.
-            case 2:
-                subscribe((PaymentModeListener) obj);
-                return;
-            default:
-                subscribe((PaymentModeListener) obj);
-                return;
-        }
-    }
-
-    @Override
-    public final void request(long n) {
-        // Non-positive demand is ignored entirely: it neither changes the count nor triggers a
-        // drain.
-        if (n > 0) {
-            SubscriptionHolder subscriptionHolder = (SubscriptionHolder) this.target;
-            AtomicLong atomicLong = subscriptionHolder.requested;
-            long current = atomicLong.get();
-            // Add the demand to the outstanding request count in a compare-and-set loop. If
-            // another thread changes the count between the read and the write, compareAndSet fails
-            // and the sum is retried from a fresh read, so no request is lost.
-            while (true) {
-                // Add to the requested count, capping at Long.MAX_VALUE on overflow
-                long next = current + n;
-                // A negative sum means the long overflowed, so the total is pinned at
-                // Long.MAX_VALUE and treated as unbounded. For example, current = Long.MAX_VALUE -
-                // 1 plus n = 5 wraps negative and becomes Long.MAX_VALUE.
-                if (next < 0) {
-                    next = Long.MAX_VALUE;
-                }
-                if (atomicLong.compareAndSet(current, next)) {
-                    break;
-                } else {
-                    current = atomicLong.get();
-                }
-            }
-            // Drain runs only after the new count is published, so it sees the added demand.
-            subscriptionHolder.drain();
-        }
-    }
-
-    @Override
     public final void retry() {
         ((SelectAutoManualLocationActivity) this.target).dismissProgressDialog();
-    }
-
-    /**
-     * Kind 2: target is a ValueCallable that produces the Observable. Any other kind: target is a
-     * single value handed to the listener through a subscription.
-     */
-    public final void subscribe(PaymentModeListener paymentModeListener) {
-        switch (this.kind) {
-            case 2: {
-                Observable observable;
-                try {
-                    observable = (Observable) ((ValueCallable) this.target).call();
-                } catch (Throwable th) {
-                    // Fatal throwables are rethrown. Any other failure from producing the
-                    // observable goes to the listener's onError, and nothing is subscribed.
-                    UiHelpers.rethrowIfFatal(th);
-                    paymentModeListener.onError(th);
-                    return;
-                }
-                observable.subscribe(new ForwardingSubscriber(paymentModeListener, paymentModeListener));
-                return;
-            }
-            default:
-                // StreamSettings.enabled chooses which subscription type wraps the single value.
-                if (StreamSettings.enabled) {
-                    paymentModeListener.onSubscribe(new ScalarSubscription(paymentModeListener, this.target));
-                    return;
-                } else {
-                    paymentModeListener.onSubscribe(new SubscriptionWrapper(paymentModeListener, this.target));
-                    return;
-                }
-        }
     }
 
     public void addToCart(int i) {
@@ -1470,7 +1383,7 @@ public final class CallbackDispatcher implements Callback, Consumer, Subscriptio
                 ProductListActivity productListActivity = (ProductListActivity) this.target;
                 // ProductRefreshTask gets this dispatcher and the row position, so the row can be
                 // refreshed after the cart change.
-                CartHelper.addToCart(productListActivity, (ProductItem) productListActivity.productAdapter.items.get(i), true, new ProductRefreshTask(this, i, 0));
+                DynamiteLoader.addToCart(productListActivity, (ProductItem) productListActivity.productAdapter.items.get(i), true, new ProductRefreshTask(this, i, 0));
                 return;
             }
             default: {
@@ -1544,7 +1457,7 @@ public final class CallbackDispatcher implements Callback, Consumer, Subscriptio
         switch (this.kind) {
             case 7: {
                 ProductListActivity productListActivity = (ProductListActivity) this.target;
-                CartHelper.removeFromCart(productListActivity, (ProductItem) productListActivity.productAdapter.items.get(i), new ProductRefreshTask(this, i, 1));
+                DynamiteLoader.removeFromCart(productListActivity, (ProductItem) productListActivity.productAdapter.items.get(i), new ProductRefreshTask(this, i, 1));
                 return;
             }
             default: {

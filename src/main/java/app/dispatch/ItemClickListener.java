@@ -108,7 +108,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // cart key of the activity's vendor.
                 CartQuantityCalculator.saveCartItem(new PrefCartItem(cartProductItem.getId(), cartProductItem.getVariantId(), cartProductItem.getVendorId(), 0, addOns), AppUtils.getCartPrefKey(cartActivity.getVendorId()));
                 // NotifyEvent(3) follows every removal and comes before the summary refresh.
-                n7.e_2.b().f(new NotifyEvent(3));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new NotifyEvent(3));
                 cartActivity.refreshCartSummary();
                 return;
             }
