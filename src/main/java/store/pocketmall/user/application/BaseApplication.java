@@ -14,7 +14,6 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import tasks.TaskCompletionSource;
 
 import network.DeviceTokenCallback;
 
@@ -31,10 +30,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import common.CrashlyticsCore;
-import common.DataCollectionArbiter;
 
 import store.pocketmall.user.preference.UserPreferences;
 
@@ -186,56 +183,6 @@ public class BaseApplication extends Application {
         notificationHelper = NotificationChannels.instance;
 
         // Enable Crashlytics data collection
-        FirebaseApp firebaseApp = FirebaseApp.getInstance();
-        firebaseApp.checkNotDeleted();
-        FirebaseCrashlytics crashlytics = (FirebaseCrashlytics) firebaseApp.componentRuntime.get(FirebaseCrashlytics.class);
-        if (crashlytics == null) {
-            // Start-up fails outright if the Crashlytics component is not registered.
-            throw new NullPointerException("FirebaseCrashlytics component is not present.");
-        }
-        CrashlyticsCore core = crashlytics.core;
-        // enabled is always TRUE, so only the non-null branches below run and the manifest lookup
-        // is never reached.
-        Boolean enabled = Boolean.TRUE;
-        DataCollectionArbiter arbiter = core.dataCollectionArbiter;
-        synchronized (arbiter) {
-            if (enabled != null) {
-                // An explicit value takes precedence over the manifest setting.
-                arbiter.setInManifest = false;
-            }
-            Boolean collectionEnabled;
-            if (enabled != null) {
-                collectionEnabled = enabled;
-            } else {
-                FirebaseApp app = arbiter.firebaseApp;
-                app.checkNotDeleted();
-                collectionEnabled = arbiter.getDataCollectionValueFromManifest(app.applicationContext);
-            }
-            arbiter.crashlyticsDataCollectionEnabled = collectionEnabled;
-            SharedPreferences.Editor editor = arbiter.sharedPreferences.edit();
-            if (enabled != null) {
-                editor.putBoolean("firebase_crashlytics_collection_enabled", true);
-            } else {
-                editor.remove("firebase_crashlytics_collection_enabled");
-            }
-            // commit writes synchronously, so the stored value is in place before the task state
-            // changes.
-            editor.commit();
-            // When collection is on, the pending task is resolved once. When it is off and the
-            // task was already resolved, a fresh unresolved task replaces it so waiters block
-            // again.
-            synchronized (arbiter.taskLock) {
-                if (arbiter.isAutomaticDataCollectionEnabled()) {
-                    if (!arbiter.taskResolved) {
-                        // trySetResult does not throw if the task has already completed.
-                        arbiter.dataCollectionEnabledTask.trySetResult(null);
-                        arbiter.taskResolved = true;
-                    }
-                } else if (arbiter.taskResolved) {
-                    arbiter.dataCollectionEnabledTask = new TaskCompletionSource();
-                    arbiter.taskResolved = false;
-                }
-            }
-        }
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
     }
 }
