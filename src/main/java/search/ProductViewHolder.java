@@ -3,7 +3,7 @@ package search;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cards.VendorItemBinding;
+import ui.binding.VendorItemBinding;
 
 /**
  * Holder for one search result card. It keeps the adapter so binding can read the adapter's items

@@ -3,7 +3,7 @@ package search;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import loading.LoadingItemBinding;
+import progress.LoadingItemBinding;
 
 /**
  * Holder for the loading row (view type 1) shown while the next search page is fetched.

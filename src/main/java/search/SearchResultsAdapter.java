@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cards.VendorItemBinding;
+import ui.binding.VendorItemBinding;
 
-import loading.LoadingItemBinding;
+import progress.LoadingItemBinding;
 
 import app.dispatch.ItemClickListener;
 

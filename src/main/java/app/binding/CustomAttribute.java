@@ -1,6 +1,6 @@
 package app.binding;
 
-import helpers.ViewInflater;
+import util.ViewInflater;
 
 /**
  * Value object compared by key and value. Both must be non-null, because equals and hashCode call

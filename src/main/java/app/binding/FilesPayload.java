@@ -1,6 +1,6 @@
 package app.binding;
 
-import helpers.ViewInflater;
+import util.ViewInflater;
 
 /**
  * Value object pairing a file list with an optional orgId. files must be non-null, while orgId may

@@ -46,7 +46,7 @@ import com.bumptech.glide.manager.SubscriptionWrapper;
 import com.google.android.material.textfield.TextInputEditText;
 
 import prefs.AppPreferences;
-import common.ImageLoader;
+import images.ImageLoader;
 
 import dialogs.ErrorDialogs;
 

@@ -14,7 +14,7 @@ import com.jsibbold.zoomage.ZoomageView;
 import java.io.File;
 import java.util.ArrayList;
 
-import common.ImageLoader;
+import images.ImageLoader;
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.ImageItem;
 

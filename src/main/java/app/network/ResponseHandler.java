@@ -177,7 +177,7 @@ import support.ApiHolder;
 import support.ClientSettings;
 import support.DefaultHandler;
 import support.NetBankingModeView;
-import support.ViewInflater;
+import util.ViewInflater;
 import support.WalletModeView;
 
 import tasks.CancellationToken;

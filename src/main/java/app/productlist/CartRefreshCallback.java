@@ -24,7 +24,7 @@ public final class CartRefreshCallback implements ResultCallback {
         {
             case 0: {
                 handler.activity.productAdapter.notifyItemChanged(position);
-                BaseActivity.updateCartBadge(handler.activity.binding.cartBadge, handler.activity.cartCount);
+                BaseActivity.updateCartBadge(handler.activity.binding.cartBadge, handler.activity.categoryId);
                 break;
             }
             default: {
@@ -45,7 +45,7 @@ public final class CartRefreshCallback implements ResultCallback {
 
             default: {
                 handler.activity.productAdapter.notifyItemChanged(position);
-                BaseActivity.updateCartBadge(handler.activity.binding.cartBadge, handler.activity.cartCount);
+                BaseActivity.updateCartBadge(handler.activity.binding.cartBadge, handler.activity.categoryId);
                 break;
             }
         }

@@ -1,8 +1,8 @@
 package app.productlist;
 
-import views.ViewInflater;
+import util.ViewInflater;
 
-import imaging.ImageLoader;
+import images.ImageLoader;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -193,10 +193,10 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
             // that variant counts here, not the summed quantity.
             if (variant.getIsQtyManage() == 1 && variant.getAvailableQty() <=
                     variant.getVariantQuantity()) {
-                binding.addQuantity.setBackground(ContextCompat.getDrawable(holder.adapter.context, R.drawable.btn_rounded_square_stroke_grey_color_4));
+                binding.flAddQuantity.setBackground(ContextCompat.getDrawable(holder.adapter.context, R.drawable.btn_rounded_square_stroke_grey_color_4));
                 colorId = R.color.grey;
             } else {
-                binding.addQuantity.setBackground(ContextCompat.getDrawable(holder.adapter.context, R.drawable.btn_rounded_square_stroke_cake_color_4));
+                binding.flAddQuantity.setBackground(ContextCompat.getDrawable(holder.adapter.context, R.drawable.btn_rounded_square_stroke_cake_color_4));
                 colorId = R.color.colorPrimary;
             }
 
@@ -248,7 +248,7 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
         // label, 2 add button, 3 minus.
         holder.itemView.setOnClickListener(new ItemClickListener(holder, position, 0));
         binding.tvAdd.setOnClickListener(new ItemClickListener(holder, position, 1));
-        binding.addQuantity.setOnClickListener(new ItemClickListener(holder, position, 2));
-        binding.minusQuantity.setOnClickListener(new ItemClickListener(holder, position, 3));
+        binding.flAddQuantity.setOnClickListener(new ItemClickListener(holder, position, 2));
+        binding.flMinusQuantity.setOnClickListener(new ItemClickListener(holder, position, 3));
     }
 }

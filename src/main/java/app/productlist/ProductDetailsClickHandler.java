@@ -52,11 +52,11 @@ public final class ProductDetailsClickHandler implements ResultCallback, Product
                 activity.selectVariant((ProductVariantItem) activity.variantAdapter.getCurrentList().get(position));
             }
             case 1 -> {
-                Intent intent = VendorDetailActivity.createIntent(activity, (VendorItem) activity.vendorAdapter.getCurrentList().get(position));
+                Intent intent = VendorDetailActivity.newIntent(activity, (VendorItem) activity.vendorAdapter.getCurrentList().get(position));
                 activity.startActivity(intent);
             }
             default -> {
-                Intent intent = ProductDetailsActivity.createIntent(activity, (ProductItem) activity.productAdapter.getCurrentList().get(position));
+                Intent intent = ProductDetailsActivity.newIntent(activity, (ProductItem) activity.productAdapter.getCurrentList().get(position));
                 activity.startActivity(intent);
             }
         }
@@ -73,7 +73,7 @@ public final class ProductDetailsClickHandler implements ResultCallback, Product
     @Override
     public void onCancel() {
         // Opens the cart of the product's first category.
-        activity.startActivity(CartProductActivity.createIntent(((ProductCategoryItem) activity.selectedProduct.getProductCategoryItems().get(0)).getId(), activity));
+        activity.startActivity(CartProductActivity.newIntent(((ProductCategoryItem) activity.selectedProduct.getProductCategoryItems().get(0)).getId(), activity));
     }
 
     @Override

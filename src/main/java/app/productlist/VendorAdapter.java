@@ -1,8 +1,8 @@
 package app.productlist;
 
-import views.ViewInflater;
+import util.ViewInflater;
 
-import imaging.ImageLoader;
+import images.ImageLoader;
 
 import android.content.Context;
 import android.view.View;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.viewbinding.ViewBindings;
 
 import app.constants.UiHelpers;
-import app.dispatch.ClickDispatcher;
+import app.dispatch.ItemClickListener;
 
 import databinding.CustomCategoriesBinding;
 
@@ -107,6 +107,6 @@ public final class VendorAdapter extends ListAdapter<VendorItem, VendorViewHolde
         }
 
         // The position is fixed at bind time.
-        holder.itemView.setOnClickListener(new ClickDispatcher(position, 8, holder));
+        holder.itemView.setOnClickListener(new ItemClickListener(position, 8, holder));
     }
 }

@@ -3,7 +3,7 @@ package app.search;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.widgets.LoadingItemBinding;
+import progress.LoadingItemBinding;
 
 /**
  * Holds the loading footer row, which binds no data.

@@ -42,7 +42,7 @@ public final class VendorScrollListener extends RecyclerView.OnScrollListener {
                 // The null entry becomes the footer through view type 1.
                 adapter2.items.add(null);
 
-                int index = adapter2.items.size();
+                int index = adapter2.items.size() - 1;
                 adapter2.notifyItemInserted(index);
                 fragment.fetchVendors(fragment.query);
             }

@@ -1,6 +1,6 @@
 package app.search;
 
-import app.images.ImageLoader;
+import images.ImageLoader;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.ItemClickListener;
 
-import app.views.VendorItemBinding;
+import ui.binding.VendorItemBinding;
 
-import app.widgets.LoadingItemBinding;
+import progress.LoadingItemBinding;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.search;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.views.VendorItemBinding;
+import ui.binding.VendorItemBinding;
 
 /**
  * Keeps the adapter and binding so that binding a row can reach the items and context.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.helper.widget.a_2;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
 
-import a2.ViewInflater;
+import util.ViewInflater;
 import y3.SelectionAnimator;
 
 /**

@@ -23,7 +23,7 @@ import java.util.List;
 import store.pocketmall.user.R;
 
 import app.constants.UiHelpers;
-import a2.ViewInflater;
+import util.ViewInflater;
 import app.checkout.QuickCheckoutList;
 import app.checkout.PaymentOption;
 import app.checkout.PaymentInitiationData;

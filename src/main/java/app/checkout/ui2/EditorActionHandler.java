@@ -75,12 +75,12 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     if (text.toString().length() >= 3) {
                         // Results and paging reset before the request, so the list shows empty and
                         // page 1 is fetched.
-                        activity.products.clear();
-                        activity.page = 1;
-                        activity.adapter.updateList(activity.products);
-                        activity.searchQuery = ((TextInputEditText) activity.binding.etSearch).getText().toString().trim();
+                        activity.searchItems.clear();
+                        activity.currentPage = 1;
+                        activity.adapter.setItems(activity.searchItems);
+                        activity.query = ((TextInputEditText) activity.binding.etSearch).getText().toString().trim();
                         activity.showProgressDialog();
-                        activity.searchProducts(((TextInputEditText) activity.binding.etSearch).getText().toString().trim());
+                        activity.loadResults(((TextInputEditText) activity.binding.etSearch).getText().toString().trim());
                     } else {
                         activity.showToast(activity.getString(R.string.min_char_required_for_search_message));
                     }

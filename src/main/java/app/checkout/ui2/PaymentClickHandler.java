@@ -171,7 +171,7 @@ public final class PaymentClickHandler implements View.OnClickListener {
                 ImageViewCompat.setImageTintList(activity.binding.ivFilter,
                         ColorStateList.valueOf(activity.getResources().getColor(R.color.secondary)));
                 // The page resets to 1 before loading, so the reload starts from the first page.
-                activity.page = 1;
+                activity.currentPage = 1;
                 activity.loadProducts();
                 filterDialog.dismiss();
                 break;

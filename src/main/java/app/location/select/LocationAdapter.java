@@ -15,12 +15,12 @@ import ui.binding.ToolbarBinding;
 
 import app.checkout.ui2.PaymentClickHandler;
 
-import common.LoadingItemBinding;
+import progress.LoadingItemBinding;
 
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.AutoLocationItem;
 
-import views.ViewInflater;
+import util.ViewInflater;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.products.ui;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import commonbinding.LoadingItemBinding;
+import progress.LoadingItemBinding;
 
 /**
  * Holds the loading footer row. The binding's root must be a LinearLayoutCompat or the constructor

@@ -1,6 +1,6 @@
 package app.products.ui;
 
-import inflation.ViewInflater;
+import util.ViewInflater;
 
 import images.ImageLoader;
 
@@ -26,7 +26,7 @@ import app.constants.UiHelpers;
 import app.dispatch.CallbackDispatcher;
 import app.media.AppUtils;
 
-import commonbinding.LoadingItemBinding;
+import progress.LoadingItemBinding;
 
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.ImageItem;

@@ -19,7 +19,7 @@ public final class ProductRefreshTask implements ResultCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onComplete() {
         switch (mode) {
             case 0:
                 // The host's target is cast to ProductListActivity, so this task only works with a

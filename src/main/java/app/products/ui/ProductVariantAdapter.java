@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import inflation.ViewInflater;
+import util.ViewInflater;
 
 import app.constants.UiHelpers;
 import listeners.ItemClickListener;
 import app.productlist.ProductDetailsClickHandler;
 
-import sharedbinding.CustomCategoriesBinding;
+import databinding.CustomCategoriesBinding;
 
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.ProductVariantItem;

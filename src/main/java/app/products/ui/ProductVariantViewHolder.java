@@ -2,7 +2,7 @@ package app.products.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import sharedbinding.CustomCategoriesBinding;
+import databinding.CustomCategoriesBinding;
 
 /**
  * Keeps its adapter so binding and clicks can read the adapter's current list and selection flags.

@@ -27,7 +27,7 @@ import java.util.Locale;
 import app.binding.ItemOrderBinding;
 import app.constants.UiHelpers;
 import app.dispatch.ItemClickListener;
-import image.ImageLoader;
+import images.ImageLoader;
 import progress.LoadingItemBinding;
 import util.ViewInflater;
 

@@ -25,17 +25,20 @@ import android.widget.Toast
 
 import b2.r_2
 
+import app.constants.UiHelpers
 import app.media.AppUtils
 import app.media.RemoveVariantListener
 import app.media.VariantAddListener
 import app.media.VariantSelectListener
 import app.media.VendorConflictListener
 
-import callback.ResultCallback
+import callbacks.ResultCallback
 
-import i3.k_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import kotlin.jvm.internal.p_2
+
+import org.greenrobot.eventbus.EventBus
 
 import store.pocketmall.user.R
 import store.pocketmall.user.models.PrefCartItem
@@ -350,7 +353,8 @@ abstract class DynamiteLoader {
         val cartItem = PrefCartItem(productItem.id, variantId, productItem.vendorId, quantity,
                 ArrayList<ProductExtrasItem>())
         CartQuantityCalculator.saveCartItem(cartItem, AppUtils.getCartPrefKey(productCategoryId))
-        n7.e_2.b().f(NotifyEvent(3))
+        EventBus.getDefault().post(NotifyEvent(3))
+        resultCallback?.onCancel()
       } else {
         AppUtils.showDialog(mContext, "This product contains multiple variations in the cart. Kindly move to" +
                 " the cart and then remove the appropriate variant.", "Go to Cart", mContext.getString(R.string.cancel),
@@ -367,7 +371,7 @@ abstract class DynamiteLoader {
         addVariantToCart(mContext, productItem, resultCallback)
         return
       }
-      val dialog = k_2(mContext, R.style.BottomSheetDialogTransparentTheme)
+      val dialog = BottomSheetDialog(mContext, R.style.BottomSheetDialogTransparentTheme)
       dialog.setContentView(R.layout.dialog_product_variant_selection)
       val window = dialog.window
       window.setBackgroundDrawableResource(android.R.color.transparent)
@@ -391,7 +395,7 @@ abstract class DynamiteLoader {
         val capacity = productVariants[i].capacity
         val unit = productVariants[i].unit
         productVariants[i].price
-        e2.a_2.w(mCheckBoxSelect, variantName, capacity, unit)
+        UiHelpers.setPriceText(mCheckBoxSelect, variantName, capacity, unit)
         tvVariantPrice.text = AppUtils.formatPrice(productVariants[i].price)
         mCheckBoxSelect.isChecked = productVariants[i].isSelected
         // The button id is the variant's index, so a checked id maps straight into
@@ -429,9 +433,9 @@ abstract class DynamiteLoader {
           val cartItem = PrefCartItem(productItem.id, productVariantItemId,
                   productItem.vendorId, quantity, ArrayList<ProductExtrasItem>())
           CartQuantityCalculator.saveCartItem(cartItem, AppUtils.getCartPrefKey(productCategoryId))
-          n7.e_2.b().f(NotifyEvent(3))
+          EventBus.getDefault().post(NotifyEvent(3))
           if (resultCallback != null) {
-            resultCallback.onResult()
+            resultCallback.onComplete()
           }
         }
       }

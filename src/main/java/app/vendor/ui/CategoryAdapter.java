@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import inflater.ViewInflater;
+import util.ViewInflater;
 
 import app.dispatch.ItemClickListener;
 

@@ -38,7 +38,6 @@ public final class CategoryVendorClickListener implements View.OnClickListener {
             default:
                 VendorListCallback listener;
                 if ((listener = this.holder.adapter.listener) != null) {
-                    int typeCode = VendorListActivity.typeCode;
                     // For category id 4 the vendor opens in CategoryListActivity under a
                     // CategoryItem built from the current id and its name. Other ids open
                     // ProductListActivity with the selected category.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import inflater.ViewInflater;
+import util.ViewInflater;
 
 import binder.ProductsBinder;
 

@@ -30,17 +30,19 @@ public final class VendorDetailListener implements ResultCallback, ProductItemLi
     }
 
     @Override
-    public void onCartChanged() {
+    public void onComplete() {
 
         // Redraws every row rather than only the changed one.
         activity.productsAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onMinusClick(int position) { }
+    public void onMinusClick(int position) {
+        DynamiteLoader.removeFromCart(activity, (ProductItem) activity.productsAdapter.getCurrentList().get(position), activity.cartCallback);
+    }
 
     @Override
-    public void onListChanged() {
+    public void onCancel() {
         activity.productsAdapter.notifyDataSetChanged();
     }
 

@@ -86,12 +86,12 @@ public final class VendorListCallback implements Callback {
                         // Banners are set only while the adapter has none, so later pages neither
                         // replace the pager contents nor restart auto-scroll. setVisibility 8 is
                         // GONE and 0 is VISIBLE.
-                        if (this.activity.bannerAdapter.banners.isEmpty()) {
+                        if (this.activity.bannerAdapter.images.isEmpty()) {
                             if (vendorListResponse.getBannersList().isEmpty()) {
                                 ((ViewPager) this.activity.binding.bannerPager).setVisibility(8);
                             } else {
                                 ((ViewPager) this.activity.binding.bannerPager).setVisibility(0);
-                                this.activity.bannerAdapter.banners = vendorListResponse.getBannersList();
+                                this.activity.bannerAdapter.images = vendorListResponse.getBannersList();
                                 ((ViewPager) this.activity.binding.bannerPager).setAdapter(this.activity.bannerAdapter);
                                 // Removed before posting so only one banner runnable is pending,
                                 // delayed 2500 ms.
@@ -162,7 +162,7 @@ public final class VendorListCallback implements Callback {
                             ((DrawerLayout) this.activity.binding.drawerLayout).setDrawerLockMode(1);
                         }
                     } else {
-                        ((RecyclerView) ((ToolbarBinding) this.activity.binding.categoryMenu).backIcon).setVisibility(8);
+                        ((RecyclerView) ((ToolbarBinding) this.activity.binding.categoryMenu).first).setVisibility(8);
                     }
                 }
         }

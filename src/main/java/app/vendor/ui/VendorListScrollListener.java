@@ -24,8 +24,8 @@ public final class VendorListScrollListener implements BannerClickListener, Nest
     }
 
     @Override
-    public void onBannerClick(int position) {
-        AppUtils.openBannerTarget(this.activity, (BannerResponse) this.activity.bannerAdapter.banners.get(position));
+    public void onItemClick(int position) {
+        AppUtils.openBannerTarget(this.activity, (BannerResponse) this.activity.bannerAdapter.images.get(position));
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.vendor.ui;
 
 import app.constants.UiHelpers;
 import app.dispatch.ItemClickListener;
-import callbacks.ProductsBinder;
+import binder.ProductsBinder;
 import images.ImageLoader;
-import inflater.ViewInflater;
+import util.ViewInflater;
 import ui.binding.VendorItemBinding;
 
 import android.content.Context;
@@ -117,7 +117,7 @@ public final class VendorProductAdapter extends RecyclerView.Adapter<ProductView
         // price row instead.
         if (item.getProductVariants() != null && !item.getProductVariants().isEmpty()) {
             ProductVariantItem variant = (ProductVariantItem) item.getProductVariants().get(0);
-            UiHelpers.setPrices((TextView) binding.oldPriceView, binding.newPriceView, binding.discountView,
+            UiHelpers.bindPriceWithDiscount((TextView) binding.oldPriceView, binding.newPriceView, binding.discountView,
                     variant.getOldPrice(), variant.getPrice());
             double oldPrice = variant.getOldPrice();
             // The discount badge is only shown when the price is below the old price
@@ -131,7 +131,7 @@ public final class VendorProductAdapter extends RecyclerView.Adapter<ProductView
         double avgRating = item.getRatingItem().getAvgRating();
         View ratingHolder = binding.ratingHolder;
         if (avgRating > 0.0) {
-            UiHelpers.setRating((TextView) binding.starRatingView, item.getRatingItem().getAvgRating(),
+            UiHelpers.bindRatingText((TextView) binding.starRatingView, item.getRatingItem().getAvgRating(),
                     item.getRatingItem().getTotalReviews());
             ((LinearLayoutCompat) ratingHolder).setVisibility(View.VISIBLE);
         } else {

@@ -18,7 +18,7 @@ import app.binding.Session;
 import attrs.AttributeResolver;
 import attrs.ColorResources;
 
-import helpers.ViewInflater;
+import util.ViewInflater;
 
 import store.pocketmall.user.R;
 

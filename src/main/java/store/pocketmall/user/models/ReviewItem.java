@@ -52,6 +52,18 @@ public class ReviewItem implements Parcelable {
         return rating;
     }
 
+    public String getReview() {
+        return review;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -29,7 +29,7 @@ import store.pocketmall.user.R;
 import store.pocketmall.user.models.CartProductItem;
 import store.pocketmall.user.models.ProductExtrasItem;
 import app.media.AppUtils;
-import views.ViewInflater;
+import util.ViewInflater;
 
 /**
  * @description : Adapter for products in the user's cart.

@@ -27,7 +27,7 @@ import retrofit2.Response;
 import ui.base.BaseActivity;
 import checkout.CheckoutState;
 import events.EventDispatcher;
-import helpers.ViewInflater;
+import util.ViewInflater;
 import payment.PaymentManager;
 import prefs.AppPreferences;
 import store.pocketmall.user.R;

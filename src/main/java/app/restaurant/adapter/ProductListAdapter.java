@@ -1,0 +1,114 @@
+package app.restaurant.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.checkout.ui2.PaymentClickHandler;
+import app.dispatch.CallbackDispatcher;
+import app.media.AppUtils;
+import images.ImageLoader;
+import util.ViewInflater;
+
+import store.pocketmall.user.R;
+import store.pocketmall.user.models.ImageItem;
+import store.pocketmall.user.models.PrefCartItem;
+import store.pocketmall.user.models.ProductVariantItem;
+import store.pocketmall.user.models.RestaurantProductItem;
+import store.pocketmall.user.ui.cart.CartQuantityCalculator;
+import store.pocketmall.user.ui.food.RestaurantDetailsActivity;
+
+/**
+ * A restaurant's dishes, grouped under menu headers. A header is an item with no variants.
+ * products holds every row and filteredProducts the rows shown; positions index
+ * filteredProducts. Add and minus go to the dispatcher, which targets the RestaurantDetailsActivity.
+ */
+public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    public final CallbackDispatcher dispatcher;
+    /**
+     * The cart buttons show only while the restaurant is open.
+     */
+    public boolean online;
+    public ArrayList products = new ArrayList();
+    public ArrayList filteredProducts = new ArrayList();
+
+    public ProductListAdapter(Context context, CallbackDispatcher dispatcher) {
+        this.context = context;
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public int getItemCount() {
+        return filteredProducts.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        RestaurantProductItem item = (RestaurantProductItem) filteredProducts.get(position);
+        return item.getProductVariants() == null || item.getProductVariants().isEmpty() ? 1 : 0;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            return new RestaurantProductHolder(this, ViewInflater.inflate(parent, R.layout.restaurant_details_item_product, parent, false));
+        }
+        return new MenuHeaderHolder(ViewInflater.inflate(parent, R.layout.restaurant_details_item_header, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        RestaurantProductItem item = (RestaurantProductItem) filteredProducts.get(position);
+        if (holder instanceof MenuHeaderHolder) {
+            ((MenuHeaderHolder) holder).nameView.setText(item.getName());
+            return;
+        }
+        RestaurantProductHolder productHolder = (RestaurantProductHolder) holder;
+        productHolder.nameView.setText(item.getName());
+        ProductVariantItem variant = (ProductVariantItem) item.getProductVariants().get(0);
+        productHolder.priceView.setText(AppUtils.formatPrice(variant.getPrice()));
+        if (item.getImageItems() != null && !item.getImageItems().isEmpty()) {
+            ImageLoader.load(context, ((ImageItem) item.getImageItems().get(0)).getPhoto(), productHolder.imageView);
+        } else {
+            productHolder.imageView.setImageResource(R.drawable.ic_logo_placeholder);
+        }
+        // isVeg 1 shows the veg icon and 2 the non-veg icon; any other value hides it.
+        productHolder.vegNonVegIcon.setVisibility(item.getIsVeg() == 1 || item.getIsVeg() == 2 ? View.VISIBLE : View.GONE);
+        productHolder.vegNonVegIcon.setImageResource(item.getIsVeg() == 2 ? R.drawable.ic_non_veg : R.drawable.ic_veg);
+        // The counter shows the total of this dish over all its cart entries.
+        int quantity = 0;
+        String cartKey = AppUtils.getCartPrefKey(((RestaurantDetailsActivity) dispatcher.target).getCartType());
+        for (PrefCartItem cartItem : CartQuantityCalculator.getCartItems(cartKey)) {
+            if (cartItem.getProductId() == item.getId()) {
+                quantity += cartItem.getQuantity();
+            }
+        }
+        productHolder.quantityView.setText(String.valueOf(quantity));
+        productHolder.addView.setVisibility(online && quantity == 0 ? View.VISIBLE : View.GONE);
+        productHolder.counterView.setVisibility(online && quantity > 0 ? View.VISIBLE : View.GONE);
+        productHolder.imageView.setOnClickListener(new PaymentClickHandler(6, productHolder, item));
+        productHolder.addView.setOnClickListener(new DishCartClickListener(this, position, 0));
+        productHolder.plusView.setOnClickListener(new DishCartClickListener(this, position, 0));
+        productHolder.minusView.setOnClickListener(new DishCartClickListener(this, position, 1));
+    }
+
+    /**
+     * Holder of a menu header row.
+     */
+    public static final class MenuHeaderHolder extends RecyclerView.ViewHolder {
+        public final TextView nameView;
+
+        public MenuHeaderHolder(View view) {
+            super(view);
+            this.nameView = view.findViewById(R.id.tvMenuName);
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package store.pocketmall.user.ui.food;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+
+import api.ApiClient;
+import app.dispatch.CallbackDispatcher;
+import app.media.AppUtils;
+import app.restaurant.adapter.ProductListAdapter;
+import binding.RestaurantDetailsBinding;
+import restaurant.RestaurantMenuAdapter;
+import ui.base.BaseActivity;
+
+import store.pocketmall.user.models.CategoryItem;
+import store.pocketmall.user.models.PrefCartItem;
+import store.pocketmall.user.models.ProductExtrasItem;
+import store.pocketmall.user.models.ProductVariantItem;
+import store.pocketmall.user.models.RestaurantProductItem;
+import store.pocketmall.user.models.VendorDetail;
+import store.pocketmall.user.models.VendorItem;
+import store.pocketmall.user.models.events.NotifyEvent;
+import store.pocketmall.user.ui.cart.CartProductActivity;
+import store.pocketmall.user.ui.cart.CartQuantityCalculator;
+
+/**
+ * A restaurant's details, menu and dishes. Dish rows add to and remove from the cart of this
+ * screen's cart type through CallbackDispatcher kind 17.
+ */
+public class RestaurantDetailsActivity extends BaseActivity {
+    public RestaurantDetailsBinding binding;
+    public VendorDetail vendorDetail;
+    public ArrayList menuList = new ArrayList();
+    public RestaurantMenuAdapter menuAdapter;
+    public ArrayList productItems = new ArrayList();
+    public ProductListAdapter productAdapter;
+    private CategoryItem category;
+    private int categoryId;
+    private VendorItem vendor;
+
+    public static Intent newIntent(Context context, CategoryItem categoryItem, int categoryId, VendorItem vendorItem) {
+        return new Intent(context, RestaurantDetailsActivity.class)
+                .putExtra("EXTRA_CATEGORY_ITEM", categoryItem)
+                .putExtra("EXTRA_MODULE_CATEGORY_ID", categoryId)
+                .putExtra("EXTRA_VENDOR_ITEM", vendorItem);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = RestaurantDetailsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        category = getIntent().getParcelableExtra("EXTRA_CATEGORY_ITEM");
+        categoryId = getIntent().getIntExtra("EXTRA_MODULE_CATEGORY_ID", 3);
+        vendor = getIntent().getParcelableExtra("EXTRA_VENDOR_ITEM");
+        binding.tvName.setText(vendor.getName());
+        binding.ivBack.setOnClickListener(v -> finish());
+        binding.ivCart.setOnClickListener(v -> startActivity(CartProductActivity.newIntent(getCartType(), this)));
+        // Search is enabled once the dishes have loaded.
+        binding.etSearch.setEnabled(false);
+        menuAdapter = new RestaurantMenuAdapter(null);
+        binding.rvMenu.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.rvMenu.setAdapter(menuAdapter);
+        productAdapter = new ProductListAdapter(this, new CallbackDispatcher(17, this));
+        binding.rvProducts.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvProducts.setAdapter(productAdapter);
+        updateRatingSection();
+        showProgressDialog();
+        ApiClient.getService().getVendorDetails(vendor.getId()).enqueue(new CallbackDispatcher(17, this));
+    }
+
+    /**
+     * The cart type of this screen: the module category it was opened with.
+     */
+    public int getCartType() {
+        return categoryId;
+    }
+
+    public VendorItem getVendor() {
+        return vendor;
+    }
+
+    /**
+     * Adds one of the shown dish at position, in its selected variant (the first when none is
+     * selected) with its selected extras, then redraws the row.
+     */
+    public void addProductToCart(int position) {
+        RestaurantProductItem item = (RestaurantProductItem) productAdapter.filteredProducts.get(position);
+        ProductVariantItem variant = (ProductVariantItem) item.getProductVariants().get(0);
+        for (ProductVariantItem candidate : item.getProductVariants()) {
+            if (candidate.isSelected()) {
+                variant = candidate;
+                break;
+            }
+        }
+        ArrayList<ProductExtrasItem> extras = new ArrayList<>();
+        if (item.getExtrasList() != null) {
+            for (ProductExtrasItem extra : item.getExtrasList()) {
+                if (extra.isSelected()) {
+                    extras.add(extra);
+                }
+            }
+        }
+        String cartPrefKey = AppUtils.getCartPrefKey(getCartType());
+        int quantity = CartQuantityCalculator.countQuantity(item.getId(), variant.getId(), extras, cartPrefKey) + 1;
+        CartQuantityCalculator.saveCartItem(new PrefCartItem(item.getId(), variant.getId(), vendor.getId(), quantity, extras), cartPrefKey);
+        EventBus.getDefault().post(new NotifyEvent(3));
+        productAdapter.notifyItemChanged(position);
+        updateRatingSection();
+    }
+
+    /**
+     * Refreshes the cart count shown with the cart icon.
+     */
+    public void updateRatingSection() {
+        BaseActivity.updateCartBadge(binding.cartBadge, getCartType());
+    }
+}
