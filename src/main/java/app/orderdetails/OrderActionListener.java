@@ -37,10 +37,9 @@ public final class OrderActionListener implements View.OnClickListener {
         OrderDetailsActivity activity;
         if (this.action != 0) {
             activity = this.activity;
-            int requestCode = OrderDetailsActivity.requestCode;
-            activity.showLoading();
+            activity.showProgressDialog();
             JSONArray array = new JSONArray();
-            Iterator products = activity.orderDetails.getProducts().iterator();
+            Iterator products = activity.orderDetail.getProducts().iterator();
 
             // The outer loop runs only once: the inner loop drains the products, then the request
             // is sent and the method returns.
@@ -83,7 +82,7 @@ public final class OrderActionListener implements View.OnClickListener {
                 }
 
                 RequestBody productsBody = ApiClient.toRequestBody(array.toString());
-                RequestBody notes = ApiClient.toRequestBody(activity.orderDetails.getNote());
+                RequestBody notes = ApiClient.toRequestBody(activity.orderDetail.getNote());
                 HashMap<String, RequestBody> parts = new HashMap<>();
                 parts.put("products", productsBody);
                 parts.put("note", notes);
@@ -106,9 +105,9 @@ public final class OrderActionListener implements View.OnClickListener {
         }
         activity = this.activity;
         // With no order details loaded, nothing happens and no loading indicator is shown.
-        if (activity.orderDetails != null) {
-            activity.showLoading();
-            ApiClient.getApi().updateOrderStatus(activity.orderDetails.getId(), 7).enqueue(new OrderDetailsCallback(activity, 1));
+        if (activity.orderDetail != null) {
+            activity.showProgressDialog();
+            ApiClient.getApi().updateOrderStatus(activity.orderDetail.getId(), 7).enqueue(new OrderDetailsCallback(activity, 1));
         }
     }
 }

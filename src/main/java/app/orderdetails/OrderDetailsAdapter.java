@@ -1,6 +1,6 @@
 package app.orderdetails;
 
-import util.ImageLoader;
+import images.ImageLoader;
 
 import android.content.Context;
 import android.text.TextUtils;

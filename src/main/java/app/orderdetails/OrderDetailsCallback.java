@@ -24,7 +24,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.constants.UiHelpers;
-import app.eventbus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.media.AppUtils;
 import payment.PaymentManager;
 import store.pocketmall.user.R;
@@ -330,7 +330,7 @@ public final class OrderDetailsCallback implements Callback {
                     this.activity.binding.tvStatus.setText(this.activity.orderDetail.getStatusName());
                     this.activity.updateActions();
 
-                    EventHub.getDefault().post(new OrderUpdateStatus(this.activity.orderDetail));
+                    EventBus.getDefault().post(new OrderUpdateStatus(this.activity.orderDetail));
                     this.activity.finish();
                 }
             }
@@ -348,8 +348,8 @@ public final class OrderDetailsCallback implements Callback {
                     // posted and this screen is replaced by the payment status screen for the
                     // returned order id.
                     if (UiHelpers.counter == 1) {
-                        EventHub.getDefault().post(new NotifyEvent(4));
-                        EventHub.getDefault().post(new NotifyEvent(8));
+                        EventBus.getDefault().post(new NotifyEvent(4));
+                        EventBus.getDefault().post(new NotifyEvent(8));
 
                         int orderId1 = placeOrderResponse.getOrderId();
                         this.activity.finish();

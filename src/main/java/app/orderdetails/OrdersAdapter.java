@@ -20,7 +20,7 @@ import java.util.Locale;
 import app.media.AppUtils;
 import app.dispatch.ItemClickListener;
 
-import k4.LoadingItemBinding;
+import progress.LoadingItemBinding;
 
 import app.binding.ItemOrderBinding;
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.dispatch.CallbackDispatcher;
 import app.media.AppUtils;
-import sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.OrderExtrasItem;
 import store.pocketmall.user.ui.orders.OrderDetailsActivity;
@@ -48,7 +48,7 @@ public final class ProductItemClickListener implements View.OnClickListener {
                     OrderDetailsActivity activity = (OrderDetailsActivity) listener.target;
 
                     ArrayList<OrderExtrasItem> extrasOrderItems = activity.products.get(position).getExtrasList();
-                    SheetDialog dialog = new SheetDialog(activity, R.style.BottomSheetDialogTransparentTheme);
+                    BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialogTransparentTheme);
                     // The content view must be set before findViewById, or the lookups return
                     // null.
                     dialog.setContentView(R.layout.dialog_order_extras_info);

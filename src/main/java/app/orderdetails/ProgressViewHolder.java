@@ -3,7 +3,7 @@ package app.orderdetails;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import k4.LoadingItemBinding;
+import progress.LoadingItemBinding;
 
 /**
  * Holder for the null loading row. The binding's root must be a LinearLayoutCompat.

@@ -1,13 +1,7 @@
 package app.orderdetails;
 
-import util.AppPreferences;
-
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
-import android.os.IBinder;
-import android.os.IInterface;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
@@ -15,16 +9,22 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import api.ApiClient;
+import app.media.LatLngInterpolator;
 import app.media.MarkerMoveRunnable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import q.d0;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -105,10 +105,10 @@ public final class TrackOrderCallback implements Callback {
                     LatLng latLng2 = new LatLng(this.activity.orderDetail.getAddress().getLat(), this.activity.orderDetail.getAddress().getLng());
                     // The source is the vendor shop and the destination is the delivery address.
                     HashMap hashMap = new HashMap();
-                    hashMap.put("source_lat", Double.valueOf(latLng.a));
-                    hashMap.put("source_lng", Double.valueOf(latLng.b));
-                    hashMap.put("destination_lat", Double.valueOf(latLng2.a));
-                    hashMap.put("destination_lng", Double.valueOf(latLng2.b));
+                    hashMap.put("source_lat", Double.valueOf(latLng.latitude));
+                    hashMap.put("source_lng", Double.valueOf(latLng.longitude));
+                    hashMap.put("destination_lat", Double.valueOf(latLng2.latitude));
+                    hashMap.put("destination_lng", Double.valueOf(latLng2.longitude));
                     this.activity.showProgressDialog();
                     ApiClient.getService().getRoute(hashMap).enqueue(new TrackOrderCallback(this.activity, 1));
                 }
@@ -163,86 +163,44 @@ public final class TrackOrderCallback implements Callback {
                         EndLocation endLocation = waypoints.getEndLocation();
                         routePoints.add(new LatLng(endLocation.getLat(), endLocation.getLng()));
                     }
-                    v2.e_2 vendorMarker = null;
-                    r2.k_2 polylineDelegate = null;
+                    Marker vendorMarker = null;
                     // With no route points nothing is drawn and vendorMarker stays null, so the
                     // bounds below hold only homeMarker.
                     if (routePoints.size() > 0) {
-                        v2.i_2 polylineOptions = new v2.i_2();
-                        polylineOptions.b = 7.0F;
-                        polylineOptions.c = -16777216;
-                        for (int i = 0; i < routePoints.size(); i++) {
-                            polylineOptions.a.add((LatLng) routePoints.get(i));
-                        }
-                        n7.i_2 googleMap = this.activity.googleMap;
+                        PolylineOptions polylineOptions = new PolylineOptions().width(7.0F).color(-16777216).addAll(routePoints);
+                        GoogleMap googleMap = this.activity.googleMap;
                         if (googleMap == null) {
                             // Without a map the method returns before the markers are placed and
                             // the camera moves.
                             return;
                         }
                         // Add the route polyline to the map
-                        try {
-                            m2.a_2 mapDelegate = (u2.e_2) googleMap.b;
-                            Parcel data = mapDelegate.c();
-                            r2.d.b(data, polylineOptions);
-                            Parcel reply = mapDelegate.y(data, 9);
-                            // queryLocalInterface returns the object itself when it lives in the
-                            // same process; otherwise the binder is wrapped.
-                            IBinder binder = reply.readStrongBinder();
-                            int stubFlag = r2.a_2.c;
-                            if (binder != null) {
-                                IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IPolylineDelegate");
-                                polylineDelegate = localInterface instanceof r2.k_2 ? (r2.k_2) localInterface : new r2.b(binder);
-                            }
-                            // The reply is recycled only after the binder has been read from it.
-                            reply.recycle();
-                            new v2.h_2(polylineDelegate);
-                        } catch (RemoteException e) {
-                            throw new d0(e);
-                        }
+                        googleMap.addPolyline(polylineOptions);
                         // The same options object is reused. vendorMarker is created before the
                         // position and icon are overwritten for homeMarker, so these steps must
                         // keep this order. Both icons are scaled to 100 by 100.
-                        v2.f_2 markerOptions = this.activity.markerOptions;
-                        markerOptions.a = new LatLng(this.activity.orderDetail.getVendorShopLat(), this.activity.orderDetail.getVendorShopLng());
-                        markerOptions.d_3 = com.bumptech.glide.d.f(TrackOrderActivity.scaleBitmap((BitmapDrawable) ContextCompat.getDrawable(this.activity, R.drawable.icon_vendor_marker), 100, 100));
-                        vendorMarker = this.activity.googleMap.i(markerOptions);
-                        markerOptions.a = new LatLng(this.activity.orderDetail.getAddress().getLat(), this.activity.orderDetail.getAddress().getLng());
-                        markerOptions.d_3 = com.bumptech.glide.d.f(TrackOrderActivity.scaleBitmap((BitmapDrawable) ContextCompat.getDrawable(this.activity, R.drawable.icon_home_marker), 100, 100));
-                        this.activity.homeMarker = this.activity.googleMap.i(markerOptions);
+                        MarkerOptions markerOptions = this.activity.markerOptions;
+                        markerOptions.position(new LatLng(this.activity.orderDetail.getVendorShopLat(), this.activity.orderDetail.getVendorShopLng()));
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(TrackOrderActivity.scaleBitmap((BitmapDrawable) ContextCompat.getDrawable(this.activity, R.drawable.icon_vendor_marker), 100, 100)));
+                        vendorMarker = this.activity.googleMap.addMarker(markerOptions);
+                        markerOptions.position(new LatLng(this.activity.orderDetail.getAddress().getLat(), this.activity.orderDetail.getAddress().getLng()));
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(TrackOrderActivity.scaleBitmap((BitmapDrawable) ContextCompat.getDrawable(this.activity, R.drawable.icon_home_marker), 100, 100)));
+                        this.activity.homeMarker = this.activity.googleMap.addMarker(markerOptions);
                     }
-                    v2.d boundsBuilder = new v2.d();
-                    boundsBuilder.a(this.activity.homeMarker.a());
+                    LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+                    boundsBuilder.include(this.activity.homeMarker.getPosition());
                     if (vendorMarker != null) {
-                        boundsBuilder.a(vendorMarker.a());
+                        boundsBuilder.include(vendorMarker.getPosition());
                     }
-                    com.bumptech.glide.c_2.k("no included points", !Double.isNaN(boundsBuilder.c));
-                    LatLngBounds bounds = new LatLngBounds(new LatLng(boundsBuilder.a, boundsBuilder.c), new LatLng(boundsBuilder.b, boundsBuilder.d));
+                    LatLngBounds bounds = boundsBuilder.build();
                     int widthPixels = this.activity.getResources().getDisplayMetrics().widthPixels;
                     int heightPixels = this.activity.getResources().getDisplayMetrics().heightPixels;
                     // Padding is a fifth of the screen width, e.g. 216 px on a 1080 px wide
                     // screen.
                     int padding = (int) (widthPixels * 0.2);
                     // Move the camera so both markers fit on screen
-                    t2.a_2 cameraUpdate;
-                    try {
-                        m2.a_2 factoryDelegate = i2.a_2.g;
-                        com.bumptech.glide.c_2.i(factoryDelegate, "CameraUpdateFactory is not initialized");
-                        Parcel data = factoryDelegate.c();
-                        r2.d.b(data, bounds);
-                        // Parcel data is read back in write order, so bounds, width, height and
-                        // padding must stay in this sequence.
-                        data.writeInt(widthPixels);
-                        data.writeInt(heightPixels);
-                        data.writeInt(padding);
-                        Parcel reply = factoryDelegate.y(data, 11);
-                        j2.b wrapper = j2.d.A(reply.readStrongBinder());
-                        reply.recycle();
-                        cameraUpdate = new t2.a_2(wrapper, 0);
-                    } catch (RemoteException e) {
-                        throw new d0(e);
-                    }
-                    this.activity.googleMap.l(cameraUpdate);
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, widthPixels, heightPixels, padding);
+                    this.activity.googleMap.moveCamera(cameraUpdate);
                 }
                 return;
             default:
@@ -260,21 +218,21 @@ public final class TrackOrderCallback implements Callback {
                         // unchanged.
                         if (location.getLatitude() != 0.0 && location.getLongitude() != 0.0) {
                             LatLng position = new LatLng(location.getLatitude(), location.getLongitude());
-                            v2.e_2 deliveryBoyMarker = this.activity.deliveryBoyMarker;
+                            Marker deliveryBoyMarker = this.activity.deliveryBoyMarker;
                             // The first usable location creates the marker at 70 by 70 and stores
                             // it on the activity. Later locations animate it from its current
                             // position.
                             if (deliveryBoyMarker == null) {
                                 BitmapDrawable drawable = (BitmapDrawable) ContextCompat.getDrawable(this.activity, R.drawable.ic_home_app_icon_map);
-                                n7.i_2 googleMap = this.activity.googleMap;
-                                v2.f_2 markerOptions = new v2.f_2();
-                                markerOptions.d_3 = com.bumptech.glide.d.f(TrackOrderActivity.scaleBitmap(drawable, 70, 70));
-                                markerOptions.a = position;
-                                this.activity.deliveryBoyMarker = googleMap.i(markerOptions);
+                                GoogleMap googleMap = this.activity.googleMap;
+                                MarkerOptions markerOptions = new MarkerOptions();
+                                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(TrackOrderActivity.scaleBitmap(drawable, 70, 70)));
+                                markerOptions.position(position);
+                                this.activity.deliveryBoyMarker = googleMap.addMarker(markerOptions);
                             } else {
                                 // Animate the existing marker to the new position
-                                AppPreferences markerHelper = new AppPreferences();
-                                LatLng startPosition = deliveryBoyMarker.a();
+                                LatLngInterpolator markerHelper = new LatLngInterpolator();
+                                LatLng startPosition = deliveryBoyMarker.getPosition();
                                 // new Handler() binds to the current thread's Looper. Retrofit on
                                 // Android delivers callbacks on the main thread, which has one.
                                 Handler handler = new Handler();

@@ -4,6 +4,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+
 import store.pocketmall.user.models.events.NotifyEvent;
 import app.media.AppUtils;
 
@@ -35,8 +37,8 @@ public final class CartActivityClickListener implements View.OnClickListener {
                 activity.cartAdapter.items = activity.cartItems;
                 activity.cartAdapter.notifyDataSetChanged();
                 // Always true here, since the list was just emptied.
-                activity.toggleEmptyState(activity.cartItems.size() == 0);
-                n7.e_2.b().f(new NotifyEvent(3));
+                activity.updateEmptyState(activity.cartItems.size() == 0);
+                EventBus.getDefault().post(new NotifyEvent(3));
                 break;
 
             case 1:

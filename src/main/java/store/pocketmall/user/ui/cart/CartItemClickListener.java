@@ -2,8 +2,8 @@ package store.pocketmall.user.ui.cart;
 
 import android.view.View;
 
-import connectivity.NetworkChecker;
-import dialogs.CartDialogListener;
+import app.dispatch.ItemClickListener;
+import store.pocketmall.user.application.BaseApplication;
 import store.pocketmall.user.R;
 import app.media.AppUtils;
 
@@ -52,14 +52,14 @@ public final class CartItemClickListener implements View.OnClickListener {
                     CartProductActivity activity = holder.adapter.host.activity;
                     // Only removal checks connectivity, and it does so before any dialog opens.
                     // The quantity branches pass straight through.
-                    if (!NetworkChecker.isConnected()) {
+                    if (!BaseApplication.instance.isNetworkAvailable()) {
                         activity.showMessage("No Internet Available!");
                     } else {
-                        // The position and action 1 go to CartDialogListener, so the removal
+                        // The position and action 1 go to ItemClickListener, so the removal
                         // happens only after the user confirms.
-                        AppUtils.showConfirmDialog(activity, activity.getString(R.string.remove_item_cart_message),
+                        AppUtils.showCustomDialog(activity, activity.getString(R.string.remove_item_cart_message),
                                 activity.getString(R.string.yes), activity.getString(R.string.no), false,
-                                new CartDialogListener(position, 1, activity), null);
+                                new ItemClickListener(position, 1, activity), null);
                     }
                 }
                 break;

@@ -2,7 +2,7 @@ package store.pocketmall.user.ui.cart;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -29,7 +29,6 @@ import store.pocketmall.user.R;
 import store.pocketmall.user.models.CartProductItem;
 import store.pocketmall.user.models.ProductExtrasItem;
 import app.media.AppUtils;
-import views.ViewInflater;
 
 /**
  * @description : Adapter for products in the user's cart.
@@ -63,7 +62,7 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Builds the binding by hand. Every listed view must exist in the layout, or creation
         // throws.
-        View view = ViewInflater.inflate(parent, R.layout.item_cart_product, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cart_product, parent, false);
         // Each lookup records its id so that the first missing view can be reported.
         int missingId = R.id.cbIsGiftWrap;
         CheckBox cbIsGiftWrap = (CheckBox) ViewBindings.findChildViewById(view, R.id.cbIsGiftWrap);
@@ -291,15 +290,13 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
             binding.llPrescription.setVisibility(View.GONE);
         }
 
-        // Only mode 2 uses the matter editor. Its text is replaced only when the item has
-        // non-empty matter.
+        // Only mode 2 uses the matter editor. Its text is always replaced, so a reused row does
+        // not keep the previous item's matter.
         if (mode == 2) {
-            if (!TextUtils.isEmpty(item.getMatterToBeWritten())) {
-                binding.edtCakeMatter.setText(item.getMatterToBeWritten());
-            }
             // Removing first keeps exactly one copy of the holder's watcher attached, however many
             // times the holder is rebound.
             binding.edtCakeMatter.removeTextChangedListener(viewHolder.matterWatcher);
+            binding.edtCakeMatter.setText(item.getMatterToBeWritten());
             binding.edtCakeMatter.addTextChangedListener(viewHolder.matterWatcher);
         } else {
             binding.edtCakeMatter.setVisibility(View.GONE);

@@ -25,9 +25,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import ui.base.BaseActivity;
-import checkout.CheckoutState;
-import events.EventDispatcher;
-import helpers.ViewInflater;
+import app.constants.UiHelpers;
+import org.greenrobot.eventbus.EventBus;
 import payment.PaymentManager;
 import prefs.AppPreferences;
 import store.pocketmall.user.R;
@@ -101,13 +100,13 @@ public final class CartResponseCallback implements Callback {
                     // WITH counter EQUAL TO 1 NO PAYMENT SHEET OPENS: THE CART IS SAVED, LISTENERS
                     // ARE NOTIFIED AND THE STATUS SCREEN OPENS DIRECTLY. ANY OTHER VALUE OPENS THE
                     // DROP CHECKOUT.
-                    if (CheckoutState.counter == 1) {
+                    if (UiHelpers.counter == 1) {
 
-                        CartQuantityCalculator.save(AppUtils.getCartPrefKey(cartActivity.getUserId()));
+                        CartQuantityCalculator.save(AppUtils.getCartPrefKey(cartActivity.getCartType()));
 
-                        EventDispatcher.getDefault().post(new NotifyEvent(3));
-                        EventDispatcher.getDefault().post(new NotifyEvent(4));
-                        EventDispatcher.getDefault().post(new NotifyEvent(8));
+                        EventBus.getDefault().post(new NotifyEvent(3));
+                        EventBus.getDefault().post(new NotifyEvent(4));
+                        EventBus.getDefault().post(new NotifyEvent(8));
 
                         final int miscellaneousType = baseOrderResponse.getOrderId();
 
@@ -156,7 +155,7 @@ public final class CartResponseCallback implements Callback {
 
             case 1:
                 cartActivity.handleResponseError(response, true);
-                cartActivity.reloadCart();
+                cartActivity.refreshCartSummary();
                 break;
 
             default: // HANDLE VERIFY-CART
@@ -492,7 +491,7 @@ public final class CartResponseCallback implements Callback {
 
                                     // selectedMonth IS ZERO-BASED AS GIVEN BY THE DATE PICKER,
                                     // HENCE THE +1 BEFORE FORMATTING.
-                                    final String dateTime = ViewInflater.buildDateTime(new StringBuilder().append(cartActivity.selectedDay).append("-").append(cartActivity.selectedMonth + 1).append("-").append(cartActivity.selectedYear).append(" ").append(cartActivity.selectedHour).append(":"), cartActivity.selectedMinute, ":00");
+                                    final String dateTime = new StringBuilder().append(cartActivity.selectedDay).append("-").append(cartActivity.selectedMonth + 1).append("-").append(cartActivity.selectedYear).append(" ").append(cartActivity.selectedHour).append(":").append(cartActivity.selectedMinute).append(":00").toString();
 
                                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault());
                                     try {

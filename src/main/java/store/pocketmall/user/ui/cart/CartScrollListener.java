@@ -23,7 +23,7 @@ public final class CartScrollListener implements View.OnScrollChangeListener {
         cartActivity.scrollY = scrollY;
 
         // ANIMATE THE PRESCRIPTION LAYOUT ONCE, WHEN THE VERTICAL SCROLL REACHES THE THRESHOLD POSITION
-        if (cartActivity.stickyPending && cartActivity.hasPrescription && scrollY == cartActivity.scrollThreshold) {
+        if (cartActivity.stickyPending && cartActivity.hasPrescription && scrollY >= cartActivity.scrollThreshold) {
 
             Tracker.track(new Object[0]);
             // CLEARED BEFORE ANIMATING SO LATER SCROLL EVENTS CANNOT START IT AGAIN.

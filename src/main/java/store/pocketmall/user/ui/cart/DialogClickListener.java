@@ -2,6 +2,8 @@ package store.pocketmall.user.ui.cart;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 /**
  * @description : Click Listener for dialogs in the app.
  */
@@ -9,9 +11,9 @@ public final class DialogClickListener implements View.OnClickListener {
 
     public final int action;
 
-    public final i3.k_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogClickListener(i3.k_2 dialog, int action) {
+    public DialogClickListener(BottomSheetDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }

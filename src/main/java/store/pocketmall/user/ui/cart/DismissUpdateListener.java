@@ -17,7 +17,7 @@ public final class DismissUpdateListener implements DialogInterface.OnDismissLis
     public void onDismiss(DialogInterface dialog) {
         // Shows "EDIT" once the upload list has at least two entries. With one or none it shows
         // "UPLOAD".
-        activity.binding.tvUpload.setText(activity.uploadAdapter.items.size() >= 2 ? "EDIT" : "UPLOAD");
+        activity.binding.tvUpload.setText(activity.prescriptionAdapter.items.size() >= 2 ? "EDIT" : "UPLOAD");
     }
 
 }

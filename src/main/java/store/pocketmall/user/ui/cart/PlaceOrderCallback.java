@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.constants.UiHelpers;
-import listeners.ConfirmListener;
+import callback.ConfirmListener;
 import app.util.Tracker;
 import api.ApiClient;
 import store.pocketmall.user.models.CartProductItem;
@@ -38,10 +38,10 @@ public final class PlaceOrderCallback implements ConfirmListener {
     }
 
     @Override
-    public void confirmOrder() {
+    public void onConfirm() {
         // When proceed is false, no request is built and the placement is cancelled.
         if (proceed) {
-            activity.showLoading();
+            activity.showProgressDialog();
             JSONArray array = new JSONArray();
             for (CartProductItem item : activity.cartItems) {
                 JSONObject jsonObject = new JSONObject();
@@ -94,26 +94,25 @@ public final class PlaceOrderCallback implements ConfirmListener {
 
             // This flag is always sent. The date and time field below is added only when it equals
             // 1.
-            body.put("is_schedule_delivery", ApiClient.createBody(String.valueOf(activity.scheduleDelivery)));
-            if (activity.scheduleDelivery == 1) {
-                // The month gets +1, so scheduleMonth is read as zero-based: 0 becomes 1. The
+            body.put("is_schedule_delivery", ApiClient.createBody(String.valueOf(activity.scheduleFlag)));
+            if (activity.scheduleFlag == 1) {
+                // The month gets +1, so selectedMonth is read as zero-based: 0 becomes 1. The
                 // seconds are always ":00".
-                String dateAndTime = activity.scheduleDay + "-" + (activity.scheduleMonth + 1) +
-                        "-" + activity.scheduleYear + " " + activity.scheduleHour + ':' +
-                        activity.scheduleMinute + ":00";
+                String dateAndTime = activity.selectedDay + "-" + (activity.selectedMonth + 1) +
+                        "-" + activity.selectedYear + " " + activity.selectedHour + ':' +
+                        activity.selectedMinute + ":00";
                 try {
-                    Date date = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.getDefault()).parse(dateAndTime);
+                    Date date = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault()).parse(dateAndTime);
                     body.put("schedule_delivery_date_time", ApiClient.createBody(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date)));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
             }
-            body.put("is_urgent", ApiClient.createBody(String.valueOf((activity.isUrgent))));
-            body.put("payment_type", ApiClient.createBody(String.valueOf(UiHelpers.paymentType)));
+            body.put("is_urgent", ApiClient.createBody(String.valueOf((activity.urgentFlag))));
+            body.put("payment_type", ApiClient.createBody(String.valueOf(UiHelpers.counter)));
 
-            activity.getAuthHeader();
             // The response goes to CartResponseCallback with code 0.
-            ApiClient.getService().placeOrder(body, activity.getAuthHeader()).enqueue(new CartResponseCallback(activity, 0));
+            ApiClient.getService().placeOrder(body, activity.getPrescriptionParts()).enqueue(new CartResponseCallback(activity, 0));
         } else {
             activity.cancelPlaceOrder();
         }
