@@ -291,15 +291,13 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
             binding.llPrescription.setVisibility(View.GONE);
         }
 
-        // Only mode 2 uses the matter editor. Its text is replaced only when the item has
-        // non-empty matter.
+        // Only mode 2 uses the matter editor. Its text is always replaced, so a reused row does
+        // not keep the previous item's matter.
         if (mode == 2) {
-            if (!TextUtils.isEmpty(item.getMatterToBeWritten())) {
-                binding.edtCakeMatter.setText(item.getMatterToBeWritten());
-            }
             // Removing first keeps exactly one copy of the holder's watcher attached, however many
             // times the holder is rebound.
             binding.edtCakeMatter.removeTextChangedListener(viewHolder.matterWatcher);
+            binding.edtCakeMatter.setText(item.getMatterToBeWritten());
             binding.edtCakeMatter.addTextChangedListener(viewHolder.matterWatcher);
         } else {
             binding.edtCakeMatter.setVisibility(View.GONE);

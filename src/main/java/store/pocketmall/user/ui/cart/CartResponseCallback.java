@@ -25,8 +25,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import ui.base.BaseActivity;
-import checkout.CheckoutState;
-import events.EventDispatcher;
+import app.constants.UiHelpers;
+import org.greenrobot.eventbus.EventBus;
 import util.ViewInflater;
 import payment.PaymentManager;
 import prefs.AppPreferences;
@@ -101,13 +101,13 @@ public final class CartResponseCallback implements Callback {
                     // WITH counter EQUAL TO 1 NO PAYMENT SHEET OPENS: THE CART IS SAVED, LISTENERS
                     // ARE NOTIFIED AND THE STATUS SCREEN OPENS DIRECTLY. ANY OTHER VALUE OPENS THE
                     // DROP CHECKOUT.
-                    if (CheckoutState.counter == 1) {
+                    if (UiHelpers.counter == 1) {
 
-                        CartQuantityCalculator.save(AppUtils.getCartPrefKey(cartActivity.getUserId()));
+                        CartQuantityCalculator.save(AppUtils.getCartPrefKey(cartActivity.getCartType()));
 
-                        EventDispatcher.getDefault().post(new NotifyEvent(3));
-                        EventDispatcher.getDefault().post(new NotifyEvent(4));
-                        EventDispatcher.getDefault().post(new NotifyEvent(8));
+                        EventBus.getDefault().post(new NotifyEvent(3));
+                        EventBus.getDefault().post(new NotifyEvent(4));
+                        EventBus.getDefault().post(new NotifyEvent(8));
 
                         final int miscellaneousType = baseOrderResponse.getOrderId();
 
@@ -156,7 +156,7 @@ public final class CartResponseCallback implements Callback {
 
             case 1:
                 cartActivity.handleResponseError(response, true);
-                cartActivity.reloadCart();
+                cartActivity.refreshCartSummary();
                 break;
 
             default: // HANDLE VERIFY-CART
