@@ -15,11 +15,22 @@ import store.pocketmall.user.retrofit.ApiInterface;
  * so that the next call builds them anew.
  */
 public class ApiClient {
+    /** The setting that names the backend's base URL (the replacement server in stubs/backend). */
+    public static final String API_URL_PROPERTY = "pocketmall.api.url";
+
     /**
      * The backend's address: the system property pocketmall.api.url, else the replacement server on
-     * this machine.
+     * this machine. It is read whenever the service is built, so a server started later (on a free
+     * port) can be named before the first call.
      */
-    public static final String BASE_URL = System.getProperty("pocketmall.api.url", "http://127.0.0.1:8080/api/");
+    public static String baseUrl() {
+        return System.getProperty(API_URL_PROPERTY, "http://127.0.0.1:8080/api/");
+    }
+
+    /** The reverse-geocoding URL for ApiInterface.getAddressFromLatLng, answered by the same backend. */
+    public static String geocodingUrl() {
+        return baseUrl() + "maps/api/geocode/json";
+    }
 
     public static Retrofit retrofit;
     public static OkHttpClient client;
@@ -27,6 +38,10 @@ public class ApiClient {
     public static ApiInterface authorizedApiService;
 
     public static synchronized ApiInterface getInstance() {
+        if (retrofit != null && !retrofit.baseUrl().toString().equals(baseUrl())) {
+            retrofit = null;
+            apiService = null;
+        }
         if (apiService == null) {
             if (client == null) {
                 // The token is read on every request: the client is built before login and kept after it.
@@ -42,7 +57,7 @@ public class ApiClient {
                 }).build();
             }
             if (retrofit == null) {
-                retrofit = new Retrofit.Builder().baseUrl(BASE_URL).client(client)
+                retrofit = new Retrofit.Builder().baseUrl(baseUrl()).client(client)
                         .addConverterFactory(GsonConverterFactory.create()).build();
             }
             apiService = retrofit.create(ApiInterface.class);

@@ -113,6 +113,11 @@ public interface ApiInterface {
 
 
     @FormUrlEncoded
+    @POST("products/detail")
+    Call<BaseResponse<ProductItem>> getProductDetails(@Field("product_id") int productId);
+
+
+    @FormUrlEncoded
     @POST("products/search")
     Call<BaseResponse<SearchProductsResponse>> searchForProducts(@FieldMap HashMap<String, Object> params);
 
