@@ -24,13 +24,13 @@ import api.ApiClient;
 import prefs.AppPreferences;
 import app.dispatch.CallbackDispatcher;
 import app.media.AppUtils;
-import layouts.CustomCategoriesBinding;
+import databinding.CustomCategoriesBinding;
 import ui.base.BaseFragment;
 import ui.binding.ErrorBinding;
 import ui.binding.OrdersFragmentBinding;
 
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import store.pocketmall.user.R;
@@ -47,7 +47,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     public static final int zero = 0;
     public final Handler handler = new Handler();
     public OrdersFragmentBinding binding = null;
-    public PaymentModeListener runningOrderAdapter = null;
+    public RunningOrderAdapter runningOrderAdapter = null;
     public int currentPage = zero;
     public boolean isReady = false;
     public final HomeCallback categoryListener = new HomeCallback(this, 0);
@@ -57,7 +57,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     public ButtonClickListener gridAdapter;
 
     public final void loadDashboard() {
-        showProgress();
+        showLoading();
         ApiClient.getInstance().getDashBoardDetails(AppUtils.getCityParams()).enqueue(new CallbackDispatcher(6, this));
     }
 
@@ -267,7 +267,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 ((CardView) binding.includedBinding.cvRetail).setOnClickListener(this);
                 ((CardView) binding.includedBinding.cvGrocery).setOnClickListener(this);
                 isReady = true;
-                runningOrderAdapter = new PaymentModeListener(getActivity(), new HomeCallback(this, 2));
+                runningOrderAdapter = new RunningOrderAdapter(getActivity(), new HomeCallback(this, 2));
                 binding.pagerSecondary.setAdapter(runningOrderAdapter);
                 binding.pagerSecondary.setClipToPadding(false);
                 // With autoRefresh false, the tabs are built once from the adapter and do not

@@ -23,8 +23,8 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.Glide;
 import com.freshchat.consumer.sdk.Freshchat;
 
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.media.AppUtils;
 import app.checkout.ui.CheckoutClickListener;

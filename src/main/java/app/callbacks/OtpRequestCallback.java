@@ -4,7 +4,7 @@ import prefs.AppPreferences;
 
 import androidx.annotation.NonNull;
 
-import app.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -101,7 +101,7 @@ public final class OtpRequestCallback implements Callback {
                     }
 
                     // The event is posted only after all login values are written.
-                    e_2.b().f(new NotifyEvent(6));
+                    EventBus.getDefault().post(new NotifyEvent(6));
                 }
                 break;
         }

@@ -3,10 +3,6 @@ package app.dispatch;
 import prefs.AppPreferences;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,21 +16,13 @@ import androidx.viewbinding.ViewBindings;
 import app.media.AppUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-
-import h.k_2;
 
 import java.util.ArrayList;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import databinding.CustomCategoriesBinding;
 
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.AddressResponse;
-
-import w.e_2;
 
 /**
  * Adapter for the address list. Click listeners capture each row's position at bind time.
@@ -83,41 +71,9 @@ public final class AddressAdapter extends RecyclerView.Adapter {
             typeIcon = (AppCompatImageView) binding.typeIcon;
             iconRes = R.drawable.ic_logo_placeholder;
         }
-        // Icons load through Glide so the default image options apply to them.
-        Context context = adapter.context;
-        RequestManager requestManager = Glide.getRetriever(context).get(context);
-        Integer iconResId = iconRes;
-        RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-        RequestBuilder iconRequest = requestBuilder.load(iconResId);
-        // Resource signature keyed by the app version and the current night mode
-        Context builderContext = requestBuilder.context;
-        String packageName = builderContext.getPackageName();
-        ConcurrentHashMap versionKeys = z.b.a;
-        // One version key is cached per package name. putIfAbsent makes a thread that loses the
-        // race use the key that was stored first.
-        k_2 versionKey = (k_2) versionKeys.get(packageName);
-        if (versionKey == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature", "Cannot resolve info for" + builderContext.getPackageName(), e);
-                packageInfo = null;
-            }
-            // Without package info, a random UUID is used in place of the version, so that key
-            // matches no earlier cache entry.
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            z.d newVersionKey = new z.d(version);
-            versionKey = (k_2) versionKeys.putIfAbsent(packageName, newVersionKey);
-            if (versionKey == null) {
-                versionKey = newVersionKey;
-            }
-        }
-        // uiMode & 0x30 keeps only the night bits. For example, 0x21 gives 0x20 (night yes), so
-        // switching the theme changes the signature and the icon reloads.
-        int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
-        z.a_2 signature = new z.a_2(nightMode, versionKey);
-        iconRequest.apply((e_2) new e_2().o(signature)).apply(AppUtils.getDefaultImageOptions()).into(typeIcon);
+        // Icons load through Glide so the default image options apply to them. A resource load is
+        // keyed by the app version and the night mode, so switching the theme reloads the icon.
+        Glide.with(adapter.context).load(iconRes).apply(AppUtils.getImageOptions()).into(typeIcon);
         // The selected mark shows only when a selected map address is stored and this row's id
         // equals the stored id. The mark is hidden earlier in this bind because holders are
         // reused.

@@ -2,6 +2,8 @@ package app.dispatch;
 
 import prefs.AppPreferences;
 
+import org.greenrobot.eventbus.EventBus;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -53,10 +55,10 @@ public final class AddressListCallback implements Callback {
                     if (host.addressList.size() > 1) {
                         AddressResponse tempAddress = (AddressResponse) host.addressList.get(position == 0 ? 1 : 0);
                         host.selectAddress(tempAddress);
-                        n7.e_2.b().f(new NotifyEvent(9));
+                        EventBus.getDefault().post(new NotifyEvent(9));
                     } else {
                         AddressListActivity.clearSelectedAddress();
-                        n7.e_2.b().f(new NotifyEvent(9));
+                        EventBus.getDefault().post(new NotifyEvent(9));
                     }
                 }
                 AddressAdapter addressAdapter = host.addressAdapter;
@@ -80,7 +82,7 @@ public final class AddressListCallback implements Callback {
                 if (!response.isSuccessful()) break;
                 AddressResponse addressItemResponse = (AddressResponse) host.addressList.get(itemToClickPosition);
                 host.selectAddress(addressItemResponse);
-                n7.e_2.b().f(new NotifyEvent(9));
+                EventBus.getDefault().post(new NotifyEvent(9));
                 // When the screen was opened for selection, it closes after selecting. Otherwise
                 // the list redraws to move the selected mark.
                 if (host.getIntent().getBooleanExtra("EXTRA_IS_FOR_SELECTION", false)) {

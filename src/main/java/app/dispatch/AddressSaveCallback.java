@@ -2,6 +2,8 @@ package app.dispatch;
 
 import prefs.AppPreferences;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -61,7 +63,7 @@ public final class AddressSaveCallback implements Callback {
                 AddressResponse address = (AddressResponse) ((BaseResponse) response.body()).getResponse();
                 // A newly created address becomes the selected address.
                 AddEditAddressActivity.saveSelectedAddress(host, address);
-                n7.e_2.b().f(new NotifyEvent(9));
+                EventBus.getDefault().post(new NotifyEvent(9));
                 AddressResponse addedAddress = (AddressResponse) ((BaseResponse) response.body()).getResponse();
                 Intent data = new Intent();
                 data.putExtra("EXTRA_DATA_ADDRESS", addedAddress);
@@ -77,14 +79,14 @@ public final class AddressSaveCallback implements Callback {
                 host.showToast(host.getString(R.string.success_address_updation));
                 // The updated address is rebuilt from the screen's current fields, not from the
                 // reply body. Both coordinates go through formatCoordinate.
-                AddressResponse updatedAddress = new AddressResponse(host.addressId, host.userId, host.mapAddress, AddEditAddressActivity.formatCoordinate(host.location.getLatitude()), AddEditAddressActivity.formatCoordinate(host.location.getLongitude()), host.getInputText((TextInputEditText) host.binding.houseNoInput), host.getInputText((TextInputEditText) host.binding.landmarkInput), host.getInputText((TextInputEditText) host.binding.addressInput), host.getInputText((TextInputEditText) host.binding.labelInput));
+                AddressResponse updatedAddress = new AddressResponse(host.addressId, host.label, host.mapAddress, AddEditAddressActivity.formatCoordinate(host.location.getLatitude()), AddEditAddressActivity.formatCoordinate(host.location.getLongitude()), host.getInputText((TextInputEditText) host.binding.nameInput), host.getInputText((TextInputEditText) host.binding.houseNoInput), host.getInputText((TextInputEditText) host.binding.landmarkInput), host.getInputText((TextInputEditText) host.binding.mobileInput));
                 int addressId = host.addressId;
                 // Preferences are rewritten only when the edited address is the selected one. The
                 // -1 default applies when no id is stored. Editing any other address leaves the
                 // selection as it is.
                 if (addressId == AppPreferences.preferences.getInt("PREF_USER_SELECTED_ADDRESS_ID", -1)) {
                     AddEditAddressActivity.saveSelectedAddress(host, updatedAddress);
-                    n7.e_2.b().f(new NotifyEvent(9));
+                    EventBus.getDefault().post(new NotifyEvent(9));
                 }
                 Intent data = new Intent();
                 data.putExtra("EXTRA_DATA_ADDRESS", updatedAddress);

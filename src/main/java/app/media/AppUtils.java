@@ -32,8 +32,7 @@ import java.util.Objects;
 
 import callback.ConfirmListener;
 import prefs.AppPreferences;
-import i3.k_2;
-import listener.SecondaryClickListener;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import api.ApiClient;
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.BannerResponse;
@@ -50,7 +49,7 @@ import store.pocketmall.user.ui.flow.vendor.VendorListActivity;
 import store.pocketmall.user.ui.food.FoodActivity;
 import store.pocketmall.user.ui.food.RestaurantDetailsActivity;
 import store.pocketmall.user.utils.ViewPagerCustom;
-import w.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public abstract class AppUtils {
 
@@ -86,12 +85,12 @@ public abstract class AppUtils {
     }
 
     /**
-     * Joins the parts with ", " and skips an empty landmark, so ("12", "", "Main Rd") gives "12,
-     * Main Rd".
+     * Joins the parts with ", " and skips an empty house number or landmark, so ("12", "", "Main Rd")
+     * gives "12, Main Rd".
      */
     public static String joinAddress(String house, String land_mark, String address) {
         String str = "";
-        str = str.concat(house).concat(", ");
+        str = TextUtils.isEmpty(house) ? str : str.concat(house).concat(", ");
         if (!TextUtils.isEmpty(land_mark)) {
             str = str.concat(land_mark).concat(", ");
         }
@@ -195,11 +194,9 @@ public abstract class AppUtils {
      * Shared image request options with the logo placeholder, also used by GalleryPagerAdapter for
      * local files.
      */
-    public static e_2 getImageOptions() {
-        return new e_2()
-                .k(R.drawable.ic_logo_placeholder)
-                .e()
-                .f();
+    public static RequestOptions getImageOptions() {
+        return new RequestOptions()
+                .placeholder(R.drawable.ic_logo_placeholder);
     }
 
     /**
@@ -239,7 +236,7 @@ public abstract class AppUtils {
     // show payment selection with proper padding between radio button.
 
     public static void showPaymentSelection(Context context, ConfirmListener callback) {
-        k_2 dialog = new k_2(context,R.style.BottomSheetDialogTransparentTheme);
+        BottomSheetDialog dialog = new BottomSheetDialog(context,R.style.BottomSheetDialogTransparentTheme);
         dialog.setContentView(R.layout.dialog_payment_selection);
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -433,8 +430,8 @@ public abstract class AppUtils {
     /**
      * Same as showCustomDialog with cancelable set to true.
      */
-    public static void showCancelableDialog(Activity activity, String message, String positiveText, String negativeText,
-                                            View.OnClickListener positiveListener, SecondaryClickListener negativeListener) {
+    public static void showDialog(Activity activity, String message, String positiveText, String negativeText,
+                                            View.OnClickListener positiveListener, View.OnClickListener negativeListener) {
         showCustomDialog(activity, message, positiveText, negativeText, true, positiveListener, negativeListener);
     }
 
@@ -484,7 +481,7 @@ public abstract class AppUtils {
     /**
      * position is zero-based and must be within the images list.
      */
-    public static void showGallery(Context context, String title, ArrayList<ImageItem> images, int position) {
+    public static void showGalleryDialog(Context context, String title, ArrayList<ImageItem> images, int position) {
         Dialog dialog = new Dialog(context);
         dialog.show();
         if (dialog.getWindow() != null) {

@@ -25,14 +25,14 @@ public final class CloseClickListener implements View.OnClickListener {
             case 0:
                 ProgressHideListener x = (ProgressHideListener) helper.resultCallback;
                 if (x != null)
-                    x.onHide();
+                    x.dismissProgressDialog();
                 else
                     ((Activity) helper.activity).finish();
                 break;
             default:
                 x = (ProgressHideListener) helper.resultCallback;
                 if (x != null)
-                    x.onHide();
+                    x.dismissProgressDialog();
                 else
                     ((Activity) helper.activity).finish();
                 break;

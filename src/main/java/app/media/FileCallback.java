@@ -7,4 +7,8 @@ import java.io.File;
  */
 public interface FileCallback {
     void onFileReady(File file);
+
+    /** The picked image could not be prepared; by default nothing happens. */
+    default void onError(Throwable e) {
+    }
 }

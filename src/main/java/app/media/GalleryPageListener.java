@@ -34,7 +34,7 @@ public final class GalleryPageListener implements ViewPager.OnPageChangeListener
         String indicator = String.valueOf(pos + 1)
                 .concat(" / ")
                 .concat(String.valueOf(mItems.size()));
-        // Builds the same "title (n / total)" text that showGallery sets at first, e.g. "Photos (2
+        // Builds the same "title (n / total)" text that showGalleryDialog sets at first, e.g. "Photos (2
         // / 5)".
         mTitle.setText(mTitleString
                 .concat(" (")

@@ -1,7 +1,6 @@
 package app.media;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +8,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
 import com.jsibbold.zoomage.ZoomageView;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import common.ImageLoader;
+import images.ImageLoader;
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.ImageItem;
 
@@ -53,13 +53,7 @@ public final class GalleryPagerAdapter extends PagerAdapter {
             } else {
                 File file1 = new File(mItems.get(position).getPhoto());
                 // Local files are loaded with the shared placeholder options from getImageOptions.
-                com.bumptech.glide.t_2 requestManager = com.bumptech.glide.b
-                        .c(mContext)
-                        .b(mContext);
-                new com.bumptech.glide.q_2(requestManager.a, requestManager, Drawable.class, requestManager.b)
-                        .A(file1)
-                        .v(AppUtils.getImageOptions())
-                        .y(imageView);
+                Glide.with(mContext).load(file1).apply(AppUtils.getImageOptions()).into(imageView);
             }
         }
         container.addView(view);

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.freshchat.consumer.sdk.j.a0_2;
+import androidx.core.app.ActivityCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -39,7 +39,7 @@ import compression.ImageCompressor;
 import files.FilePathUtils;
 import imaging.BitmapUtils;
 import rx.Observable;
-import scheduling.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import store.pocketmall.user.R;
 
@@ -189,7 +189,7 @@ public final class ImagePicker {
         Observable.fromCallable(() -> compressor.compressToFile(imageFile))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(compressedFile -> callback.onFilePicked(compressedFile),
+                .subscribe(compressedFile -> callback.onFileReady(compressedFile),
                         e -> {
                             imageFile.delete();
                             callback.onError(e);
@@ -253,7 +253,9 @@ public final class ImagePicker {
                 } else if ("file".equalsIgnoreCase(contentUri.getScheme())) {
                     selectedImagePath = contentUri.getPath();
                 }
-                // new File(null) throws NullPointerException, so this line needs a resolved path.
+                // A provider without a file path (usual from API 29) gets its image copied into the
+                // cache folder.
+                if (selectedImagePath == null) selectedImagePath = FilePathUtils.copyToFile(activity, data.getData(), cacheDirPath);
                 File imageFile = new File(selectedImagePath);
                 String filePath = imageFile.getAbsolutePath();
                 uploadImage(new File(filePath), callback);
@@ -399,7 +401,7 @@ public final class ImagePicker {
                 permsRequiringPermission.add(perm);
             }
         }
-        a0_2.g(activity, permsRequiringPermission.toArray(new String[permsRequiringPermission.size()]));
+        ActivityCompat.requestPermissions(activity, permsRequiringPermission.toArray(new String[permsRequiringPermission.size()]), 9991);
     }
 
     public void showImagePickerDialog() {

@@ -8,7 +8,10 @@ import android.widget.Toast;
 import app.location.model.LocationPermissionHelper;
 import app.location.select.LocationResponseCallback;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
@@ -26,7 +29,7 @@ import store.pocketmall.user.ui.location_auto_manual.SelectAutoManualLocationAct
  * Receives location results, stores the newest fix on the helper, and routes it to the screen held
  * by the helper's listener.
  */
-public final class LocationResultCallback extends s2.c_2 {
+public final class LocationResultCallback extends LocationCallback {
     public final LocationPermissionHelper owner;
 
     public LocationResultCallback(LocationPermissionHelper owner) {
@@ -34,8 +37,8 @@ public final class LocationResultCallback extends s2.c_2 {
     }
 
     @Override
-    public void b(LocationResult locationResult) {
-        List locations = locationResult.a;
+    public void onLocationResult(LocationResult locationResult) {
+        List locations = locationResult.getLocations();
         // The last element of the list is taken as the newest fix. An empty list gives a null
         // location, which is still stored on the helper.
         Location location = locations.size() == 0 ? null : (Location) locations.get(locations.size() - 1);
@@ -57,9 +60,9 @@ public final class LocationResultCallback extends s2.c_2 {
                     // stops updates.
                     if (addEditAddressActivity.currentLocation == null) {
                         addEditAddressActivity.currentLocation = location;
-                        n7.i_2 googleMap = addEditAddressActivity.googleMap;
+                        GoogleMap googleMap = addEditAddressActivity.googleMap;
                         if (googleMap != null)
-                            googleMap.l(i2.a_2.k(new LatLng(location.getLatitude(), addEditAddressActivity.currentLocation.getLongitude())));
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), addEditAddressActivity.currentLocation.getLongitude())));
                         addEditAddressActivity.hideProgress();
                     } else {
                         addEditAddressActivity.hideProgress();

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.constants.UiHelpers;
 import callback.ConfirmListener;
-import i3.k_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import store.pocketmall.user.models.PaymentTypeItem;
 import store.pocketmall.user.preference.UserPreferences;
 
@@ -17,12 +17,12 @@ import store.pocketmall.user.preference.UserPreferences;
  */
 public final class PaymentSelectListener implements View.OnClickListener {
 
-    public final k_2 mBottomSheetDialog;
+    public final BottomSheetDialog mBottomSheetDialog;
     public final RadioGroup mPaymentTypeRg;
     public final ArrayList<PaymentTypeItem> mItems;
     public final ConfirmListener mCallback;
 
-    public PaymentSelectListener(k_2 bottomSheetDialog, RadioGroup paymentTypeRg, ArrayList<PaymentTypeItem> items, ConfirmListener callback) {
+    public PaymentSelectListener(BottomSheetDialog bottomSheetDialog, RadioGroup paymentTypeRg, ArrayList<PaymentTypeItem> items, ConfirmListener callback) {
         mBottomSheetDialog = bottomSheetDialog;
         mPaymentTypeRg = paymentTypeRg;
         mItems = items;

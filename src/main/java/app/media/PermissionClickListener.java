@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.location.model.LocationPermissionHelper;
 
-import com.freshchat.consumer.sdk.j.a0_2;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Click handler for the location permission prompt. The value of kind selects the action.
@@ -27,15 +27,15 @@ public final class PermissionClickListener implements View.OnClickListener {
         int kind = this.kind;
         LocationPermissionHelper host = this.host;
         switch (kind) {
-            // Counts this retry, then passes both location permissions to a0_2.p.
+            // Counts this retry, then requests both location permissions again.
             case 0:
                 host.retryCount++;
-                a0_2.p(
+                ActivityCompat.requestPermissions(
                         (Activity) host.activity,
                         new String[]{
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION
-                        }
+                        }, 1001
                 );
                 break;
             // Any kind other than 0 opens this app's system settings page with request code 1200,
@@ -48,7 +48,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 ((Activity) host.activity).startActivityForResult(intent, 1200);
                 ProgressHideListener x = (ProgressHideListener) host.resultCallback;
                 if (x != null)
-                    x.onHide();
+                    x.dismissProgressDialog();
                 break;
         }
 

@@ -4,19 +4,19 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.IntentSender;
 
-import b3.OnCompleteListener;
-import b3.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import e8.ConfirmListener;
+import callback.ConfirmListener;
 
 import app.media.AppUtils;
 
-import s2.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsResponse;
 
 import app.location.model.LocationPermissionHelper;
 
-import z1.ApiException;
-import z1.ResolvableApiException;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 import store.pocketmall.user.R;
 import store.pocketmall.user.ui.orders.OrderDetailsActivity;
@@ -39,7 +39,7 @@ public final class PaymentCallbacks implements ConfirmListener, OnCompleteListen
         int requestCode = OrderDetailsActivity.requestCode;
         // Shows a second confirmation. Accepting it runs OrderActionListener with action 1, which
         // places the order.
-        AppUtils.showConfirmationDialog(activity, activity.getString(R.string.place_order_confirmation_message),
+        AppUtils.showCustomDialog(activity, activity.getString(R.string.place_order_confirmation_message),
                 activity.getString(R.string.place_order), activity.getString(R.string.dismiss), false,
                 new OrderActionListener(activity, 1), null);
     }
@@ -48,20 +48,19 @@ public final class PaymentCallbacks implements ConfirmListener, OnCompleteListen
     public final void onComplete(Task<LocationSettingsResponse> task) {
         LocationPermissionHelper helper = (LocationPermissionHelper) this.host;
         try {
-            // getResult throws ApiException on failure, so onLocationSettingsSatisfied runs only
-            // on success.
+            // getResult throws ApiException on failure, so registerLocationListener runs only on
+            // success.
             task.getResult(ApiException.class);
-            helper.onLocationSettingsSatisfied();
+            helper.registerLocationListener();
         } catch (ApiException exception) {
             // 6: the settings can be fixed by showing the resolution dialog
-            if (exception.a.b == 6) {
+            if (exception.getStatusCode() == 6) {
                 try {
-                    ApiException resolvable = (ResolvableApiException) exception;
-                    // helper.context must be an Activity, or this cast throws.
-                    Activity activity = (Activity) helper.context;
-                    PendingIntent resolution = resolvable.a.d;
+                    ResolvableApiException resolvable = (ResolvableApiException) exception;
+                    // helper.activity must be an Activity, or this cast throws.
+                    Activity activity = (Activity) helper.activity;
+                    PendingIntent resolution = resolvable.getResolution();
                     if (resolution != null) {
-                        com.bumptech.glide.c_2.j(resolution);
                         // The outcome comes back through onActivityResult with request code 201. A
                         // SendIntentException is swallowed, and the settings stay unresolved.
                         activity.startIntentSenderForResult(resolution.getIntentSender(), 201, null, 0, 0, 0);

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import l1.CustomCategoriesBinding;
+import databinding.CustomCategoriesBinding;
 
 /**
  * Holds the orders screen's views, plus nested bindings for the included categories and error

@@ -32,14 +32,14 @@ public final class ToolbarBinding implements ViewBinding, Consumer {
      * A view group for layout kinds, or the FileCallback for kind 8.
      */
     public final Object root;
-    public final Object first;
-    public final Object second;
+    public final Object backIcon;
+    public final Object titleView;
 
     public ToolbarBinding(ViewGroup root, View first, Object second, int kind) {
         this.kind = kind;
         this.root = root;
-        this.first = first;
-        this.second = second;
+        this.backIcon = first;
+        this.titleView = second;
     }
 
     /**
@@ -66,13 +66,13 @@ public final class ToolbarBinding implements ViewBinding, Consumer {
         // The argument is ignored. Only a kind 8 instance has the picker, file and callback these
         // casts expect. On IOException the callback is never called.
         try {
-            ((FileCallback) root).onFileReady(ImagePicker.compressImage((ImagePicker) second, (File) first));
+            ((FileCallback) root).onFileReady(ImagePicker.compressImage((ImagePicker) titleView, (File) backIcon));
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    public final LinearLayout getLinearRoot() {
+    public final LinearLayout getLinearLayout() {
         return (LinearLayout) root;
     }
 
@@ -90,17 +90,17 @@ public final class ToolbarBinding implements ViewBinding, Consumer {
             case 1:
                 return (CardView) root;
             case 2:
-                return getLinearRoot();
+                return getLinearLayout();
             case 3:
-                return getLinearRoot();
+                return getLinearLayout();
             case 4:
-                return getLinearRoot();
+                return getLinearLayout();
             case 5:
                 return (FrameLayout) root;
             case 6:
                 return getRelativeRoot();
             default:
-                return getLinearRoot();
+                return getLinearLayout();
         }
     }
 
@@ -110,14 +110,14 @@ public final class ToolbarBinding implements ViewBinding, Consumer {
     public ToolbarBinding(LinearLayout root, TextView second, TextView first) {
         this.kind = 3;
         this.root = root;
-        this.second = second;
-        this.first = first;
+        this.titleView = second;
+        this.backIcon = first;
     }
 
     public ToolbarBinding(ImagePicker imagePicker, FileCallback fileCallback, File file) {
         this.kind = 8;
-        this.second = imagePicker;
+        this.titleView = imagePicker;
         this.root = fileCallback;
-        this.first = file;
+        this.backIcon = file;
     }
 }

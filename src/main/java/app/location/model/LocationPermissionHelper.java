@@ -7,25 +7,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import apicore.ApiCallBuilder;
-import apicore.ApiManager;
-import apicore.ApiMessage;
-import apicore.CallbackHolder;
-import apicore.CallbackKey;
-import apicore.RegisterCall;
-import apicore.RegisterMethod;
-import apicore.RegistrationBuilder;
-import apicore.RegistrationEntry;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import apiclient.ApiClient;
-
-import tasks.TaskSource;
-
-import com.bumptech.glide.manager.v_2;
-import com.freshchat.consumer.sdk.j.a0_2;
-import com.google.android.gms.internal.measurement.k3_2;
-import com.google.android.gms.internal.measurement.n4_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 import app.orderdetails.PaymentCallbacks;
 
@@ -35,33 +25,8 @@ import app.media.LocationResultCallback;
 import app.media.PermissionClickListener;
 import app.media.ProgressHideListener;
 
-import vendor.VendorItemBinding;
-
-import app.network.ResponseHandler;
-
-import executors.ExecutorProvider;
-
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import locationcore.ClientList;
-import locationcore.ClientLists;
-import locationcore.ClientSet;
-import locationcore.RequestWrapper;
-
-import locationapi.LocationClient;
-import locationapi.LocationUpdateCallback;
-import locationapi.ResultContinuation;
-import locationapi.SettingsApiClient;
-import locationapi.SettingsRequest;
-
-import registration.RegistrationParts;
-
-import services.ServicesAvailability;
-import services.ServicesState;
-import services.ServicesVersion;
 
 import store.pocketmall.user.R;
 
@@ -81,6 +46,10 @@ public final class LocationPermissionHelper {
     public Object locationRequest;
 
     public Object resultCallback;
+    /**
+     * The LocationUpdateListener each fix goes to; the host screen sets it.
+     */
+    public Object rationale;
 
     /**
      * Starts with both location permissions and no retries counted.
@@ -115,7 +84,7 @@ public final class LocationPermissionHelper {
                         missingPermissions.add(permission);
                     }
                 }
-                a0_2.p((Activity) this.activity, (String[]) missingPermissions.toArray(new String[missingPermissions.size()]));
+                ActivityCompat.requestPermissions((Activity) this.activity, (String[]) missingPermissions.toArray(new String[missingPermissions.size()]), 1001);
                 return;
             } else {
                 requestLocationUpdates();
@@ -132,29 +101,13 @@ public final class LocationPermissionHelper {
      */
     public final void requestLocationUpdates() {
         if (((LocationRequest) this.locationRequest) == null) {
-            LocationRequest locationRequest = new LocationRequest(102, 3600000L, 600000L, false, Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, 0L, true);
-            this.locationRequest = locationRequest;
-            locationRequest.e(100);
-            ((LocationRequest) this.locationRequest).d(1000L);
-            ((LocationRequest) this.locationRequest).a(500L);
-            ((LocationRequest) this.locationRequest).f = 5;
+            this.locationRequest = LocationRequest.create().setPriority(100).setInterval(1000L)
+                    .setFastestInterval(500L).setNumUpdates(5);
         }
         // Checks the device location settings for the request before updates start
-        com.bumptech.glide.manager.a_2 settingsBuilder = new com.bumptech.glide.manager.a_2(1);
         LocationRequest request = (LocationRequest) this.locationRequest;
-        Collection requests = settingsBuilder.c;
-        // This is skipped when there is no request, and the settings check then runs with an empty
-        // list.
-        if (request != null) {
-            ((ArrayList) requests).add(request);
-        }
-        settingsBuilder.a = true;
-        ApiClient settingsApi = new SettingsApiClient((Activity) this.activity);
-        SettingsRequest settingsRequest = new SettingsRequest((ArrayList) requests, settingsBuilder.a, settingsBuilder.b);
-        ApiCallBuilder callBuilder = new ApiCallBuilder();
-        callBuilder.operation = new n4_2(1, settingsRequest);
-        callBuilder.methodKey = 2426;
-        settingsApi.execute(0, callBuilder.build()).addListener(new PaymentCallbacks(this));
+        LocationServices.getSettingsClient((Activity) this.activity).checkLocationSettings(new LocationSettingsRequest.Builder()
+                .addLocationRequest(request).setAlwaysShow(true).build()).addOnCompleteListener(new PaymentCallbacks(this));
     }
 
     /**
@@ -162,14 +115,13 @@ public final class LocationPermissionHelper {
      * (request code 9000), or shows a toast and finishes the activity.
      */
     public final boolean checkPlayServices() {
-        ServicesAvailability availability = ServicesAvailability.INSTANCE;
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         Activity activity = (Activity) this.activity;
-        int resultCode = availability.checkAvailability(ServicesVersion.VERSION_CODE, activity);
+        int resultCode = availability.isGooglePlayServicesAvailable(activity);
         if (resultCode != 0) {
-            AtomicBoolean servicesState = ServicesState.state;
             // These result codes can be resolved by the user through the services dialog
-            if (resultCode == 1 || resultCode == 2 || resultCode == 3 || resultCode == 9) {
-                availability.showErrorDialog(activity, resultCode, 9000, null);
+            if (availability.isUserResolvableError(resultCode)) {
+                availability.getErrorDialog(activity, resultCode, 9000).show();
             } else {
                 Toast.makeText(activity, (CharSequence) activity.getString(R.string.msg_play_service_not_supported), 0).show();
                 activity.finish();
@@ -188,7 +140,7 @@ public final class LocationPermissionHelper {
             if (resultCode != -1) {
                 if (resultCode == 0) {
                     if (((ProgressHideListener) this.resultCallback) != null) {
-                        ((ProgressHideListener) this.resultCallback).onPermissionDenied();
+                        ((ProgressHideListener) this.resultCallback).dismissProgressDialog();
                     } else {
                         Toast.makeText((Activity) this.activity, (CharSequence) ((Activity) this.activity).getString(R.string.error_deny_location_permission), 0).show();
                         ((Activity) this.activity).finish();
@@ -227,15 +179,15 @@ public final class LocationPermissionHelper {
                 } else if (this.retryCount >= 1) {
                     this.retryCount = 0;
                     if (((ProgressHideListener) this.resultCallback) != null) {
-                        ((ProgressHideListener) this.resultCallback).onPermissionDenied();
+                        ((ProgressHideListener) this.resultCallback).dismissProgressDialog();
                     } else {
                         ((Activity) this.activity).finish();
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= 23) {
                         // The dialog variant (0 allows or denies, 1 goes to settings or cancels)
-                        // is chosen by a0_2.l or a0_2.q.
-                        if (a0_2.l((Activity) this.activity) || a0_2.q((Activity) this.activity)) {
+                        // depends on whether Android still shows its own prompt.
+                        if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) this.activity, Manifest.permission.ACCESS_FINE_LOCATION) || ActivityCompat.shouldShowRequestPermissionRationale((Activity) this.activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                             AppUtils.showCustomDialog((Activity) this.activity, ((Activity) this.activity).getString(R.string.msg_location_rationale_permission), ((Activity) this.activity).getString(R.string.allow), ((Activity) this.activity).getString(R.string.deny), false, new PermissionClickListener(this, 0), new CloseClickListener(this, 0));
                         } else {
                             AppUtils.showCustomDialog((Activity) this.activity, ((Activity) this.activity).getString(R.string.msg_location_rationale_permission), ((Activity) this.activity).getString(R.string.go_to_settings), ((Activity) this.activity).getString(R.string.cancel), false, new PermissionClickListener(this, 1), new CloseClickListener(this, 1));
@@ -253,65 +205,27 @@ public final class LocationPermissionHelper {
     public final void registerLocationListener() {
         int sdkInt = Build.VERSION.SDK_INT;
         // Returns without registering when both checks are non-zero on API 23 and above.
-        if (sdkInt >= 23 && a0_2.a((Activity) this.activity) != 0 && a0_2.n((Activity) this.activity) != 0) {
+        if (sdkInt >= 23 && ContextCompat.checkSelfPermission((Activity) this.activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0 && ContextCompat.checkSelfPermission((Activity) this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
             return;
         }
-        // The client and callback are created once and kept. removeLocationListener needs the same
-        // callback instance to build a matching key.
-        if (((LocationClient) this.settingsClient) == null) {
-            this.settingsClient = new LocationClient((Activity) this.activity);
+        // The client and callback are created once and kept. stopLocationUpdates needs the same
+        // callback instance to remove it.
+        if (((FusedLocationProviderClient) this.settingsClient) == null) {
+            this.settingsClient = LocationServices.getFusedLocationProviderClient((Activity) this.activity);
         }
-        if (((LocationUpdateCallback) this.fusedListener) == null) {
+        if (((LocationCallback) this.fusedListener) == null) {
             this.fusedListener = new LocationResultCallback(this);
         }
-        LocationClient client = (LocationClient) this.settingsClient;
+        FusedLocationProviderClient client = (FusedLocationProviderClient) this.settingsClient;
         LocationRequest locationRequest = (LocationRequest) this.locationRequest;
-        LocationUpdateCallback callback = (LocationUpdateCallback) this.fusedListener;
-        Object defaultClients = RequestWrapper.DEFAULT_CLIENTS;
-        ClientList emptyList = ClientLists.EMPTY;
-        ClientSet emptySet = ClientSet.EMPTY;
-        RequestWrapper wrapper = new RequestWrapper(locationRequest, emptySet, null, false, false, false, null, false, false, null, Long.MAX_VALUE);
+        LocationCallback callback = (LocationCallback) this.fusedListener;
         Looper looper = Looper.myLooper();
         if (looper == null) {
             throw new IllegalStateException();
         }
-        String simpleName = LocationUpdateCallback.class.getSimpleName();
-        if (callback == null) {
-            throw new NullPointerException("Listener must not be null");
-        }
-        // The callback is bound to the calling thread's looper
-        CallbackHolder holder = new CallbackHolder(looper, callback, simpleName);
-        v_2 unregister = new v_2(client, holder);
-        VendorItemBinding register = new VendorItemBinding(client, unregister, holder, wrapper, 7);
-        RegistrationBuilder builder = new RegistrationBuilder();
-        builder.register = register;
-        builder.unregister = unregister;
-        builder.holder = holder;
-        builder.methodKey = 2436;
-        CallbackKey key = holder.key;
-        com.bumptech.glide.c_2.i(key, "Key must not be null");
-        CallbackHolder builderHolder = builder.holder;
-        int methodKey = builder.methodKey;
-        RegisterMethod registerMethod = new RegisterMethod(builder, builderHolder, methodKey);
-        k3_2 unregisterMethod = new k3_2(builder, key);
-        RegistrationParts parts = new RegistrationParts(registerMethod, unregisterMethod);
-        // Both parts must still hold a key. A released listener fails here, before any message is
-        // sent.
-        com.bumptech.glide.c_2.i(((RegisterMethod) parts.registerPart).holder.key, "Listener has already been released.");
-        com.bumptech.glide.c_2.i((CallbackKey) ((k3_2) parts.unregisterPart).b, "Listener has already been released.");
-        ApiManager manager = client.apiManager;
-        RegisterMethod registerPart = (RegisterMethod) parts.registerPart;
-        k3_2 unregisterPart = (k3_2) parts.unregisterPart;
-        Runnable releaseCallback = (Runnable) parts.releaseCallback;
-        TaskSource taskSource = new TaskSource();
-        manager.prepareTask(taskSource, registerPart.methodKey, client);
-        RegistrationEntry entry = new RegistrationEntry(registerPart, unregisterPart, releaseCallback);
-        RegisterCall call = new RegisterCall(entry, taskSource);
-        Handler handler = manager.handler;
-        int instanceCount = manager.instanceCounter.get();
-        // The registration is queued on the manager's handler, tagged with its current instance
-        // count, so it completes asynchronously.
-        handler.sendMessage(handler.obtainMessage(8, new ApiMessage(call, instanceCount, client)));
+        // The callback is bound to the calling thread's looper, and the registration completes
+        // asynchronously.
+        client.requestLocationUpdates(locationRequest, callback, looper);
     }
 
     /**
@@ -320,26 +234,23 @@ public final class LocationPermissionHelper {
      */
     public final void resume() {
         if (((Activity) this.activity) != null) {
-            if (((LocationClient) this.settingsClient) == null) {
-                this.settingsClient = new LocationClient((Activity) this.activity);
+            if (((FusedLocationProviderClient) this.settingsClient) == null) {
+                this.settingsClient = LocationServices.getFusedLocationProviderClient((Activity) this.activity);
             }
             requestLocationPermissions();
         }
     }
 
     /**
-     * Does nothing unless a client and callback exist. The key is the callback plus the same
-     * simple name that registerLocationListener uses, so both must stay in step.
+     * Does nothing unless a client and callback exist. The callback must be the instance that
+     * registerLocationListener registered.
      */
-    public final void removeLocationListener() {
-        ApiClient client = (LocationClient) this.settingsClient;
+    public final void stopLocationUpdates() {
+        FusedLocationProviderClient client = (FusedLocationProviderClient) this.settingsClient;
         if (client != null) {
-            LocationUpdateCallback callback = (LocationUpdateCallback) this.fusedListener;
+            LocationCallback callback = (LocationCallback) this.fusedListener;
             if (callback != null) {
-                String simpleName = LocationUpdateCallback.class.getSimpleName();
-                com.bumptech.glide.c_2.i(callback, "Listener must not be null");
-                com.bumptech.glide.c_2.g("Listener type must not be empty", simpleName);
-                client.unregisterListener(new CallbackKey(callback, simpleName), 2418).addContinuation(ResultContinuation.INSTANCE, ExecutorProvider.EXECUTOR);
+                client.removeLocationUpdates(callback);
             }
         }
     }
@@ -348,7 +259,7 @@ public final class LocationPermissionHelper {
      * Stores the values as given. The methods above cast these fields to Activity and other types,
      * so an instance built here must not call them.
      */
-    public LocationPermissionHelper(String permissions, String activity, String tag, String resultCallback, ResponseHandler settingsClient, String extraValue, String fusedListener, String locationRequest, int retryCount) {
+    public LocationPermissionHelper(String permissions, String activity, String tag, String resultCallback, Object settingsClient, String extraValue, String fusedListener, String locationRequest, int retryCount) {
         this.permissions = permissions;
         this.activity = activity;
         this.tag = tag;

@@ -15,12 +15,12 @@ import ui.binding.ToolbarBinding;
 
 import app.checkout.ui2.PaymentClickHandler;
 
-import common.LoadingItemBinding;
+import progress.LoadingItemBinding;
 
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.AutoLocationItem;
 
-import views.ViewInflater;
+import util.ViewInflater;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public final class LocationAdapter extends RecyclerView.Adapter implements Filterable {
    public final ArrayList displayedItems = new ArrayList();
    public final CitySelectionBridge listener;
-   public ArrayList allCities;
+   public ArrayList allCities = new ArrayList();
    /**
     * The filter is built with this adapter, so kind 0 casts inside it always succeed.
     */

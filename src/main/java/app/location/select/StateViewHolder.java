@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.LoadingItemBinding;
+import progress.LoadingItemBinding;
 
 /**
  * Holds a state header row, created for view type 1 and bound through LoadingItemBinding.

@@ -1,0 +1,28 @@
+package dialogs;
+
+import android.app.Activity;
+
+import androidx.core.view.inputmethod.a_2;
+
+import java.io.IOException;
+
+import app.checkout.ui2.PaymentClickHandler;
+import app.media.AppUtils;
+
+import store.pocketmall.user.R;
+
+/**
+ * A failed first load that the user can retry: the error in a dialog whose only button runs the
+ * retry action (PaymentClickHandler's retry branch) and closes the dialog.
+ */
+public final class ErrorDialogs {
+
+    private ErrorDialogs() {
+    }
+
+    public static void showError(Activity activity, Throwable throwable, a_2 retryAction) {
+        String message = activity.getString(throwable instanceof IOException ? R.string.error_no_internet : R.string.error_generic);
+        AppUtils.showCustomDialog(activity, message, activity.getString(R.string.dialog_retry), "", false,
+                new PaymentClickHandler(7, retryAction, null), null);
+    }
+}
