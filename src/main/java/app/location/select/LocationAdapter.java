@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public final class LocationAdapter extends RecyclerView.Adapter implements Filterable {
    public final ArrayList displayedItems = new ArrayList();
    public final CitySelectionBridge listener;
-   public ArrayList allCities;
+   public ArrayList allCities = new ArrayList();
    /**
     * The filter is built with this adapter, so kind 0 casts inside it always succeed.
     */
