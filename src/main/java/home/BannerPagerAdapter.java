@@ -26,7 +26,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
     public final BannerItemListener listener;
     public ArrayList<BannerResponse> images = new ArrayList<>();
 
-    public BannerPagerAdapter(Context context, HomeCallback listener) {
+    public BannerPagerAdapter(Context context, BannerItemListener listener) {
         this.context = context;
         this.listener = listener;
     }

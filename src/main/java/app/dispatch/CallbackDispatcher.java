@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.text.HtmlCompat;
-import androidx.core.view.inputmethod.DeferredAction;
+import androidx.core.view.inputmethod.a_2;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,7 +68,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.checkout.ui2.ActionClickListener;
+import app.checkout.ui2.AppClickListener;
 
 import app.util.Tracker;
 
@@ -101,6 +101,7 @@ import store.pocketmall.user.models.AddressResponse;
 import store.pocketmall.user.models.AppConfigs;
 import store.pocketmall.user.models.AppUpdateCheckResponse;
 import store.pocketmall.user.models.AutoLocationItem;
+import store.pocketmall.user.models.BannerResponse;
 import store.pocketmall.user.models.BaseResponse;
 import store.pocketmall.user.models.CheckPaymentStatusModel;
 import store.pocketmall.user.models.DashboardResponse;
@@ -221,13 +222,13 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
             case 0: {
                 AddressListActivity addressListActivity = (AddressListActivity) this.target;
                 addressListActivity.handleResponseError(response, true);
-                addressListActivity.showFailure();
+                addressListActivity.updateEmptyState();
                 // showFailure is called before the success check, so it runs for every response.
                 if (response.isSuccessful() && response.body() != null) {
                     addressListActivity.addressList = (ArrayList) ((BaseResponse) response.body()).getResponse();
-                    addressListActivity.showFailure();
+                    addressListActivity.updateEmptyState();
                     AddressAdapter addressAdapter = addressListActivity.addressAdapter;
-                    addressAdapter.items = addressListActivity.addressList;
+                    addressAdapter.addresses = addressListActivity.addressList;
                     addressAdapter.notifyDataSetChanged();
                 }
                 return;
@@ -331,9 +332,9 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                         }
                     }
                     LocationAdapter locationAdapter = citySelectionActivity.locationAdapter;
-                    locationAdapter.items.addAll(list);
+                    locationAdapter.displayedItems.addAll(list);
                     // filteredItems is a fresh copy, so filtering does not alter list.
-                    locationAdapter.filteredItems = new ArrayList<>(list);
+                    locationAdapter.allCities = new ArrayList<>(list);
                     locationAdapter.notifyItemRangeInserted(0, list.size());
                 }
                 return;
@@ -343,11 +344,11 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                 homeFragment.handleResponseError(response);
                 if (response.isSuccessful() && response.body() != null && ((BaseResponse) response.body()).getResponse() != null) {
                     DashboardResponse dashboardResponse = (DashboardResponse) ((BaseResponse) response.body()).getResponse();
-                    ArrayList<ImageItem> banners = dashboardResponse.getBannerImages();
+                    ArrayList<BannerResponse> banners = dashboardResponse.getBannerImages();
                     // The banner is hidden and its auto-scroll stopped first, so a refresh never
                     // leaves two scroll callbacks posted.
-                    homeFragment.binding.layoutBanner.setVisibility(8);
-                    homeFragment.handler.removeCallbacks(homeFragment.bannerRunnable);
+                    homeFragment.binding.pager.setVisibility(8);
+                    homeFragment.handler.removeCallbacks(homeFragment.refreshRunnable);
                     if (banners != null && !banners.isEmpty()) {
                         // Up to 5 banners go to the pager. Any beyond the fifth go to the grid:
                         // with 8 banners the pager gets 5 and the grid gets 3.
@@ -359,10 +360,10 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                             homeFragment.gridAdapter.notifyDataSetChanged();
                         }
                         homeFragment.bannerAdapter.notifyDataSetChanged();
-                        homeFragment.binding.layoutBanner.setVisibility(0);
+                        homeFragment.binding.pager.setVisibility(0);
                         // Auto-scroll restarts only when banners exist, first firing after 5000
                         // ms.
-                        homeFragment.handler.postDelayed(homeFragment.bannerRunnable, 5000L);
+                        homeFragment.handler.postDelayed(homeFragment.refreshRunnable, 5000L);
                     } else {
                         // With no banners, both adapters get the list as is, or an empty list when
                         // it is null.
@@ -373,12 +374,12 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                     }
                     ArrayList<RunningOrder> runningOrders = dashboardResponse.getRunningOrders();
                     boolean hasRunningOrders = runningOrders != null && !runningOrders.isEmpty();
-                    homeFragment.binding.rvRunningOrders.setVisibility(hasRunningOrders ? 0 : 8);
-                    homeFragment.binding.runningOrdersIndicator.setVisibility(hasRunningOrders ? 0 : 8);
+                    homeFragment.binding.pagerSecondary.setVisibility(hasRunningOrders ? 0 : 8);
+                    homeFragment.binding.tabLayout.setVisibility(hasRunningOrders ? 0 : 8);
                     // A single running order needs no page indicator, so it is hidden even though
                     // the list is shown.
                     if (runningOrders != null && runningOrders.size() == 1) {
-                        homeFragment.binding.runningOrdersIndicator.setVisibility(8);
+                        homeFragment.binding.tabLayout.setVisibility(8);
                     }
                     RunningOrderAdapter runningOrderAdapter = homeFragment.runningOrderAdapter;
                     // The adapter may receive a null list when the dashboard has no running
@@ -454,9 +455,9 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                     // An offline city shows only its message. The notice dialog and address
                     // selection are skipped.
                     if (!dashboardResponse.getFranchiseDetails().isOnline()) {
-                        homeFragment.binding.layoutOffline.tvMessage.setText(dashboardResponse.getFranchiseDetails().getOfflineMessage());
-                        homeFragment.binding.layoutOffline.container.setVisibility(0);
-                        homeFragment.binding.layoutContent.setVisibility(8);
+                        homeFragment.binding.errorBinding.titleText.setText(dashboardResponse.getFranchiseDetails().getOfflineMessage());
+                        homeFragment.binding.errorBinding.container.setVisibility(0);
+                        homeFragment.binding.contentLayout.setVisibility(8);
                     } else {
                         if (dashboardResponse.getNoticeDetail() != null && dashboardResponse.getNoticeDetail().isShouldShowDialog()) {
                             NoticeDetails noticeDetails = dashboardResponse.getNoticeDetail();
@@ -481,7 +482,7 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                                 tvNoticeMessage.setText(Html.fromHtml(noticeDetails.getNoticeMessage()));
                                 tvButton.setText(Html.fromHtml(noticeDetails.getButtonText()));
                             }
-                            cvButton.setOnClickListener(new ActionClickListener(homeFragment, noticeDetails, noticeDialog, 4));
+                            cvButton.setOnClickListener(new AppClickListener(homeFragment, noticeDetails, noticeDialog, 4));
                             noticeDialog.show();
                         }
                         if (dashboardResponse.getAddresses() != null) {
@@ -489,7 +490,7 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                             // ones are ignored.
                             for (AddressResponse addressItem : dashboardResponse.getAddresses()) {
                                 if (addressItem.isSelected()) {
-                                    homeFragment.selectAddress(addressItem);
+                                    homeFragment.saveSelectedAddress(addressItem);
                                     break;
                                 }
                             }
@@ -552,7 +553,7 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                 } else {
                     searchProductFragment.items.clear();
                 }
-                SearchProductFragment.showResults(searchProductFragment, productsResponse);
+                SearchProductFragment.onSearchResponse(searchProductFragment, productsResponse);
                 return;
             }
             case 8: {
@@ -616,10 +617,10 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                 ((ProductDetailsActivity) this.target).handleResponseError(response, true);
                 if (response.isSuccessful() && response.body() != null && ((BaseResponse) response.body()).getResponse() != null) {
                     ProductDetailsActivity productDetailsActivity = (ProductDetailsActivity) this.target;
-                    productDetailsActivity.product = (ProductItem) ((BaseResponse) response.body()).getResponse();
-                    productDetailsActivity.binding.layoutContent.setVisibility(productDetailsActivity.product == null ? 8 : 0);
-                    productDetailsActivity.binding.layoutEmpty.container.setVisibility(productDetailsActivity.product == null ? 0 : 8);
-                    ProductItem productItem = productDetailsActivity.product;
+                    productDetailsActivity.selectedProduct = (ProductItem) ((BaseResponse) response.body()).getResponse();
+                    productDetailsActivity.binding.layoutContent.setVisibility(productDetailsActivity.selectedProduct == null ? 8 : 0);
+                    productDetailsActivity.binding.layoutEmpty.container.setVisibility(productDetailsActivity.selectedProduct == null ? 0 : 8);
+                    ProductItem productItem = productDetailsActivity.selectedProduct;
                     // The product must have at least one category. The first one supplies
                     // categoryId and the cart badge.
                     final int firstCategoryId = ((ProductCategoryItem) productItem.getProductCategoryItems().get(0)).getId();
@@ -687,8 +688,8 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                     ProductRatingSectionBinding fiveStarSection = productDetailsActivity.binding.ratingSection;
                     productDetailsActivity.bindRatingBar(ratingCountList, totalReviews, 5, (ContentLoadingProgressBar) fiveStarSection.progressFiveStar, (TextView) fiveStarSection.tvFiveStarCount);
                     ((ContentLoadingProgressBar) productDetailsActivity.binding.ratingSection.progressFiveStar).getViewTreeObserver().addOnGlobalLayoutListener(new BankTag(productDetailsActivity, 0));
-                    productDetailsActivity.productVariantAdapter.online = productItem.isVendorOnline();
-                    productDetailsActivity.productVariantAdapter.active = productItem.isVendorActive();
+                    productDetailsActivity.variantAdapter.selectionEnabled = productItem.isVendorOnline();
+                    productDetailsActivity.variantAdapter.selectionMode = productItem.isVendorActive();
                     ArrayList<ProductVariantItem> productVariants = productItem.getProductVariants();
                     if (productVariants != null && !productVariants.isEmpty()) {
                         productDetailsActivity.binding.layoutCartActions.setVisibility(0);
@@ -699,7 +700,7 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                         } else {
                             productDetailsActivity.binding.rvVariants.setVisibility(0);
                             productDetailsActivity.binding.layoutCartActions.setVisibility(0);
-                            productDetailsActivity.productVariantAdapter.submitList(productVariants);
+                            productDetailsActivity.variantAdapter.submitList(productVariants);
                         }
                         // getSelectedVariant must return an element of productVariants. Otherwise
                         // indexOf gives -1 and get throws.
@@ -718,40 +719,40 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                         productDetailsActivity.binding.layoutVendorClosed.setVisibility(0);
                     }
                     BaseActivity.updateCartBadge(productDetailsActivity.binding.cartBadge, ((ProductCategoryItem) productItem.getProductCategoryItems().get(0)).getId());
-                    productDetailsActivity.similarAdapter.online = productItem.isVendorOnline();
-                    productDetailsActivity.similarAdapter.active = productItem.isVendorActive();
-                    if (productDetailsActivity.product.getOtherProductsList() != null && !productDetailsActivity.product.getOtherProductsList().isEmpty()) {
+                    productDetailsActivity.productAdapter.isEnabled = productItem.isVendorOnline();
+                    productDetailsActivity.productAdapter.isExpanded = productItem.isVendorActive();
+                    if (productDetailsActivity.selectedProduct.getOtherProductsList() != null && !productDetailsActivity.selectedProduct.getOtherProductsList().isEmpty()) {
                         productDetailsActivity.binding.tvMoreFromVendor.setVisibility(0);
                         productDetailsActivity.binding.rvOtherProducts.setVisibility(0);
                         productDetailsActivity.binding.otherProductsDivider.setVisibility(0);
                         productDetailsActivity.binding.tvMoreFromVendor.setText(String.format(productDetailsActivity.getString(R.string.view_more_products_from_vendor), productItem.getVendorShopName()));
                         productDetailsActivity.binding.tvViewMoreProducts.setText(String.format(productDetailsActivity.getString(R.string.view_more_products_from_vendor), productItem.getVendorShopName()));
-                        productDetailsActivity.similarAdapter.submitList(productDetailsActivity.product.getOtherProductsList());
+                        productDetailsActivity.productAdapter.submitList(productDetailsActivity.selectedProduct.getOtherProductsList());
                     } else {
                         productDetailsActivity.binding.tvMoreFromVendor.setVisibility(8);
                         productDetailsActivity.binding.rvOtherProducts.setVisibility(8);
                         productDetailsActivity.binding.otherProductsDivider.setVisibility(8);
                     }
-                    if (productDetailsActivity.product.getSimilarVendorsList() != null && !productDetailsActivity.product.getSimilarVendorsList().isEmpty()) {
+                    if (productDetailsActivity.selectedProduct.getSimilarVendorsList() != null && !productDetailsActivity.selectedProduct.getSimilarVendorsList().isEmpty()) {
                         productDetailsActivity.binding.tvSimilarVendorsTitle.setVisibility(0);
                         productDetailsActivity.binding.rvSimilarVendors.setVisibility(0);
-                        productDetailsActivity.vendorAdapter.submitList(productDetailsActivity.product.getSimilarVendorsList());
+                        productDetailsActivity.vendorAdapter.submitList(productDetailsActivity.selectedProduct.getSimilarVendorsList());
                     } else {
                         productDetailsActivity.binding.tvSimilarVendorsTitle.setVisibility(8);
                         productDetailsActivity.binding.rvSimilarVendors.setVisibility(8);
                     }
-                    if (productDetailsActivity.product.getFeatures() != null && !productDetailsActivity.product.getFeatures().isEmpty()) {
+                    if (productDetailsActivity.selectedProduct.getFeatures() != null && !productDetailsActivity.selectedProduct.getFeatures().isEmpty()) {
                         productDetailsActivity.binding.tvFeaturesTitle.setVisibility(0);
                         productDetailsActivity.binding.rvFeatures.setVisibility(0);
-                        productDetailsActivity.featureAdapter.submitList(productDetailsActivity.product.getFeatures());
+                        productDetailsActivity.featureAdapter.submitList(productDetailsActivity.selectedProduct.getFeatures());
                     } else {
                         productDetailsActivity.binding.tvFeaturesTitle.setVisibility(8);
                         productDetailsActivity.binding.rvFeatures.setVisibility(8);
                     }
-                    if (productDetailsActivity.product.getFaqs() != null && !productDetailsActivity.product.getFaqs().isEmpty()) {
+                    if (productDetailsActivity.selectedProduct.getFaqs() != null && !productDetailsActivity.selectedProduct.getFaqs().isEmpty()) {
                         productDetailsActivity.binding.tvFaqsTitle.setVisibility(0);
                         productDetailsActivity.binding.rvFaqs.setVisibility(0);
-                        productDetailsActivity.faqAdapter.submitList(productDetailsActivity.product.getFaqs());
+                        productDetailsActivity.faqAdapter.submitList(productDetailsActivity.selectedProduct.getFaqs());
                     } else {
                         productDetailsActivity.binding.tvFaqsTitle.setVisibility(8);
                         productDetailsActivity.binding.rvFaqs.setVisibility(8);
@@ -771,24 +772,24 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                         // While paging, the last element is the loading placeholder and is removed
                         // before the new page is appended.
                         if (productListActivity.productAdapter.loading) {
-                            ArrayList products = productListActivity.products;
+                            ArrayList products = productListActivity.productList;
                             products.remove(products.size() - 1);
                             productListActivity.productAdapter.loading = false;
                         }
-                        productListActivity.products.addAll(productListResponse.getData());
-                        productListActivity.products.size();
+                        productListActivity.productList.addAll(productListResponse.getData());
+                        productListActivity.productList.size();
                         Tracker.log(new Object[0]);
-                        productListActivity.hasMorePage = productListResponse.isHasMorePage();
+                        productListActivity.hasMorePages = productListResponse.isHasMorePage();
                         app.products.ui.ProductListAdapter productItemsAdapter = productListActivity.productAdapter;
-                        productItemsAdapter.items = productListActivity.products;
+                        productItemsAdapter.items = productListActivity.productList;
                         productItemsAdapter.notifyDataSetChanged();
                         // The count shows the server's total, not the number of items loaded so
                         // far.
                         productListActivity.binding.tvItemCount.setText(String.format(productListActivity.getString(R.string.no_of_items), Integer.valueOf(productListResponse.getTotal())));
-                        productListActivity.updateEmptyState(productListActivity.products.size() == 0);
+                        productListActivity.updateEmptyState(productListActivity.productList.size() == 0);
                         productListActivity.updateCartView();
-                        if (productListActivity.products.size() > 0) {
-                            ProductItem productItem = (ProductItem) productListActivity.products.get(0);
+                        if (productListActivity.productList.size() > 0) {
+                            ProductItem productItem = (ProductItem) productListActivity.productList.get(0);
                             // Whether the vendor-closed banner shows is decided by the first
                             // product's vendor flags.
                             if (productItem != null) {
@@ -796,7 +797,7 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                             }
                         }
                     } else {
-                        productListActivity.updateEmptyState(productListActivity.products.size() == 0);
+                        productListActivity.updateEmptyState(productListActivity.productList.size() == 0);
                     }
                 }
                 return;
@@ -929,8 +930,8 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                         vendorDetailActivity.binding.layoutReviews.setVisibility(8);
                         vendorDetailActivity.binding.reviewsDivider.setVisibility(8);
                     }
-                    vendorDetailActivity.productListAdapter.online = vendorDetailActivity.vendorDetail.isOnline();
-                    vendorDetailActivity.productListAdapter.active = vendorDetailActivity.vendorDetail.isActive();
+                    vendorDetailActivity.productsAdapter.isEnabled = vendorDetailActivity.vendorDetail.isOnline();
+                    vendorDetailActivity.productsAdapter.isExpanded = vendorDetailActivity.vendorDetail.isActive();
                     if (vendorDetailActivity.vendorDetail.getProductsList() != null && !vendorDetailActivity.vendorDetail.getProductsList().isEmpty()) {
                         vendorDetailActivity.binding.productsDivider.setVisibility(0);
                         vendorDetailActivity.binding.rvProducts.setVisibility(0);
@@ -943,7 +944,7 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                         } else {
                             vendorDetailActivity.binding.layoutVendorClosed.setVisibility(0);
                         }
-                        vendorDetailActivity.productListAdapter.submitList(vendorDetailActivity.vendorDetail.getProductsList());
+                        vendorDetailActivity.productsAdapter.submitList(vendorDetailActivity.vendorDetail.getProductsList());
                     } else {
                         vendorDetailActivity.binding.productsDivider.setVisibility(8);
                         vendorDetailActivity.binding.rvProducts.setVisibility(8);
@@ -985,11 +986,11 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                         VendorListResponse vendorListResponse = (VendorListResponse) ((BaseResponse) response.body()).getResponse();
                         // The placeholder is removed only if the list is non-empty. loading is
                         // cleared either way.
-                        if (foodActivity.vendorAdapter.loading) {
+                        if (foodActivity.vendorAdapter.isLoading) {
                             if (!foodActivity.vendors.isEmpty()) {
                                 foodActivity.vendors.remove(foodActivity.vendors.size() - 1);
                             }
-                            foodActivity.vendorAdapter.loading = false;
+                            foodActivity.vendorAdapter.isLoading = false;
                         }
                         foodActivity.vendors.addAll(vendorListResponse.getVendors());
                         foodActivity.updateEmptyState(foodActivity.vendors.isEmpty());
@@ -1172,8 +1173,8 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                     ProductListAdapter productListAdapter = restaurantDetailsActivity.productAdapter;
                     // The adapter gets separate copies for all and filtered items, so filtering
                     // one does not change the other or productItems.
-                    productListAdapter.allItems = new ArrayList<>(productItems);
-                    productListAdapter.filteredItems = new ArrayList<>(productItems);
+                    productListAdapter.products = new ArrayList<>(productItems);
+                    productListAdapter.filteredProducts = new ArrayList<>(productItems);
                     restaurantDetailsActivity.productAdapter.notifyDataSetChanged();
                     restaurantDetailsActivity.binding.rvProducts.setVisibility(productItems.isEmpty() ? 8 : 0);
                     if (vendorDetail.getShopPhotos().isEmpty()) {
@@ -1195,18 +1196,18 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                 if (response.isSuccessful()) {
                     if (response.body() != null && ((BaseResponse) response.body()).getResponse() != null) {
                         OrderHistoryResponse orderHistoryResponse = (OrderHistoryResponse) ((BaseResponse) response.body()).getResponse();
-                        if (myOrdersActivity.ordersAdapter.loading) {
+                        if (myOrdersActivity.ordersAdapter.loadingMore) {
                             // The placeholder row is removed from the adapter's own list and the
                             // removal is announced, before the next page is appended.
-                            if (myOrdersActivity.items.size() > 0) {
+                            if (myOrdersActivity.orderList.size() > 0) {
                                 OrdersAdapter loadingAdapter = myOrdersActivity.ordersAdapter;
-                                int lastPosition = myOrdersActivity.items.size() - 1;
+                                int lastPosition = myOrdersActivity.orderList.size() - 1;
                                 ArrayList adapterItems = loadingAdapter.items;
                                 adapterItems.remove(lastPosition);
                                 loadingAdapter.notifyItemRemoved(lastPosition);
                                 loadingAdapter.notifyItemRangeChanged(lastPosition, adapterItems.size());
                             }
-                            myOrdersActivity.ordersAdapter.loading = false;
+                            myOrdersActivity.ordersAdapter.loadingMore = false;
                         }
                         OrdersAdapter ordersAdapter = myOrdersActivity.ordersAdapter;
                         ArrayList<OrderHistoryItem> ordersList = orderHistoryResponse.getOrdersList();
@@ -1217,12 +1218,12 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                             ordersAdapter.items.addAll(ordersList);
                             ordersAdapter.notifyItemRangeChanged(size, ordersList.size());
                         }
-                        myOrdersActivity.hasMorePages = orderHistoryResponse.isHasMorePage();
+                        myOrdersActivity.canLoadMore = orderHistoryResponse.isHasMorePage();
                         // The empty state is decided from the activity's items list.
-                        myOrdersActivity.updateEmptyState(myOrdersActivity.items.size() == 0);
+                        myOrdersActivity.updateEmptyState(myOrdersActivity.orderList.size() == 0);
                         ((RecyclerView) myOrdersActivity.binding.rvOrders).requestLayout();
                     } else {
-                        myOrdersActivity.updateEmptyState(myOrdersActivity.items.size() == 0);
+                        myOrdersActivity.updateEmptyState(myOrdersActivity.orderList.size() == 0);
                     }
                 }
                 return;
@@ -1298,14 +1299,14 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                 BaseActivity citySelectionActivity = (CitySelectionActivity) this.target;
                 // The retry action wraps this dispatcher, so a retry comes back through the same
                 // kind.
-                DeferredAction retryAction = new DeferredAction(23, this);
+                a_2 retryAction = new a_2(23, this);
                 citySelectionActivity.dismissProgressDialog();
                 ErrorDialogs.showError(citySelectionActivity, th, retryAction);
                 return;
             }
             case 6: {
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                DeferredAction retryAction = new DeferredAction(24, this);
+                a_2 retryAction = new a_2(24, this);
                 // No error dialog is shown once the fragment is detached from its activity.
                 if (homeFragment.getActivity() != null) {
                     homeFragment.hideLoading();
@@ -1318,7 +1319,7 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                 searchProductFragment.handleError(th);
                 // Old results are cleared before the empty result is shown.
                 searchProductFragment.items.clear();
-                SearchProductFragment.showResults(searchProductFragment, null);
+                SearchProductFragment.onSearchResponse(searchProductFragment, null);
                 return;
             }
             case 8: {
@@ -1373,7 +1374,7 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
     }
 
     @Override
-    public final void retry() {
+    public final void dismissProgressDialog() {
         ((SelectAutoManualLocationActivity) this.target).dismissProgressDialog();
     }
 
@@ -1418,7 +1419,7 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                 // The tapped position is stored before the detail screen is launched with request
                 // code 103.
                 productListActivity.selectedPosition = i;
-                productListActivity.startActivityForResult(ProductDetailsActivity.newIntent(productListActivity, (ProductItem) productListActivity.products.get(i)), 103);
+                productListActivity.startActivityForResult(ProductDetailsActivity.newIntent(productListActivity, (ProductItem) productListActivity.productList.get(i)), 103);
                 return;
             }
         }
@@ -1462,7 +1463,7 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
             }
             default: {
                 RestaurantDetailsActivity restaurantDetailsActivity = (RestaurantDetailsActivity) this.target;
-                RestaurantProductItem restaurantProductItem = (RestaurantProductItem) restaurantDetailsActivity.productAdapter.filteredItems.get(i);
+                RestaurantProductItem restaurantProductItem = (RestaurantProductItem) restaurantDetailsActivity.productAdapter.filteredProducts.get(i);
                 int id = restaurantProductItem.getId();
                 // When containsProduct reports the product for this cart key, no quantity is
                 // changed. A dialog offering to go to the cart is shown instead.

@@ -1,7 +1,7 @@
 package app.dispatch;
 
 import app.restaurant.adapter.RestaurantHolder;
-import app.restaurant.adapter.RestaurantItemListener;
+import app.restaurant.adapter.RestaurantClickListener;
 import app.restaurant.adapter.RestaurantViewHolder;
 
 import android.content.Context;
@@ -13,14 +13,13 @@ import app.search.FragmentRef;
 import app.search.VendorSearchFragment;
 import app.search.VendorViewHolder;
 import app.vendor.ui.CategoryViewHolder;
-import app.vendor.ui.ProductsBinderHolder;
 import app.vendor.ui.VendorListCallback;
 import app.vendor.ui.VendorAdapter;
 import app.orderdetails.OrderViewHolder;
 import app.orderdetails.OrdersActivityRef;
 import app.media.AppUtils;
 import api.ApiClient;
-import common.ProductsBinder;
+import binder.ProductsBinder;
 import dishes.DishViewHolder;
 import menu.MenuViewHolder;
 import items.ItemViewHolder;
@@ -106,7 +105,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 // Quantity 0 is written for this product, variant, vendor and add-ons, under the
                 // cart key of the activity's vendor.
-                CartQuantityCalculator.saveCartItem(new PrefCartItem(cartProductItem.getId(), cartProductItem.getVariantId(), cartProductItem.getVendorId(), 0, addOns), AppUtils.getCartPrefKey(cartActivity.getVendorId()));
+                CartQuantityCalculator.saveCartItem(new PrefCartItem(cartProductItem.getId(), cartProductItem.getVariantId(), cartProductItem.getVendorId(), 0, addOns), AppUtils.getCartPrefKey(cartActivity.getCartType()));
                 // NotifyEvent(3) follows every removal and comes before the summary refresh.
                 org.greenrobot.eventbus.EventBus.getDefault().post(new NotifyEvent(3));
                 cartActivity.refreshCartSummary();
@@ -153,7 +152,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
         case 6:
         {
-            FragmentRef fragmentRef = ((VendorViewHolder) target).adapter.listener;
+            FragmentRef fragmentRef = ((VendorViewHolder) target).adapter.fragmentRef;
             if (fragmentRef != null) {
                 VendorSearchFragment vendorSearchFragment = fragmentRef.fragment;
                 ArrayList vendors = vendorSearchFragment.adapter.items;
@@ -218,7 +217,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // For type 11, position indexes the vendor's product list. The product screen opens
             // only while the vendor adapter has a listener, and that listener is never called
             // here.
-            ProductsBinder productsBinder = ((ProductsBinderHolder) target).adapter.productsBinder;
+            ProductsBinder productsBinder = ((app.vendor.ui.ProductViewHolder) target).adapter.listener;
             if (productsBinder != null) {
                 app.vendor.ui.VendorViewHolder vendorViewHolder = (app.vendor.ui.VendorViewHolder) productsBinder.holder;
                 VendorItem vendorItem = (VendorItem) productsBinder.vendor;
@@ -250,7 +249,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
         case 14:
         {
-            RestaurantItemListener restaurantItemListener = ((RestaurantViewHolder) target).adapter.listener;
+            RestaurantClickListener restaurantItemListener = ((RestaurantViewHolder) target).adapter.listener;
             if (restaurantItemListener != null) {
                 restaurantItemListener.onItemClick(position);
                 return;
@@ -259,7 +258,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
         case 15:
         {
-            RestaurantItemListener dishListener = ((DishViewHolder) target).adapter.listener;
+            RestaurantClickListener dishListener = ((DishViewHolder) target).adapter.listener;
             if (dishListener != null) {
                 dishListener.onItemClick(position);
                 return;
@@ -278,12 +277,12 @@ public final class ItemClickListener implements View.OnClickListener {
         default:
         {
             // Every type above 16 is handled as an order row.
-            OrdersActivityRef ordersActivityRef = ((OrderViewHolder) target).adapter.listener;
+            OrdersActivityRef ordersActivityRef = ((OrderViewHolder) target).adapter.host;
             if (ordersActivityRef != null) {
                 MyOrdersActivity myOrdersActivity = ordersActivityRef.activity;
                 // An empty order list skips opening the details screen.
-                if (myOrdersActivity.orders.size() > 0) {
-                    myOrdersActivity.startActivity(OrderDetailsActivity.newIntent(((OrderHistoryItem) myOrdersActivity.orders.get(position)).getId(), myOrdersActivity));
+                if (myOrdersActivity.orderList.size() > 0) {
+                    myOrdersActivity.startActivity(OrderDetailsActivity.newIntent(((OrderHistoryItem) myOrdersActivity.orderList.get(position)).getId(), myOrdersActivity));
                 }
                 return;
             }

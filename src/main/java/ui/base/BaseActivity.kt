@@ -168,7 +168,7 @@ abstract class BaseActivity : AppCompatActivity() {
             layoutInflater.inflate(R.layout.layout_navigation_home, mContentView) as FrameLayout
         val activityContainer = bottomNavigation.findViewById<FrameLayout>(R.id.flBaseHome)
         val ivBtnHome = bottomNavigation.findViewById<ImageView>(R.id.ivBtnHome)
-        ivBtnHome!!.setOnClickListener(
+        ivBtnHome.setOnClickListener(
             PaymentModeClickListener(this, activity)
         )
         activity

@@ -1,6 +1,8 @@
 package ui.base;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +22,14 @@ public abstract class BaseFragment extends Fragment {
 
     public void showLoading() {
         showProgress(getActivity());
+    }
+
+    public void hideKeyboard() {
+        View view = getView();
+        if (view != null) {
+            InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     public void hideLoading() {

@@ -35,9 +35,9 @@ public final class LoginDialogClickListener implements View.OnClickListener, Cal
 
     @Override
     public void onClick(View v) {
-        mobile = activity.mBinding.edtMobile.getText() == null ? "" : activity.mBinding.edtMobile.getText().toString().trim();
+        mobile = activity.getMBinding().edtMobile.getText() == null ? "" : activity.getMBinding().edtMobile.getText().toString().trim();
         if (TextUtils.isEmpty(mobile) || mobile.length() != 10) {
-            activity.mBinding.edtMobile.setError(activity.getString(R.string.error_invalid_mobile));
+            activity.getMBinding().edtMobile.setError(activity.getString(R.string.error_invalid_mobile));
             return;
         }
         activity.showProgressDialog();

@@ -162,7 +162,7 @@ public final class VendorListCallback implements Callback {
                             ((DrawerLayout) this.activity.binding.drawerLayout).setDrawerLockMode(1);
                         }
                     } else {
-                        ((RecyclerView) ((ToolbarBinding) this.activity.binding.categoryMenu).first).setVisibility(8);
+                        ((RecyclerView) ((ToolbarBinding) this.activity.binding.categoryMenu).backIcon).setVisibility(8);
                     }
                 }
         }

@@ -24,7 +24,7 @@ public final class VendorListScrollListener implements BannerClickListener, Nest
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onBannerClick(int position) {
         AppUtils.openBannerTarget(this.activity, (BannerResponse) this.activity.bannerAdapter.images.get(position));
     }
 

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import network.DeviceTokenCallback;
 
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 import api.ApiClient;
 

@@ -18,9 +18,9 @@ import com.freshchat.consumer.sdk.Freshchat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import chat.ChatContextHolder;
+import chat.FreshchatHelper;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.media.NotificationChannels;
 
@@ -93,7 +93,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 actionData = remoteMessage.getData().get("json_data");
             }
             ArrayList<NotificationModel> notificationlist = new ArrayList<>();
-            EventDispatcher eventBus = EventDispatcher.getInstance();
+            EventBus eventBus = EventBus.getDefault();
             // The event is posted before the row is written, so listeners get it even when the
             // user has turned notifications off below.
             NotificationEvent message = new NotificationEvent(1, type,
@@ -230,13 +230,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void onNewToken(String token) {
         // Pass token to Freshchat Instance
         if (UserPreferences.isUserLoggedIn()) {
-            ChatContextHolder chatContextHolder = ChatContextHolder.load(this);
+            FreshchatHelper chatContextHolder = FreshchatHelper.fromContext(this);
             if (chatContextHolder != null) {
                 Freshchat freshchat = Freshchat.getInstance(chatContextHolder.context);
                 freshchat.setPushRegistrationToken(token);
             }
         }
 
-        BaseApplication.appInstance.registerDeviceToken(token);
+        BaseApplication.instance.registerDeviceToken(token);
     }
 }

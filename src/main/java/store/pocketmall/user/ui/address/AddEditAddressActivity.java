@@ -135,7 +135,7 @@ public final class AddEditAddressActivity extends BaseActivity implements OnMapR
         location = new Location("");
         location.setLatitude(target.latitude);
         location.setLongitude(target.longitude);
-        ApiClient.getService().getAddressFromLatLng(ApiClient.BASE_URL + "maps/api/geocode/json", getString(R.string.google_maps_key),
+        ApiClient.getService().getAddressFromLatLng(ApiClient.geocodingUrl(), getString(R.string.google_maps_key),
                 target.latitude + "," + target.longitude).enqueue(new GeocodeCallback(this, target.latitude, target.longitude));
     }
 

@@ -16,7 +16,7 @@ public final class FoodBannerListener implements BannerClickListener {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onBannerClick(int position) {
         AppUtils.openBannerTarget(activity, (BannerResponse) activity.bannerAdapter.images.get(position));
     }
 }

@@ -74,7 +74,7 @@ public class VendorListActivity extends BaseActivity {
         vendorsRecycler.setAdapter(vendorAdapter);
 
         categoryAdapter = new CategoryAdapter(new VendorListCallback(this, 1));
-        RecyclerView categoriesRecycler = (RecyclerView) binding.categoryMenu.first;
+        RecyclerView categoriesRecycler = (RecyclerView) binding.categoryMenu.backIcon;
         categoriesRecycler.setLayoutManager(new LinearLayoutManager(this));
         categoriesRecycler.setAdapter(categoryAdapter);
         binding.menuButton.setOnClickListener(v -> ((DrawerLayout) binding.drawerLayout).openDrawer(GravityCompat.START));
