@@ -108,9 +108,9 @@ public class BaseApplication extends Application {
 
         String model;
         final String buildModel = Build.MODEL;
-        String buildVersion = Build.VERSION.CODENAME;
-        // If the model already starts with the codename it is sent alone; otherwise the codename
-        // is prefixed with a space.
+        String buildVersion = Build.MANUFACTURER;
+        // If the model already starts with the manufacturer it is sent alone; otherwise the
+        // manufacturer is prefixed with a space.
         if (buildModel.startsWith(buildVersion)) {
             model = AppUtils.capitalize(buildModel);
         } else {
