@@ -22,7 +22,10 @@ for file in "$target"/aar-files/*.aar; do
     rm -rf "$target/aar-res/$name" && cp -r "$aar/res" "$target/aar-res/$name"
     { grep -rl '<id ' "$target/aar-res/$name" || true; } | xargs -r sed -i -E 's#<id ([^>]*)/>#<item type="id" \1/>#g'
     res_args+=(-S "$target/aar-res/$name")
-    packages+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
+    package=$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
+    # androidx.cardview.R is src/main/java/androidx/cardview/R.java, whose ids are this build's (read
+    # from the app's R), so aapt writes no second one.
+    [ "$package" = androidx.cardview ] || packages+=("$package")
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")

@@ -2,14 +2,16 @@ package h9;
 
 import java.util.ArrayList;
 
+import app.util.Tracker;
+
 public abstract class b {
-    public static final a_2 a = new a_2();
-    public static volatile a_2[] b;
+    public static final Tracker a = new Tracker();
+    public static volatile Tracker[] b;
 
     static {
         new ArrayList<>();
         // b starts as an empty array, never null. Being volatile, a replaced array is seen by
         // other threads.
-        b = new a_2[0];
+        b = new Tracker[0];
     }
 }

@@ -4,8 +4,8 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import plugins.RxPlugins;
-import plugins.SchedulerHook;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
 
 /**
  * Holds a scheduler that posts work to the main thread's Looper.
@@ -15,7 +15,7 @@ public final class AndroidSchedulers {
     public final HandlerScheduler scheduler;
 
     public AndroidSchedulers() {
-        SchedulerHook schedulerHook = RxPlugins.hooks.getSchedulerHook();
+        RxAndroidSchedulersHook schedulerHook = RxAndroidPlugins.getInstance().getSchedulersHook();
         // getClass() makes a null hook fail here with a NullPointerException.
         schedulerHook.getClass();
         this.scheduler = new HandlerScheduler(Looper.getMainLooper());

@@ -5,10 +5,8 @@ import android.os.Looper;
 
 import java.util.concurrent.ThreadFactory;
 
-import threads.ThreadFactoryWorker;
-import reactive.Scheduler;
-import reactive.Worker;
-import factories.ThreadFactoryHolder;
+import rx.internal.schedulers.NewThreadWorker;
+import rx.Scheduler;
 
 /**
  * type decides what target holds. 0 means a Handler on the given Looper, and 1 means the
@@ -33,15 +31,14 @@ public final class HandlerScheduler extends Scheduler {
             case 0:
                 return new HandlerWorker((Handler) obj);
             default:
-                return new ThreadFactoryWorker((ThreadFactory) obj);
+                return new NewThreadWorker((ThreadFactory) obj);
         }
     }
 
     /**
-     * createWorker casts target to ThreadFactory for type 1, so the holder passed here must be
-     * one, or createWorker throws ClassCastException.
+     * type 1: createWorker gives a new-thread worker on the ThreadFactory passed here.
      */
-    public HandlerScheduler(ThreadFactoryHolder threadFactoryHolder) {
+    public HandlerScheduler(ThreadFactory threadFactoryHolder) {
         super();
         this.type = 1;
         this.target = threadFactoryHolder;

@@ -3,15 +3,15 @@ package scheduling;
 import android.os.Handler;
 import android.os.Message;
 
-import com.bumptech.glide.e_2;
+import rx.subscriptions.Subscriptions;
 
 import java.util.concurrent.TimeUnit;
 
-import app.callbacks.view.WorkAction;
-import reactive.Subscription;
-import reactive.Worker;
-import plugins.RxPlugins;
-import plugins.SchedulerHook;
+import rx.functions.Action0;
+import rx.Subscription;
+import rx.Scheduler.Worker;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
 
 /**
  * Worker that runs each action on its Handler's thread. Disposing drops every pending message
@@ -20,20 +20,20 @@ import plugins.SchedulerHook;
 public final class HandlerWorker extends Worker {
     public volatile boolean disposed;
     public final Handler handler;
-    public final SchedulerHook scheduler;
+    public final RxAndroidSchedulersHook scheduler;
 
     public HandlerWorker(Handler handler2) {
         this.handler = handler2;
-        this.scheduler = RxPlugins.hooks.getSchedulerHook();
+        this.scheduler = RxAndroidPlugins.getInstance().getSchedulersHook();
     }
 
     @Override
-    public final boolean isDisposed() {
+    public final boolean isUnsubscribed() {
         return this.disposed;
     }
 
     @Override
-    public final void dispose() {
+    public final void unsubscribe() {
         // The flag is set before removal, so a schedule() call running at the same time sees it
         // and backs out.
         this.disposed = true;
@@ -41,19 +41,22 @@ public final class HandlerWorker extends Worker {
     }
 
     @Override
-    public final Subscription schedule(WorkAction workAction) {
-        // Work is queued with zero delay, so it runs on the next pass of the Handler's looper.
-        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        Subscription subscription = e_2.a;
+    public final Subscription schedule(Action0 workAction) {
+        return schedule(workAction, 0, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public final Subscription schedule(Action0 workAction, long delay, TimeUnit timeUnit) {
+        Subscription subscription = Subscriptions.unsubscribed();
         if (!this.disposed) {
             this.scheduler.getClass();
             ScheduledRunnable scheduledRunnable = new ScheduledRunnable(workAction, this.handler);
             Message obtain = Message.obtain(this.handler, scheduledRunnable);
             // tag the message with this worker so dispose() can remove it
             obtain.obj = this;
-            this.handler.sendMessageDelayed(obtain, timeUnit.toMillis(0));
+            this.handler.sendMessageDelayed(obtain, timeUnit.toMillis(delay));
             // Re-check after posting. If dispose ran in the meantime, the runnable is pulled back
-            // and the initial e_2.a subscription is returned.
+            // and the initial, already unsubscribed subscription is returned.
             if (this.disposed) {
                 this.handler.removeCallbacks(scheduledRunnable);
             } else {

@@ -2,31 +2,31 @@ package scheduling;
 
 import android.os.Handler;
 
-import app.callbacks.view.WorkAction;
-import reactive.Subscription;
-import hooks.PluginHooks;
+import rx.functions.Action0;
+import rx.Subscription;
+import rx.plugins.RxJavaPlugins;
 
 /**
  * One queued action. It doubles as the Subscription returned by HandlerWorker.schedule, so
  * disposing it removes only this runnable.
  */
 public final class ScheduledRunnable implements Runnable, Subscription {
-    public final WorkAction action;
+    public final Action0 action;
     public final Handler handler;
     public volatile boolean disposed;
 
-    public ScheduledRunnable(WorkAction workAction, Handler handler2) {
+    public ScheduledRunnable(Action0 workAction, Handler handler2) {
         this.action = workAction;
         this.handler = handler2;
     }
 
     @Override
-    public final boolean isDisposed() {
+    public final boolean isUnsubscribed() {
         return this.disposed;
     }
 
     @Override
-    public final void dispose() {
+    public final void unsubscribe() {
         this.disposed = true;
         this.handler.removeCallbacks(this);
     }
@@ -36,11 +36,11 @@ public final class ScheduledRunnable implements Runnable, Subscription {
         // Errors from the action are wrapped and passed to the current thread's uncaught-exception
         // handler rather than being swallowed here.
         try {
-            this.action.execute();
+            this.action.call();
         } catch (Throwable th) {
             IllegalStateException illegalStateException = new IllegalStateException("Fatal Exception thrown on Scheduler.Worker thread.", th);
-            PluginHooks pluginHooks = PluginHooks.instance;
-            pluginHooks.getHook().getClass();
+            RxJavaPlugins pluginHooks = RxJavaPlugins.getInstance();
+            pluginHooks.getErrorHandler().getClass();
             Thread currentThread = Thread.currentThread();
             currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, illegalStateException);
         }

@@ -9,8 +9,9 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import request.Request;
-import request.ResourceRequest;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Preconditions;
 import store.pocketmall.user.R;
 
 /**
@@ -22,7 +23,7 @@ public abstract class ImageViewTarget extends BaseTarget {
     public Animatable animatable;
 
     public ImageViewTarget(ImageView view) {
-        com.bumptech.glide.d.c(view);
+        Preconditions.checkNotNull(view);
         this.view = view;
         this.sizeDeterminer = new SizeDeterminer(view);
     }
@@ -49,7 +50,7 @@ public abstract class ImageViewTarget extends BaseTarget {
         // A dimension is usable when it is positive or Integer.MIN_VALUE. Zero and other negatives
         // mean layout has not produced a size yet.
         if ((targetWidth > 0 || targetWidth == Integer.MIN_VALUE) && (targetHeight > 0 || targetHeight == Integer.MIN_VALUE)) {
-            ((ResourceRequest) cb).onSizeReady(targetWidth, targetHeight);
+            cb.onSizeReady(targetWidth, targetHeight);
         } else {
             ArrayList callbacks = sizeDeterminer.callbacks;
             // This guard means a callback that asks twice before the size is known is told only

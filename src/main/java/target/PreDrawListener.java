@@ -7,8 +7,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 import predraw.PreDrawHandler;
-import request.ResourceRequest;
 
 /**
  * One listener class serves two roles chosen by type. Type 0 waits for a SizeDeterminer's size,
@@ -56,7 +57,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                             // onSizeReady cannot break the loop.
                             Iterator iterator = new ArrayList(arrayList).iterator();
                             while (iterator.hasNext()) {
-                                ((ResourceRequest) ((SizeReadyCallback) iterator.next())).onSizeReady(targetWidth, targetHeight);
+                                ((SizeReadyCallback) iterator.next()).onSizeReady(targetWidth, targetHeight);
                             }
                             // The listener is unregistered only after a valid size has been
                             // delivered. Until then it runs again on every pass.

@@ -10,6 +10,8 @@ import android.view.WindowManager;
 
 import java.util.ArrayList;
 
+import com.bumptech.glide.util.Preconditions;
+
 /**
  * Works out the pixel size to load for a view and holds the callbacks waiting for that size.
  */
@@ -49,7 +51,7 @@ public final class SizeDeterminer {
             Context context = view.getContext();
             if (maxDisplaySize == null) {
                 WindowManager windowService = (WindowManager) context.getSystemService("window");
-                com.bumptech.glide.d.c(windowService);
+                Preconditions.checkNotNull(windowService);
                 Display display = windowService.getDefaultDisplay();
                 Point point = new Point();
                 display.getSize(point);

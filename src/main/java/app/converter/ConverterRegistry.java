@@ -1,13 +1,13 @@
 package app.converter;
 
-import app.cache.ClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
-import app.prefs.AppPreferences;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import androidx.collection.ArrayMap;
 
-import app.pipeline.ConverterChain;
-import app.pipeline.ConverterEntry;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -17,23 +17,23 @@ public final class ConverterRegistry {
      * Fallback chain from Object to Object with a single entry that has no converters. It is
      * stored whenever register receives null.
      */
-    public static final ConverterChain DEFAULT;
+    public static final LoadPath DEFAULT;
     public final ArrayMap converters = new ArrayMap<>();
     public final AtomicReference lastKey = new AtomicReference<>();
 
     static {
         Class<Object> objectClass = Object.class;
-        ConverterEntry converterEntry = new ConverterEntry(objectClass, objectClass, objectClass,
-                Collections.emptyList(), new AppPreferences(), null);
+        DecodePath converterEntry = new DecodePath(objectClass, objectClass, objectClass,
+                Collections.emptyList(), new UnitTranscoder(), null);
         Class<Object> objectClass2 = Object.class;
-        DEFAULT = new ConverterChain(objectClass2, objectClass2, objectClass2,
+        DEFAULT = new LoadPath(objectClass2, objectClass2, objectClass2,
                 Collections.singletonList(converterEntry), null);
     }
 
-    public final void register(Class fromClass, Class intermediateClass, Class toClass, ConverterChain converterEntry) {
+    public final void register(Class fromClass, Class intermediateClass, Class toClass, LoadPath converterEntry) {
         // Locks on the map because ArrayMap is not thread-safe.
         synchronized (converters) {
-            ClassKey key = new ClassKey(fromClass, intermediateClass, toClass);
+            MultiClassKey key = new MultiClassKey(fromClass, intermediateClass, toClass);
             if (converterEntry == null) {
                 converterEntry = DEFAULT;
             }

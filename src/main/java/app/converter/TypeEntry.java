@@ -1,6 +1,6 @@
 package app.converter;
 
-import app.codec.EntryFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 /**
  * Immutable pairing of two classes with the factory used for them.
@@ -8,9 +8,9 @@ import app.codec.EntryFactory;
 public final class TypeEntry {
     public final Class firstType;
     public final Class secondType;
-    public final EntryFactory factory;
+    public final ModelLoaderFactory factory;
 
-    public TypeEntry(Class firstType, Class secondType, EntryFactory factory) {
+    public TypeEntry(Class firstType, Class secondType, ModelLoaderFactory factory) {
         this.firstType = firstType;
         this.secondType = secondType;
         this.factory = factory;

@@ -1,6 +1,6 @@
 package app.error;
 
-import app.plugins.PluginHooks;
+import rx.plugins.RxJavaPlugins;
 
 /**
  * Carries the value whose emission failed; the message describes that value.
@@ -38,7 +38,7 @@ public final class OnNextValueException extends RuntimeException {
                 // name() ignores any overridden toString on the enum.
                 s = ((Enum<?>) value).name();
             } else {
-                PluginHooks.instance.getErrorHandler();
+                RxJavaPlugins.getInstance().getErrorHandler();
                 s = value.getClass().getName() + ".class";
             }
         }

@@ -2,9 +2,9 @@ package app.rx;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.constants.UiHelpers;
-import app.reactive.Producer;
-import app.reactive.Subscriber;
+import rx.exceptions.Exceptions;
+import rx.Producer;
+import rx.Subscriber;
 
 /**
  * Delivers one value and then completion on the first positive request. The AtomicBoolean state
@@ -38,7 +38,7 @@ public final class ScalarSubscription extends AtomicBoolean implements Producer 
             subscriber.onNext(value);
         } catch (Throwable throwable) {
             // onCompleted is not sent after onNext throws.
-            UiHelpers.attachCauseAndHandle(throwable, subscriber, value);
+            Exceptions.throwOrReport(throwable, subscriber, value);
             return;
         }
         // Checked again because onNext may unsubscribe.

@@ -1,6 +1,6 @@
 package app.rx2;
 
-import reactive.Subscriber;
+import rx.Subscriber;
 
 /**
  * Passes every event to downstream unchanged; upstreamSubscriber is only handed to super.

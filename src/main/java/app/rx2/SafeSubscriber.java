@@ -1,18 +1,17 @@
 package app.rx2;
 
-import imaging.ImageLoader;
+import rx.plugins.RxJavaHooks;
 
 import java.util.Arrays;
 
-import reactive.Subscriber;
+import rx.Subscriber;
 
-import remote.RemoteRuntimeException;
+import rx.exceptions.UnsubscribeFailedException;
 
 import app.error.CausedRuntimeException;
-import error.CompositeThrowable;
+import rx.exceptions.CompositeException;
 import app.error.WrappedException;
-import app.constants.UiHelpers;
-import upstream.UpstreamSubscriber;
+import rx.exceptions.Exceptions;
 
 // Wraps a subscriber so it gets at most one terminal event and is unsubscribed afterwards.
 public final class SafeSubscriber extends Subscriber{
@@ -29,7 +28,7 @@ public final class SafeSubscriber extends Subscriber{
     /**
      * The same subscriber goes to super and is kept as actual.
      */
-    public SafeSubscriber(UpstreamSubscriber upstreamSubscriber) {
+    public SafeSubscriber(Subscriber upstreamSubscriber) {
         super(upstreamSubscriber, true);
         this.actual = upstreamSubscriber;
     }
@@ -43,10 +42,10 @@ public final class SafeSubscriber extends Subscriber{
             try {
                 actual.onCompleted();
             } catch (Throwable e) {
-                // rethrowIfFatal runs first, so anything it rethrows skips reportError and the
+                // throwIfFatal runs first, so anything it rethrows skips the error hook and the
                 // wrapping below.
-                UiHelpers.rethrowIfFatal(e);
-                ImageLoader.reportError();
+                Exceptions.throwIfFatal(e);
+                RxJavaHooks.onError(e);
                 // onCompleted itself failed
                 throw new WrappedException(e.getMessage(), e);
             } finally {
@@ -55,8 +54,8 @@ public final class SafeSubscriber extends Subscriber{
                 try {
                     unsubscribe();
                 } catch (Throwable e) {
-                    ImageLoader.reportError();
-                    throw new RemoteRuntimeException(e.getMessage(), e);
+                    RxJavaHooks.onError(e);
+                    throw new UnsubscribeFailedException(e.getMessage(), e);
                 }
             }
         }
@@ -65,32 +64,32 @@ public final class SafeSubscriber extends Subscriber{
     @Override
     public final void onError(Throwable e) {
         // Checked before done, so it applies even after a terminal event.
-        UiHelpers.rethrowIfFatal(e);
+        Exceptions.throwIfFatal(e);
         if(!done) {
             done = true;
-            ImageLoader.reportError();
+            RxJavaHooks.onError(e);
             try {
                 actual.onError(e);
             } catch (Throwable onErrorError) {
                 // The original error and the one from onError are both kept in the composite. If
                 // unsubscribe then also throws, all three are kept.
-                ImageLoader.reportError();
+                RxJavaHooks.onError(onErrorError);
 
                 // we must still unsubscribe
                 try {
                     unsubscribe();
                 } catch (Throwable unsubscribeException) {
-                    ImageLoader.reportError();
-                    throw new CausedRuntimeException("Error occurred when trying to propagate error to Observer.onError and during unsubscription.", new CompositeThrowable(Arrays.asList(e, onErrorError, unsubscribeException)));
+                    RxJavaHooks.onError(unsubscribeException);
+                    throw new CausedRuntimeException("Error occurred when trying to propagate error to Observer.onError and during unsubscription.", new CompositeException(Arrays.asList(e, onErrorError, unsubscribeException)));
                 }
-                throw new CausedRuntimeException("Error occurred when trying to propagate error to Observer.onError", new CompositeThrowable(Arrays.asList(e, onErrorError)));
+                throw new CausedRuntimeException("Error occurred when trying to propagate error to Observer.onError", new CompositeException(Arrays.asList(e, onErrorError)));
             }
             // Only RuntimeException is wrapped here; other throwables from unsubscribe propagate
             // as they are.
             try {
                 unsubscribe();
             } catch (RuntimeException unsubscribeException) {
-                ImageLoader.reportError();
+                RxJavaHooks.onError(unsubscribeException);
                 throw new CausedRuntimeException(unsubscribeException);
             }
         }
@@ -105,7 +104,7 @@ public final class SafeSubscriber extends Subscriber{
                 actual.onNext(args);
             }
         } catch (Throwable e) {
-            UiHelpers.rethrowIfFatal(e);
+            Exceptions.throwIfFatal(e);
             onError(e);
         }
     }

@@ -1,9 +1,10 @@
 package app.scheduling;
 
-import app.callbacks.view.WorkAction;
-import reactive.Subscription;
-import subscriptions.CompositeSubscription;
-import plugins.PluginHooks;
+import rx.functions.Action0;
+import rx.Subscription;
+import rx.internal.util.SubscriptionList;
+import rx.plugins.RxJavaPlugins;
+import rx.subscriptions.Subscriptions;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -13,17 +14,17 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ScheduledRunnableWorker extends AtomicReference<Thread> implements Runnable, Subscription {
 
-	public final WorkAction action;
-	public final CompositeSubscription subscription;
+	public final Action0 action;
+	public final SubscriptionList subscription;
 
-	public ScheduledRunnableWorker(WorkAction action) {
+	public ScheduledRunnableWorker(Action0 action) {
 		this.action = action;
-		this.subscription = new CompositeSubscription(0);
+		this.subscription = new SubscriptionList();
 	}
 
-	public ScheduledRunnableWorker(PendingAction action, CompositeSubscription subscription) {
+	public ScheduledRunnableWorker(Action0 action, SubscriptionList subscription) {
 		this.action = action;
-		this.subscription = new CompositeSubscription(new CountdownTicker(this, subscription, 0));
+		this.subscription = new SubscriptionList(Subscriptions.create(() -> subscription.remove(this)));
 	}
 
 	@Override
@@ -59,7 +60,7 @@ public final class ScheduledRunnableWorker extends AtomicReference<Thread> imple
 
 	private void handle(Throwable throwable) {
 		IllegalStateException exception = new IllegalStateException("Fatal Exception thrown on Scheduler.Worker thread.", throwable);
-		PluginHooks.INSTANCE.getHook();
+		RxJavaPlugins.getInstance().getErrorHandler();
 		Thread current = Thread.currentThread();
 		current.getUncaughtExceptionHandler().uncaughtException(current, exception);
 	}

@@ -3,11 +3,9 @@ package app.session;
 import api.SessionFileProvider;
 import api.SessionFileSource;
 
-import components.DeferredProvider;
+import com.google.firebase.inject.Deferred;
 
 import data.SessionConfig;
-
-import deferred.Deferred;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -22,8 +20,8 @@ public final class NativeSessionBridge implements NativeComponent {
 
   public NativeSessionBridge(Deferred provider) {
     this.provider = provider;
-    DeferredProvider legacyProvider = (DeferredProvider) this.provider;
-    androidx.core.view.inputmethod.a_2 handler = new androidx.core.view.inputmethod.a_2(13, this);
+    Deferred legacyProvider = this.provider;
+    Deferred.DeferredHandler handler = available -> this.pending.set(available.get());
     legacyProvider.whenAvailable(handler);
   }
 
@@ -53,7 +51,7 @@ public final class NativeSessionBridge implements NativeComponent {
     Logger.INSTANCE.log("Deferring native open session: " + appId);
 
     SessionOpenTask task = new SessionOpenTask(appId, sessionKey, timestamp, config);
-    DeferredProvider legacyProvider = (DeferredProvider) this.provider;
+    Deferred legacyProvider = this.provider;
     legacyProvider.whenAvailable(task);
   }
 }

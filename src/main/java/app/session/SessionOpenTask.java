@@ -1,8 +1,8 @@
 package app.session;
 
 import data.SessionConfig;
-import deferred.DeferredHandler;
-import deferred.Provider;
+import com.google.firebase.inject.Deferred.DeferredHandler;
+import com.google.firebase.inject.Provider;
 
 /**
  * Captures the four arguments of one openSession call, so the call can be replayed later by

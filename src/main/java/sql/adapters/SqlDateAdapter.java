@@ -1,14 +1,16 @@
 package sql.adapters;
 
+import java.io.IOException;
 import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-import gson.JsonSyntaxException;
-import gson.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Writes java.sql.Date as text in the pattern "MMM d, yyyy". A JSON null reads as null, and a null
@@ -22,9 +24,8 @@ public final class SqlDateAdapter extends TypeAdapter {
     }
 
     @Override
-    public Object read(JsonReader in) {
-        // Token 9 marks a JSON null
-        if(in.peek() == 9) {
+    public Object read(JsonReader in) throws IOException {
+        if(in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
         } else {
@@ -41,7 +42,7 @@ public final class SqlDateAdapter extends TypeAdapter {
                     // format's time zone.
                     date = new Date(utilDate.getTime());
                 } catch (ParseException e) {
-                    throw new JsonSyntaxException("Failed parsing \'" + s + "\' as SQL Date; at path " + in.getPreviousPath(), e);
+                    throw new JsonSyntaxException("Failed parsing \'" + s + "\' as SQL Date; at path " + in.getPath(), e);
                 } finally {
                     // Restoring the time zone means a parse cannot leave a changed zone for later
                     // calls.
@@ -54,7 +55,7 @@ public final class SqlDateAdapter extends TypeAdapter {
     }
 
     @Override
-    public void write(JsonWriter out, Object o) {
+    public void write(JsonWriter out, Object o) throws IOException {
         Date value = (Date) o;
         if(value == null) {
             out.nullValue();

@@ -1,15 +1,17 @@
 package sql.adapters;
 
+import java.io.IOException;
 import java.sql.Time;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import gson.JsonSyntaxException;
-import gson.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Writes java.sql.Time as text in the pattern "hh:mm:ss a". A JSON null reads as null, and a null
@@ -26,9 +28,8 @@ public final class SqlTimeAdapter extends TypeAdapter {
     }
 
     @Override
-    public Object read(JsonReader in) {
-        // Token 9 marks a JSON null
-        if(in.peek() == 9) {
+    public Object read(JsonReader in) throws IOException {
+        if(in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
         } else {
@@ -45,7 +46,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
                     // the format's default day.
                     date = new Time(utilDate.getTime());
                 } catch (ParseException e) {
-                    throw new JsonSyntaxException("Failed parsing \'" + s + "\' as SQL Time; at path " + in.getPreviousPath(), e);
+                    throw new JsonSyntaxException("Failed parsing \'" + s + "\' as SQL Time; at path " + in.getPath(), e);
                 } finally {
                     // Restoring the time zone means a parse cannot leave a changed zone for later
                     // calls.
@@ -58,7 +59,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
     }
 
     @Override
-    public void write(JsonWriter out, Object o) {
+    public void write(JsonWriter out, Object o) throws IOException {
         Time value = (Time) o;
         if(value == null) {
             out.nullValue();

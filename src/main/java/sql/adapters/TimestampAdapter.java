@@ -1,11 +1,12 @@
 package sql.adapters;
 
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import gson.TypeAdapter;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 public final class TimestampAdapter extends TypeAdapter {
     public static final TimestampTypeFactory FACTORY = new TimestampTypeFactory();
@@ -16,7 +17,7 @@ public final class TimestampAdapter extends TypeAdapter {
     }
 
     @Override
-    public Object read(JsonReader in) {
+    public Object read(JsonReader in) throws IOException {
         Date date = (Date)this.dateAdapter.read(in);
         // A null from the date adapter stays null. Otherwise only whole milliseconds carry into
         // the Timestamp.
@@ -24,7 +25,7 @@ public final class TimestampAdapter extends TypeAdapter {
     }
 
     @Override
-    public void write(JsonWriter out, Object o) {
+    public void write(JsonWriter out, Object o) throws IOException {
         Timestamp value = (Timestamp) o;
         // Timestamp is a java.util.Date, so the date adapter writes it, and it also handles null.
         this.dateAdapter.write(out, value);

@@ -2,8 +2,8 @@ package app.glide.signature;
 
 import androidx.annotation.NonNull;
 
-import cache.Key;
-import hashing.HashUtil;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -21,8 +21,8 @@ public final class IntKeySignature implements Key {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
-        key.updateDigest(messageDigest);
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        key.updateDiskCacheKey(messageDigest);
         // The int goes in after the wrapped key as four big-endian bytes, for example 1 becomes 00
         // 00 00 01.
         messageDigest.update(ByteBuffer.allocate(4).putInt(number).array());
@@ -41,6 +41,6 @@ public final class IntKeySignature implements Key {
     @Override
     public int hashCode() {
         // Hashes the same two fields that equals compares.
-        return HashUtil.hash(number, key);
+        return Util.hashCode(key, number);
     }
 }

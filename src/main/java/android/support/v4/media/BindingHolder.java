@@ -15,18 +15,13 @@ import app.binding.Report;
 import app.binding.ReportValue;
 import app.binding.Session;
 
-import attrs.AttributeResolver;
-import attrs.ColorResources;
-
 import util.ViewInflater;
 
 import store.pocketmall.user.R;
 
-import styles.Styleables;
-
 /**
- * Holds eight untyped slots whose meaning depends on how the holder was built. Kind 1 comes from
- * the calendar style attributes, kind 2 from a Report, and other kinds from views.
+ * Holds eight untyped slots whose meaning depends on how the holder was built. Kind 2 comes from
+ * a Report, and other kinds from views.
  */
 public final class BindingHolder implements ViewBinding {
     public int kind;
@@ -145,43 +140,6 @@ public final class BindingHolder implements ViewBinding {
                 return getLayout();
         }
     }
-
-	public BindingHolder(Context context) {
-        this.kind = 1;
-		// The typed array is recycled at the end; every read from it must come before that.
-		TypedArray obtainStyledAttributes =
-			context.obtainStyledAttributes(
-				AttributeResolver.resolveOrThrow(context,
-					com.google.android.material.datepicker.o_2.class.getCanonicalName(), R.attr.materialCalendarStyle),
-				Styleables.calendar);
-		// Each index selects an entry in Styleables.calendar, so the numbers must match that
-		// array's order, not the order of the fields.
-		this.primary =
-			com.google.android.material.datepicker.d.a(obtainStyledAttributes.getResourceId(3, 0), context);
-		this.septenary =
-			com.google.android.material.datepicker.d.a(
-				obtainStyledAttributes.getResourceId(1, 0), context);
-		this.secondary =
-			com.google.android.material.datepicker.d.a(
-				obtainStyledAttributes.getResourceId(2, 0), context);
-		this.tertiary =
-			com.google.android.material.datepicker.d.a(obtainStyledAttributes.getResourceId(4, 0), context);
-		ColorStateList colorList = ColorResources.getColorStateList(context, obtainStyledAttributes, 5);
-		this.quaternary =
-			com.google.android.material.datepicker.d.a(
-				obtainStyledAttributes.getResourceId(7, 0), context);
-		this.quinary =
-			com.google.android.material.datepicker.d.a(
-				obtainStyledAttributes.getResourceId(6, 0), context);
-		this.senary =
-			com.google.android.material.datepicker.d.a(
-				obtainStyledAttributes.getResourceId(8, 0), context);
-		Paint paint = new Paint();
-		this.octonary = paint;
-		paint.setColor(colorList.getDefaultColor());
-		// Recycle only after the last read; reading a recycled TypedArray is not allowed.
-		obtainStyledAttributes.recycle();
-	}
 
 	public BindingHolder(LinearLayout linearLayout, Object obj, View view, View view2, View view3, Object obj2, View view4, View view5, int kind) {
         this.kind = kind;

@@ -2,15 +2,14 @@ package android.support.v4.media;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ServiceConnection;
 import android.media.browse.MediaBrowser;
+import android.media.session.MediaSession;
 import android.os.Bundle;
 import android.os.Messenger;
-import android.support.v4.media.session.MediaSessionCompat$Token;
 import android.util.Log;
 
 import androidx.collection.ArrayMap;
-
-import com.google.android.gms.internal.measurement.ServiceConnectionHolder;
 
 import util.ViewInflater;
 
@@ -20,9 +19,9 @@ public class MediaBrowserImpl implements MediaBrowserServiceCallback, Connection
     public final Bundle extras;
     public final CallbackHandler handler = new CallbackHandler(this);
     public final ArrayMap subscriptions = new ArrayMap<>();
-    public ServiceConnectionHolder serviceConnection;
+    public ServiceConnection serviceConnection;
     public Messenger serviceMessenger;
-    public MediaSessionCompat$Token sessionToken;
+    public MediaSession.Token sessionToken;
 
     public MediaBrowserImpl(Context context, ComponentName serviceComponent,
                             ConnectionCallback callback) {
