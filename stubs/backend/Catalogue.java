@@ -170,23 +170,25 @@ final class Catalogue {
 
     // ---- categories and vendors ----
 
-    /** Whether the city (0 = any) has a live product in the category. */
-    private boolean stocked(int cityId, int categoryId) {
+    /** Whether the city (0 = any), or the one vendor when given, has a live product in the category. */
+    private boolean stocked(int cityId, int vendorId, int categoryId) {
         for (JsonObject p : store.products.values()) {
             JsonObject v = store.vendors.get(i(p, "vendor_id"));
-            if (productLive(p) && (cityId == 0 || i(v, "city_id") == cityId) && store.within(i(p, "category"), categoryId)) return true;
+            if (productLive(p) && (cityId == 0 || i(v, "city_id") == cityId) && (vendorId == 0 || i(v, "id") == vendorId)
+                    && store.within(i(p, "category"), categoryId)) return true;
         }
         return false;
     }
 
     private Reply categories(Req r) {
-        int parent = r.num("category_id", 0), cityId = r.num("city_id", 0);
+        // The children of parent_id, or of the module category_id when no parent is given.
+        int parent = r.num("parent_id", r.num("category_id", 0)), cityId = r.num("city_id", 0), vendorId = r.num("vendor_id", 0);
         if (parent != 0 && !store.categories.containsKey(parent)) throw fail(404, "Category not found");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : store.categories.values()) {
-            if (i(c, "parent_id") != parent || !stocked(cityId, i(c, "id"))) continue;
+            if (i(c, "parent_id") != parent || !stocked(cityId, vendorId, i(c, "id"))) continue;
             boolean children = false;
-            for (JsonObject k : store.categories.values()) children |= i(k, "parent_id") == i(c, "id") && stocked(cityId, i(k, "id"));
+            for (JsonObject k : store.categories.values()) children |= i(k, "parent_id") == i(c, "id") && stocked(cityId, vendorId, i(k, "id"));
             out.add(category(c, children));
         }
         return okList("OK", CategoryItem.class, out);
@@ -205,12 +207,13 @@ final class Catalogue {
     }
 
     private Reply vendors(Req r) {
-        int cityId = r.num("city_id", 0), categoryId = r.num("category_id", 0);
+        // category_id is the module; sub_category_id, when given, narrows the vendors to it.
+        int cityId = r.num("city_id", 0), categoryId = r.num("category_id", 0), within = r.num("sub_category_id", categoryId);
         String veg = r.str("is_veg"), only = r.str("category_ids");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject v : store.vendors.values()) {
             if (i(v, "is_active") != 1 || (cityId != 0 && i(v, "city_id") != cityId)) continue;
-            if (categoryId != 0 && !sells(v, categoryId)) continue;
+            if (within != 0 && !sells(v, within)) continue;
             if ("1".equals(veg) && i(v, "is_veg") != 1) continue;
             if (only != null) {
                 boolean any = false;
@@ -232,7 +235,7 @@ final class Catalogue {
         answer.add("banners", list(banners));
         JsonArray options = new JsonArray();
         for (JsonObject c : store.categories.values()) {
-            if (categoryId != 0 && i(c, "parent_id") == categoryId && stocked(cityId, i(c, "id"))) options.add(obj("id", i(c, "id"), "name", s(c, "name")));
+            if (categoryId != 0 && i(c, "parent_id") == categoryId && stocked(cityId, 0, i(c, "id"))) options.add(obj("id", i(c, "id"), "name", s(c, "name")));
         }
         JsonArray filters = new JsonArray();
         filters.add(obj("type", "FOOD_TYPE", "filter_param", "is_veg", "is_multi_select", false, "options", new JsonObject[]{obj("id", 1, "name", "Pure veg")}));
@@ -346,6 +349,7 @@ final class Catalogue {
         out.add("images", images(p));
         out.add("rating", store.rating(PRODUCT, i(p, "id")));
         if (!out.has("times")) out.add("times", new JsonArray());
+        if (!out.has("extra")) out.add("extra", new JsonArray());
         return out;
     }
 
@@ -354,9 +358,10 @@ final class Catalogue {
     }
 
     private Reply products(Req r) {
-        int vendorId = r.num("vendor_id", 0), categoryId = r.num("category_id", 0), cityId = r.num("city_id", 0);
+        // sub_category_id, when given, narrows the module category_id.
+        int vendorId = r.num("vendor_id", 0), categoryId = r.num("sub_category_id", r.num("category_id", 0)), cityId = r.num("city_id", 0);
         if (vendorId == 0 && categoryId == 0) throw fail(422, "Choose a shop or a category");
-        String brand = r.str("brand"), sort = r.str("sort");
+        String brand = r.str("brand"), sortBy = r.str("sort_by");
         double min = r.str("min_price") == null ? 0 : r.dbl("min_price"), max = r.str("max_price") == null ? Double.MAX_VALUE : r.dbl("max_price");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject p : store.products.values()) {
@@ -367,10 +372,10 @@ final class Catalogue {
             if ((brand != null && !brand.equalsIgnoreCase(s(p, "brand"))) || price(p) < min || price(p) > max) continue;
             found.add(p);
         }
-        if ("price_low_high".equals(sort)) found.sort(Comparator.comparingDouble(Catalogue::price));
-        else if ("price_high_low".equals(sort)) found.sort(Comparator.comparingDouble(Catalogue::price).reversed());
-        else if ("newest".equals(sort)) found.sort(Comparator.comparing((JsonObject p) -> s(p, "created_at")).reversed());
-        else if ("rating".equals(sort)) found.sort(Comparator.comparingDouble(p -> -d(store.rating(PRODUCT, i(p, "id")), "avg_rating")));
+        // sort_by name or price, sort_order asc or desc.
+        Comparator<JsonObject> order = "price".equals(sortBy) ? Comparator.comparingDouble(Catalogue::price)
+                : "name".equals(sortBy) ? Comparator.comparing((JsonObject p) -> s(p, "name")) : null;
+        if (order != null) found.sort("desc".equals(r.str("sort_order")) ? order.reversed() : order);
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject p : found) items.add(product(p, false));
         return ok("OK", ProductListResponse.class, page(items, r.num("page", 1), "data"));

@@ -32,6 +32,7 @@ public final class RestaurantDetailsBinding implements ViewBinding {
     public final View layoutContent;
     public final ImageView ivShopPhoto;
     public final RecyclerView rvMenu;
+    public final RecyclerView rvSpecial;
     public final RecyclerView rvProducts;
     public final ErrorBinding layoutEmpty;
     public final EditText etSearch;
@@ -51,6 +52,7 @@ public final class RestaurantDetailsBinding implements ViewBinding {
         this.layoutContent = ProductRatingSectionBinding.require(root, R.id.layoutContent);
         this.ivShopPhoto = ProductRatingSectionBinding.require(root, R.id.ivShopPhoto);
         this.rvMenu = ProductRatingSectionBinding.require(root, R.id.rvMenu);
+        this.rvSpecial = ProductRatingSectionBinding.require(root, R.id.rvSpecial);
         this.rvProducts = ProductRatingSectionBinding.require(root, R.id.rvProducts);
         this.layoutEmpty = ErrorBinding.bind(ProductRatingSectionBinding.require(root, R.id.layoutEmpty));
         this.etSearch = ProductRatingSectionBinding.require(root, R.id.etSearch);

@@ -42,7 +42,7 @@ public final class RestaurantMenuAdapter extends RecyclerView.Adapter<MenuViewHo
     @NonNull
     @Override
     public MenuViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.item_menu_category_list, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.restaurant_details_item_menu, parent, false);
         AppCompatTextView nameView = ViewBindings.findChildViewById(view, R.id.tvCategoryName);
         if (nameView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tvCategoryName)));

@@ -3,6 +3,8 @@ package app.restaurant.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -12,6 +14,7 @@ import java.util.ArrayList;
 
 import app.checkout.ui2.PaymentClickHandler;
 import app.dispatch.CallbackDispatcher;
+import app.location.select.LocationFilter;
 import app.media.AppUtils;
 import images.ImageLoader;
 import util.ViewInflater;
@@ -27,9 +30,10 @@ import store.pocketmall.user.ui.food.RestaurantDetailsActivity;
 /**
  * A restaurant's dishes, grouped under menu headers. A header is an item with no variants.
  * products holds every row and filteredProducts the rows shown; positions index
- * filteredProducts. Add and minus go to the dispatcher, which targets the RestaurantDetailsActivity.
+ * filteredProducts, which the search narrows through LocationFilter. Add and minus go to the
+ * dispatcher, which targets the RestaurantDetailsActivity.
  */
-public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     public final Context context;
     public final CallbackDispatcher dispatcher;
     /**
@@ -38,10 +42,16 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
     public boolean online;
     public ArrayList products = new ArrayList();
     public ArrayList filteredProducts = new ArrayList();
+    public final LocationFilter filter = new LocationFilter(1, this);
 
     public ProductListAdapter(Context context, CallbackDispatcher dispatcher) {
         this.context = context;
         this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public Filter getFilter() {
+        return filter;
     }
 
     @Override

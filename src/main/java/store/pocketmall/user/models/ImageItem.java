@@ -19,6 +19,10 @@ public class ImageItem implements Parcelable {
     public ImageItem() {
     }
 
+    public ImageItem(String photo) {
+        this.photo = photo;
+    }
+
     protected ImageItem(Parcel in) {
         id = in.readInt();
         photo = in.readString();

@@ -4,10 +4,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.view.inputmethod.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import api.ApiClient;
 import app.dispatch.CallbackDispatcher;
@@ -21,6 +23,7 @@ import items.FilterDiffCallback;
 import ui.base.BaseActivity;
 
 import store.pocketmall.user.models.CategoryItem;
+import store.pocketmall.user.models.FilterLocalItem;
 import store.pocketmall.user.models.VendorItem;
 import store.pocketmall.user.ui.flow.vendor.BannerAutoScroll;
 
@@ -53,7 +56,7 @@ public class FoodActivity extends BaseActivity implements RestaurantClickListene
 
         bannerAdapter = new BannerPagerAdapter(this, new FoodBannerListener(this));
         bannerRunnable = new BannerAutoScroll(handler, binding.vpBanner);
-        filterAdapter = new FilterAdapter(new FilterDiffCallback(), null);
+        filterAdapter = new FilterAdapter(new FilterDiffCallback(), new a_2(25, this));
         binding.rvFilters.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvFilters.setAdapter(filterAdapter);
         vendorAdapter = new RestaurantListAdapter(this, this);
@@ -66,13 +69,48 @@ public class FoodActivity extends BaseActivity implements RestaurantClickListene
     }
 
     /**
-     * Requests page currentPage of the restaurants; CallbackDispatcher kind 16 appends it.
+     * Requests page currentPage of the restaurants with the selected filters (the ids of each
+     * filter parameter comma-joined); CallbackDispatcher kind 16 appends it.
      */
     public void loadVendors() {
         HashMap params = AppUtils.getCityParams();
         params.put("category_id", categoryId);
         params.put("page", currentPage);
+        for (FilterLocalItem filter : filterAdapter.getCurrentList()) {
+            if (filter.isSelected() && filter.getFilterId() != -1) {
+                Object ids = params.get(filter.getFilterParam());
+                params.put(filter.getFilterParam(), ids == null ? String.valueOf(filter.getFilterId()) : ids + "," + filter.getFilterId());
+            }
+        }
         ApiClient.getService().getVendors(params).enqueue(new CallbackDispatcher(16, this));
+    }
+
+    /**
+     * A filter chip tap. "All" (the first chip) clears the others; another chip toggles, a
+     * single-select one dropping the others of its type, and "All" stays selected only while no
+     * other is. The restaurants then load again from page 1.
+     */
+    public void selectFilter(int position) {
+        List<FilterLocalItem> filters = filterAdapter.getCurrentList();
+        FilterLocalItem tapped = filters.get(position);
+        boolean select = position == 0 || !tapped.isSelected();
+        boolean any = false;
+        for (int i = 1; i < filters.size(); i++) {
+            FilterLocalItem filter = filters.get(i);
+            if (i == position) {
+                filter.setSelected(select);
+            } else if (position == 0 || (!tapped.isMultiSelect() && filter.getFilterType().equals(tapped.getFilterType()))) {
+                filter.setSelected(false);
+            }
+            any |= filter.isSelected();
+        }
+        filters.get(0).setSelected(!any);
+        filterAdapter.notifyDataSetChanged();
+        vendors.clear();
+        vendorAdapter.notifyDataSetChanged();
+        currentPage = 1;
+        showProgressDialog();
+        loadVendors();
     }
 
     @Override

@@ -3,7 +3,10 @@ package store.pocketmall.user.ui.food;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 
+import androidx.core.view.inputmethod.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,6 +17,7 @@ import api.ApiClient;
 import app.dispatch.CallbackDispatcher;
 import app.media.AppUtils;
 import app.restaurant.adapter.ProductListAdapter;
+import app.restaurant.adapter.SpecialItemAdapter;
 import binding.RestaurantDetailsBinding;
 import restaurant.RestaurantMenuAdapter;
 import ui.base.BaseActivity;
@@ -22,6 +26,7 @@ import store.pocketmall.user.models.CategoryItem;
 import store.pocketmall.user.models.PrefCartItem;
 import store.pocketmall.user.models.ProductExtrasItem;
 import store.pocketmall.user.models.ProductVariantItem;
+import store.pocketmall.user.models.RestaurantMenuItem;
 import store.pocketmall.user.models.RestaurantProductItem;
 import store.pocketmall.user.models.VendorDetail;
 import store.pocketmall.user.models.VendorItem;
@@ -30,10 +35,11 @@ import store.pocketmall.user.ui.cart.CartProductActivity;
 import store.pocketmall.user.ui.cart.CartQuantityCalculator;
 
 /**
- * A restaurant's details, menu and dishes. Dish rows add to and remove from the cart of this
- * screen's cart type through CallbackDispatcher kind 17.
+ * A restaurant's details, specials, menu and dishes. Dish rows add to and remove from the cart of
+ * this screen's cart type through CallbackDispatcher kind 17; a menu row scrolls to its dishes and
+ * the search field filters them by name.
  */
-public class RestaurantDetailsActivity extends BaseActivity {
+public class RestaurantDetailsActivity extends BaseActivity implements TextWatcher {
     public RestaurantDetailsBinding binding;
     public VendorDetail vendorDetail;
     public ArrayList menuList = new ArrayList();
@@ -64,7 +70,10 @@ public class RestaurantDetailsActivity extends BaseActivity {
         binding.ivCart.setOnClickListener(v -> startActivity(CartProductActivity.newIntent(getCartType(), this)));
         // Search is enabled once the dishes have loaded.
         binding.etSearch.setEnabled(false);
-        menuAdapter = new RestaurantMenuAdapter(null);
+        binding.etSearch.addTextChangedListener(this);
+        binding.rvSpecial.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.rvSpecial.setAdapter(new SpecialItemAdapter());
+        menuAdapter = new RestaurantMenuAdapter(new a_2(26, this));
         binding.rvMenu.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvMenu.setAdapter(menuAdapter);
         productAdapter = new ProductListAdapter(this, new CallbackDispatcher(17, this));
@@ -113,6 +122,33 @@ public class RestaurantDetailsActivity extends BaseActivity {
         EventBus.getDefault().post(new NotifyEvent(3));
         productAdapter.notifyItemChanged(position);
         updateRatingSection();
+    }
+
+    /**
+     * A menu row tap: the dish list scrolls to that menu's header, when the search shows it.
+     */
+    public void showMenu(int position) {
+        int menuId = ((RestaurantMenuItem) menuList.get(position)).getCategoryId();
+        for (int i = 0; i < productAdapter.filteredProducts.size(); i++) {
+            RestaurantProductItem item = (RestaurantProductItem) productAdapter.filteredProducts.get(i);
+            if (item.getId() == menuId && productAdapter.getItemViewType(i) == 1) {
+                ((LinearLayoutManager) binding.rvProducts.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        productAdapter.getFilter().filter(s);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
     }
 
     /**

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import api.ApiClient;
 import app.dispatch.CallbackDispatcher;
+import app.media.AppUtils;
 import app.productlist.ProductAdapter;
 import app.vendor.ui.VendorDetailListener;
 import binding.VendorDetailBinding;
@@ -17,15 +18,17 @@ import callbacks.ResultCallback;
 import ui.base.BaseActivity;
 
 import store.pocketmall.user.models.CategoryItem;
+import store.pocketmall.user.models.ImageItem;
 import store.pocketmall.user.models.RatingCountItem;
+import store.pocketmall.user.models.ShopPhotosItem;
 import store.pocketmall.user.models.VendorDetail;
 import store.pocketmall.user.models.VendorItem;
 import store.pocketmall.user.ui.flow.product.product_list.ProductListActivity;
 import store.pocketmall.user.ui.flow.vendor.review.VendorReviewActivity;
 
 /**
- * A vendor's shop details, rating summary and products. Product rows add to the cart through
- * VendorDetailListener, which is also the cart callback.
+ * A vendor's shop details, rating summary, shop photos and products. Product rows add to the cart
+ * through VendorDetailListener, which is also the cart callback.
  */
 public class VendorDetailActivity extends BaseActivity {
     public VendorDetailBinding binding;
@@ -50,10 +53,11 @@ public class VendorDetailActivity extends BaseActivity {
         VendorDetailListener listener = new VendorDetailListener(this);
         cartCallback = listener;
         productsAdapter = new ProductAdapter(ProductAdapter.diffCallback, this, listener);
-        binding.rvProducts.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.rvProducts.setLayoutManager(new LinearLayoutManager(this));
         binding.rvProducts.setAdapter(productsAdapter);
         binding.layoutReviews.setOnClickListener(v -> startActivity(VendorReviewActivity.newIntent(this, vendor.getId())));
         binding.tvViewMoreProducts.setOnClickListener(v -> openProducts());
+        binding.shopPhotosView.setOnClickListener(v -> showShopPhotos());
 
         showProgressDialog();
         ApiClient.getService().getVendorDetails(vendor.getId()).enqueue(new CallbackDispatcher(14, this));
@@ -70,6 +74,17 @@ public class VendorDetailActivity extends BaseActivity {
         category.setId(vendorDetail.getMainCategoryId());
         category.setName(vendorDetail.getName());
         startActivity(ProductListActivity.newIntent(this, category, vendorDetail.getMainCategoryId(), vendor));
+    }
+
+    /**
+     * The shop photos in the image gallery; the photo strip shows only while there are some.
+     */
+    private void showShopPhotos() {
+        ArrayList<ImageItem> photos = new ArrayList<>();
+        for (ShopPhotosItem photo : vendorDetail.getShopPhotos()) {
+            photos.add(new ImageItem(photo.getUrl()));
+        }
+        AppUtils.showGalleryDialog(this, vendorDetail.getName(), photos, 0);
     }
 
     /**

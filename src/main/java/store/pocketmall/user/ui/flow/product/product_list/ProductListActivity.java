@@ -13,15 +13,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import api.ApiClient;
 import app.checkout.ui2.AppClickListener;
+import app.checkout.ui2.PaymentClickHandler;
 import app.dispatch.CallbackDispatcher;
 import app.media.AppUtils;
 import app.products.ui.ProductListAdapter;
 import app.products.ui.ProductListScrollListener;
 import binding.ProductListBinding;
+import dialogs.SelectionDialog;
 import ui.base.BaseActivity;
 
 import store.pocketmall.user.R;
@@ -30,8 +33,8 @@ import store.pocketmall.user.models.VendorItem;
 import store.pocketmall.user.ui.cart.CartProductActivity;
 
 /**
- * A vendor's products in a category, page by page, with sorting. Rows add to and remove from the
- * cart through CallbackDispatcher kind 7.
+ * A vendor's products in a category, page by page, with sorting and a filter. Rows add to and
+ * remove from the cart through CallbackDispatcher kind 7.
  */
 public class ProductListActivity extends BaseActivity {
     public ProductListBinding binding;
@@ -68,6 +71,7 @@ public class ProductListActivity extends BaseActivity {
         binding.ivBack.setOnClickListener(v -> finish());
         binding.ivCart.setOnClickListener(v -> startActivity(CartProductActivity.newIntent(categoryId, this)));
         binding.ivSort.setOnClickListener(v -> showSortOptions());
+        binding.ivFilter.setOnClickListener(v -> showFilterOptions());
 
         productAdapter = new ProductListAdapter(this, new CallbackDispatcher(7, this));
         productAdapter.items = productList;
@@ -123,6 +127,48 @@ public class ProductListActivity extends BaseActivity {
         radioGroup.check(selectedSortOption);
         sheet.findViewById(R.id.tvApply).setOnClickListener(new AppClickListener(this, radioGroup, sheet, 5));
         sheet.show();
+    }
+
+    /**
+     * The filter sheet: one option at a time, each a request parameter and its value
+     * ("key=value" in filterList). Apply loads page 1 with it; Clear goes to PaymentClickHandler
+     * kind 5.
+     */
+    private void showFilterOptions() {
+        SelectionDialog dialog = new SelectionDialog(this);
+        dialog.setContentView(R.layout.product_list_filter_sheet);
+        RadioGroup radioGroup = dialog.findViewById(R.id.rgFilterOptions);
+        if (filterList.isEmpty()) {
+            filterList = new ArrayList(Arrays.asList(getResources().getStringArray(R.array.product_filter_params)));
+        }
+        String[] labels = getResources().getStringArray(R.array.product_filter_options);
+        for (int i = 0; i < labels.length; i++) {
+            RadioButton option = new RadioButton(this);
+            option.setId(i);
+            option.setText(labels[i]);
+            radioGroup.addView(option);
+        }
+        radioGroup.check(selectedFilterPosition);
+        dialog.findViewById(R.id.tvApply).setOnClickListener(v -> applyFilter(radioGroup.getCheckedRadioButtonId(), dialog));
+        dialog.findViewById(R.id.tvClear).setOnClickListener(new PaymentClickHandler(5, this, dialog));
+        dialog.show();
+    }
+
+    private void applyFilter(int position, SelectionDialog dialog) {
+        if (position == -1) {
+            showMessage(getString(R.string.msg_select_one_option));
+            return;
+        }
+        String[] filter = ((String) filterList.get(position)).split("=");
+        filterKey = filter[0];
+        filterValue = filter[1];
+        isFilterApplied = true;
+        selectedFilterPosition = position;
+        ImageViewCompat.setImageTintList(binding.ivFilter, ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
+        showProgressDialog();
+        currentPage = 1;
+        loadProducts();
+        dialog.dismiss();
     }
 
     /**

@@ -1,0 +1,82 @@
+package catalogue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+
+import backend.TestData;
+import prefs.AppPreferences;
+import store.pocketmall.user.R;
+import store.pocketmall.user.ui.daily_need.DailyNeedActivity;
+import store.pocketmall.user.ui.dashboard.DashboardActivity;
+import store.pocketmall.user.ui.flow.category.CategoryListActivity;
+import store.pocketmall.user.ui.flow.vendor.VendorListActivity;
+import support.Backend;
+import support.Views;
+
+/** From the home screen into a category: its shops page by page, banners, the sub-category menu. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class BrowseTest {
+    @Rule
+    public final Backend backend = new Backend();
+    private Activity home;
+
+    @Before
+    public void homeInVadodara() {
+        AppPreferences.putInt(11, "PREF_USER_SELECTED_CITY_ID");
+        home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        Backend.settle();
+    }
+
+    /** A short screen, so that one page of shops fills it and a scroll asks for the next. */
+    @Test
+    @Config(qualifiers = "w360dp-h400dp-xhdpi")
+    public void categoryFromHome() {
+        TestData.pageSize(backend.server, 1);
+        TestData.vendor(backend.server, 7).addProperty("city_id", 11);
+        home.findViewById(R.id.cvGrocery).performClick();
+        VendorListActivity shops = (VendorListActivity) Backend.next();
+        Views.shot(shops.getWindow().getDecorView(), "category-shops");
+        assertEquals(1, ((ViewPager) shops.findViewById(R.id.bannerPager)).getAdapter().getCount());
+        assertTrue(Views.texts(shops).contains("Fresh Basket Grocers"));
+        assertTrue(!Views.texts(shops).contains("Daily Needs Mart"));
+        NestedScrollView scroll = shops.findViewById(R.id.nestedScrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        Backend.settle();
+        assertEquals(2, ((RecyclerView) shops.findViewById(R.id.vendorsRecycler)).getAdapter().getItemCount());
+
+        TestData.pageSize(backend.server, 10);
+        shops.findViewById(R.id.menuIcon).performClick();
+        Views.animate(shops);
+        Views.tap(shops, "Staples");
+        CategoryListActivity staples = (CategoryListActivity) Backend.next();
+        assertEquals(Arrays.asList("Staples", "Rice", "Pulses"), Views.texts(staples));
+        Views.tap(staples, "Pulses");
+        VendorListActivity pulses = (VendorListActivity) Backend.next();
+        assertEquals(1, pulses.vendorAdapter.getItemCount());
+        assertTrue(Views.texts(pulses).contains("Fresh Basket Grocers"));
+
+        home.findViewById(R.id.cvDailyNeed).performClick();
+        assertEquals(DailyNeedActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,78 @@
+package catalogue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+
+import app.media.AppUtils;
+import backend.TestData;
+import prefs.AppPreferences;
+import store.pocketmall.user.R;
+import store.pocketmall.user.ui.cart.CartQuantityCalculator;
+import store.pocketmall.user.ui.dashboard.DashboardActivity;
+import store.pocketmall.user.ui.food.FoodActivity;
+import store.pocketmall.user.ui.food.RestaurantDetailsActivity;
+import support.Backend;
+import support.Views;
+
+/** Food from the home screen: restaurants with banners, filters and paging; a restaurant's menu, search and cart. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RestaurantTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void restaurantsAndMenu() {
+        AppPreferences.putInt(11, "PREF_USER_SELECTED_CITY_ID");
+        for (int id : new int[]{2, 3}) {
+            TestData.vendor(backend.server, id).addProperty("open_time", "00:00:00");
+            TestData.vendor(backend.server, id).addProperty("close_time", "23:59:59");
+        }
+        TestData.pageSize(backend.server, 1);
+        Activity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        Backend.settle();
+        home.findViewById(R.id.cvFood).performClick();
+        FoodActivity food = (FoodActivity) Backend.next();
+        Views.shot(food.getWindow().getDecorView(), "restaurants");
+        assertEquals(2, ((ViewPager) food.findViewById(R.id.vpBanner)).getAdapter().getCount());
+        assertEquals(Arrays.asList("All", "Pure veg", "North Indian", "Chinese", "South Indian"), Views.texts(food.findViewById(R.id.rvFilters)));
+        RecyclerView restaurants = food.findViewById(R.id.rvRestaurants);
+        restaurants.scrollBy(0, 100);
+        Backend.settle();
+        assertEquals(2, food.vendors.size());
+
+        Views.tap(food, "Pure veg");
+        assertEquals(1, food.vendors.size());
+        assertTrue(Views.texts(restaurants).contains("Green Leaf Veg Diner"));
+        Views.tap(food, "Green Leaf Veg Diner");
+        RestaurantDetailsActivity menu = (RestaurantDetailsActivity) Backend.next();
+        Views.shot(menu.getWindow().getDecorView(), "restaurant");
+        assertEquals(Arrays.asList("South Indian", "North Indian"), Views.texts(menu.findViewById(R.id.rvMenu)));
+        assertEquals(9, ((RecyclerView) menu.findViewById(R.id.rvSpecial)).getAdapter().getItemCount());
+        ((EditText) menu.findViewById(R.id.etSearch)).setText("thali");
+        Backend.settle();
+        assertEquals(Arrays.asList("Veg Thali", "₹ 220", "Add"), Views.texts(menu.findViewById(R.id.rvProducts)));
+        Views.tap(menu.findViewById(R.id.rvProducts), "Add");
+        assertEquals(1, CartQuantityCalculator.getCartItems(AppUtils.getCartPrefKey(3)).get(0).getQuantity());
+        assertEquals("1", ((android.widget.TextView) menu.findViewById(R.id.cartBadge)).getText().toString());
+        menu.findViewById(R.id.flMinusQuantity).performClick();
+        assertTrue(CartQuantityCalculator.getCartItems(AppUtils.getCartPrefKey(3)).isEmpty());
+    }
+}
