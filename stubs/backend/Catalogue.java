@@ -43,7 +43,8 @@ import static backend.Store.obj;
 import static backend.Store.s;
 
 final class Catalogue {
-    static final int PRODUCT = 1, VENDOR = 2, RIDER = 3;
+    /** Review types, as the app sends them (a product of an order is rated with type 3). */
+    static final int PRODUCT = 3, VENDOR = 2, RIDER = 1;
     private final BackendServer server;
     private final Store store;
 
@@ -419,7 +420,7 @@ final class Catalogue {
 
     private Reply reviews(Req r) {
         int type = r.num("type", 0), id = r.num("resource_id", 0);
-        if (type < PRODUCT || type > RIDER) throw fail(422, "Unknown review type");
+        if (type < RIDER || type > PRODUCT) throw fail(422, "Unknown review type");
         return ok("OK", ReviewResponse.class, page(store.reviewsOf(type, id), r.num("page", 1), "data"));
     }
 

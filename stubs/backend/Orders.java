@@ -514,7 +514,7 @@ final class Orders {
 
     // ---- reviews ----
 
-    /** type 1 a product of the order, 2 its shop, 3 its rider; once delivered; a second review replaces the first. */
+    /** type 3 a product of the order, 2 its shop, 1 its rider; once delivered; a second review replaces the first. */
     private Reply review(Req r) {
         JsonObject user = r.needUser(), o = own(r, user);
         if (status(o) != DELIVERED) throw fail(422, "You can rate an order once it is delivered");

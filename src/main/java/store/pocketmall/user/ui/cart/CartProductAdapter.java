@@ -247,10 +247,12 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
         }
         binding.tvGST.setText(gstValue);
 
-        // The gift wrap row and its listener exist only when the flag is 1.
+        // The gift wrap row and its listener exist only when the flag is 1; the box shows the
+        // flag, which the order sends, so it starts ticked.
         if (item.getIsGiftWrap() == 1) {
             binding.llGiftWrap.setVisibility(View.VISIBLE);
             binding.cbIsGiftWrap.setOnCheckedChangeListener(new GiftWrapCheckListener(viewHolder, position));
+            binding.cbIsGiftWrap.setChecked(true);
         } else {
             binding.llGiftWrap.setVisibility(View.GONE);
             // A hidden row is reset to unchecked and loses its listener, so no stale state is kept

@@ -27,17 +27,22 @@ public final class CartQuantityCalculator {
         return items == null ? new ArrayList<>() : items;
     }
 
-    /** Replaces the entry of the same product, variant and extras; a quantity of 0 removes it. */
+    /**
+     * Replaces the entry of the same product, variant and extras in its place (a new one goes last);
+     * a quantity of 0 removes it.
+     */
     public static void saveCartItem(PrefCartItem cartItem, String cartKey) {
         ArrayList<PrefCartItem> items = getCartItems(cartKey);
+        int index = items.size();
         for (int i = 0; i < items.size(); i++) {
             if (isSameEntry(items.get(i), cartItem.getProductId(), cartItem.getVariantId(), cartItem.getExtrasList())) {
                 items.remove(i);
+                index = i;
                 break;
             }
         }
         if (cartItem.getQuantity() > 0) {
-            items.add(cartItem);
+            items.add(index, cartItem);
         }
         AppPreferences.putString(cartKey, new Gson().toJson(items));
     }

@@ -21,6 +21,7 @@ import app.orderdetails.OrderDetailsCallback;
 import app.orderdetails.PaymentCallbacks;
 import databinding.ActivityOrderDetailsBinding;
 import payment.PaymentManager;
+import prefs.AppPreferences;
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.OrderDetail;
 import store.pocketmall.user.models.OrderProductItem;
@@ -90,6 +91,10 @@ public class OrderDetailsActivity extends BaseActivity implements CFCheckoutResp
         binding.tvTrackOrder.setOnClickListener(v -> startActivity(new Intent(this, TrackOrderActivity.class)
                 .putExtra("EXTRA_ORDER_ID", orderDetail.getId())));
         binding.tvReorder.setOnClickListener(v -> AppUtils.showPaymentSelection(this, new PaymentCallbacks(this)));
+        // The shop and the delivery boy are called through the backend, which rings both phones.
+        String phone = AppPreferences.getString("PREF_USER_PHONE", "");
+        binding.tvShopPhone.setOnClickListener(v -> requestVoiceCall(orderDetail, 1, phone, orderDetail.getVendorPhone()));
+        binding.tvDeliveryBoyPhone.setOnClickListener(v -> requestVoiceCall(orderDetail, 2, phone, orderDetail.getDeliveryBoyPhone()));
     }
 
     /**
@@ -104,7 +109,7 @@ public class OrderDetailsActivity extends BaseActivity implements CFCheckoutResp
         if (rated) {
             binding.ratingBarVendor.setRating((float) review.getRating());
         }
-        binding.tvRateVendor.setOnClickListener(v -> requestAction(1, order.getVendorId(), order.getId(),
+        binding.tvRateVendor.setOnClickListener(v -> requestAction(2, order.getVendorId(), order.getId(),
                 order.getVendorShopName(), order.getVendorPhoto(), REQUEST_RATE_VENDOR));
     }
 
@@ -120,12 +125,12 @@ public class OrderDetailsActivity extends BaseActivity implements CFCheckoutResp
         if (rated) {
             binding.ratingBarDeliveryBoy.setRating((float) review.getRating());
         }
-        binding.tvRateDeliveryBoy.setOnClickListener(v -> requestAction(2, order.getDeliveryBoyId(), order.getId(),
+        binding.tvRateDeliveryBoy.setOnClickListener(v -> requestAction(1, order.getDeliveryBoyId(), order.getId(),
                 order.getDeliveryBoyName(), order.getDeliveryBoyPhoto(), REQUEST_RATE_DELIVERY_BOY));
     }
 
     /**
-     * Opens the rating screen for one part of the order (type 1 the shop, 2 the delivery boy, 3 a
+     * Opens the rating screen for one part of the order (type 1 the delivery boy, 2 the shop, 3 a
      * product); the review comes back to onActivityResult under the given code.
      */
     public void requestAction(int type, int resourceId, int orderId, String name, String image, int code) {

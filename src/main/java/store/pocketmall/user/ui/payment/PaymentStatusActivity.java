@@ -52,7 +52,9 @@ public class PaymentStatusActivity extends BaseActivity {
         });
         binding.tvDone.setOnClickListener(v -> finish());
 
-        showPending();
+        // The order is placed; the answers below tell how its payment stands (cash on delivery
+        // needs none, and its message says so).
+        binding.tvTitle.setText(R.string.your_order_placed);
         countDownTimer = new ActivityCountDownTimer(this, STATUS_WAIT_MILLIS, 1);
         countDownTimer.start();
         handler.post(statusRunnable);

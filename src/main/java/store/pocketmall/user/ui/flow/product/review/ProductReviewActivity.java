@@ -55,6 +55,6 @@ public class ProductReviewActivity extends BaseActivity {
      * CallbackDispatcher kind 13.
      */
     public void loadReviews() {
-        ApiClient.getService().getReviews(1, resourceId, page).enqueue(new CallbackDispatcher(13, this));
+        ApiClient.getService().getReviews(3, resourceId, page).enqueue(new CallbackDispatcher(13, this));
     }
 }
