@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer.Reply;
+import payment.Gateway;
 import backend.BackendServer.Req;
 import store.pocketmall.user.models.CheckPaymentStatusModel;
 import store.pocketmall.user.models.OrderDetail;
@@ -293,6 +294,8 @@ final class Orders {
                 "route_km", q.km, "is_urgent", d(q.urgent, "is_urgent_delivery_enabled") == 1 && r.num("is_urgent", 0) == 1);
         store.orders.put(id, order);
         server.log("order #" + id + " placed by user " + i(user, "id") + " at " + s(q.vendor, "name") + ", total " + q.total);
+        // An online order is created with the payment gateway too, which then knows what to collect.
+        if (online) Gateway.register("order_" + id, q.total, s(user, "phone"));
         return ok("Your order is placed", PlaceOrderResponse.class, obj("order_id", id,
                 "cf_order_id", online ? "order_" + id : null, "cf_order_token", online ? Long.toHexString(random.nextLong()) : null));
     }

@@ -1,25 +1,34 @@
 package payment;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.cashfree.pg.core.api.callback.CFCheckoutResponseCallback;
+import com.cashfree.pg.core.api.state.TxnState;
 import com.cashfree.pg.core.api.utils.CFErrorResponse;
 import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
+import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 
 /**
  * Stand-in for the payment SDK's (com.cashfree.pg) gateway service, which the app names
- * payment.PaymentManager. There is no gateway here, so no checkout screen opens and no money moves:
- * every payment attempt ends unpaid, with onPaymentFailure (code "payment_failed") posted on the main
- * thread to the registered callback. Only a test may make the next attempt end paid
- * (setNextPaymentPaidForTest), which then posts onPaymentVerify instead.
+ * payment.PaymentManager. doPayment opens the SDK's checkout screen (CashfreeNativeCheckoutActivity),
+ * which shows the app's checkout UI with what the gateway offers (Gateway, plain data). There is no
+ * gateway here, so no money moves: the status of every attempt is "failed" (unpaid), and the screen
+ * ends with onPaymentFailure to the registered callback, on the main thread. Only a test may make
+ * the next payment's attempts end paid (setNextPaymentPaidForTest); its status is then "success"
+ * and the screen ends with onPaymentVerify.
  */
 public class PaymentManager {
     private static final PaymentManager INSTANCE = new PaymentManager();
 
     private CFCheckoutResponseCallback checkoutCallback;
     private boolean nextPaymentPaid;
+    private CFDropCheckoutPayment payment;
+    private boolean paid;
+    private Gateway gateway;
 
     public static PaymentManager getInstance() {
         return INSTANCE;
@@ -30,20 +39,49 @@ public class PaymentManager {
     }
 
     public void doPayment(Context context, CFDropCheckoutPayment payment) {
-        final String orderId = payment.getCfSession().getOrderId();
-        final boolean paid = nextPaymentPaid;
+        this.payment = payment;
+        paid = nextPaymentPaid;
         nextPaymentPaid = false;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            CFCheckoutResponseCallback callback = checkoutCallback;
-            if (callback == null) {
-                return;
-            }
-            if (paid) {
-                callback.onPaymentVerify(orderId);
-            } else {
-                callback.onPaymentFailure(new CFErrorResponse("payment_failed"), orderId);
-            }
-        });
+        Intent intent = new Intent(context, CashfreeNativeCheckoutActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** The payment in checkout (the last one given to doPayment). */
+    public CFDropCheckoutPayment payment() {
+        return payment;
+    }
+
+    /** What the gateway offers and knows (plain data). */
+    public synchronized Gateway gateway() {
+        if (gateway == null) {
+            gateway = Gateway.load();
+        }
+        return gateway;
+    }
+
+    /** The gateway's answer on an order's payment: unpaid ("failed") unless a test made it paid. */
+    public TxnState status(String orderId) {
+        boolean current = payment != null && payment.getCfSession().getOrderId().equals(orderId);
+        return current && paid ? TxnState.SUCCESS : TxnState.FAILED;
+    }
+
+    /** The checkout screen ended: the payment is to be verified with the app's backend. */
+    public void verified(final String orderId) {
+        final CFCheckoutResponseCallback callback = checkoutCallback;
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onPaymentVerify(orderId));
+        }
+    }
+
+    /** The checkout screen ended without a payment. */
+    public void failed(final CFErrorResponse error, final String orderId) {
+        final CFCheckoutResponseCallback callback = checkoutCallback;
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onPaymentFailure(error, orderId));
+        }
     }
 
     /** For tests only: the next doPayment ends paid (true) or unpaid (false, as always otherwise). */

@@ -41,6 +41,7 @@ public final class CheckoutDispatcher implements com.cashfree.pg.network.e_2, He
     public boolean isNetworkConnected() {
         CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity = this.activity;
         int i = CashfreeNativeCheckoutActivity.F0;
-        return com.bumptech.glide.f_2.i(cashfreeNativeCheckoutActivity.getApplicationContext());
+        android.net.NetworkInfo network = ((android.net.ConnectivityManager) cashfreeNativeCheckoutActivity.getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

@@ -14,7 +14,7 @@ import app.checkout.ui2.PaymentConfig;
 import app.constants.UiHelpers;
 import app.payment.LogoLoadListener;
 import app.payment.ThemedHeader;
-import app.logos.BankLogoUrls;
+import logos.BankLogoUrls;
 import app.quickcheckout.PaymentModeOrdinals;
 import app.quickcheckout.QuickCheckoutHolder;
 import app.quickcheckout.QuickCheckoutView;
@@ -191,7 +191,7 @@ public final class CheckoutTask implements Runnable {
                                 if (bankEntry != null && bankEntry.enabled) {
                                     // The saved option itself is updated in place with the current
                                     // icon and name.
-                                    paymentOption.iconURL = BankLogoUrls.netBankingLogoUrl(bankEntry.iconCode);
+                                    paymentOption.iconURL = BankLogoUrls.netBankingLogoUrl(bankEntry.id);
                                     paymentOption.name = bankEntry.name;
                                 } else {
                                     quickOption = null;
@@ -209,7 +209,7 @@ public final class CheckoutTask implements Runnable {
                                     }
                                 }
                                 if (bankEntry2 != null && bankEntry2.enabled) {
-                                    paymentOption.iconURL = BankLogoUrls.walletLogoUrl(bankEntry2.iconCode);
+                                    paymentOption.iconURL = BankLogoUrls.walletLogoUrl(bankEntry2.id);
                                     paymentOption.name = bankEntry2.name;
                                 } else {
                                     quickOption = null;
@@ -227,7 +227,7 @@ public final class CheckoutTask implements Runnable {
                                     }
                                 }
                                 if (bankEntry3 != null && bankEntry3.enabled) {
-                                    paymentOption.iconURL = BankLogoUrls.payLaterLogoUrl(bankEntry3.iconCode);
+                                    paymentOption.iconURL = BankLogoUrls.payLaterLogoUrl(bankEntry3.id);
                                     // Pay later takes displayName, while net banking and wallet
                                     // take name.
                                     paymentOption.name = bankEntry3.displayName;

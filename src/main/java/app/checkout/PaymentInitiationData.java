@@ -2,7 +2,7 @@ package app.checkout;
 
 import com.cashfree.pg.core.api.state.PaymentMode;
 
-import app.logging.Logger;
+import logger.PaymentLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -110,7 +110,7 @@ public final class PaymentInitiationData implements com.cashfree.pg.base.d {
         }
         catch (Exception e) {
             // On failure the partly filled object is returned.
-            Logger.getInstance().log("PaymentInitiationData", e.getMessage());
+            PaymentLogger.getInstance().error("PaymentInitiationData", e.getMessage());
             return obj;
         }
     }

@@ -1,6 +1,5 @@
 package app.checkout;
 
-import com.bumptech.glide.j_2;
 import com.cashfree.pg.ui.api.CFPaymentComponent;
 
 public abstract class PaymentModeMapper {
@@ -35,7 +34,7 @@ public abstract class PaymentModeMapper {
         } catch (NoSuchFieldError ignored) {
         }
         // Sized from j_2.d(6). Indexes 0, 3, 1 and 4 get cases 1 to 4, and the rest stay 0.
-        ordinalMap = new int[j_2.d(6).length];
+        ordinalMap = new int[6];
         try {
             ordinalMap[0] = 1;
         } catch (NoSuchFieldError ignored) {

@@ -1,20 +1,27 @@
 package app.constants;
 
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.cashfree.pg.core.api.CFTheme;
+import com.google.android.material.button.MaterialButton;
+
 import java.text.DecimalFormat;
 import java.util.Locale;
 
+import app.checkout.model.PaymentSession;
 import app.media.AppUtils;
+import store.pocketmall.user.R;
 
 /**
- * Shared view helpers: prices, variant text and ratings on list rows, and string checks. It is
- * also the base of the checkout's payment-mode views, which say whether their mode can be offered
- * and redraw themselves.
+ * Shared view helpers: prices, variant text and ratings on list rows, the checkout's pay buttons,
+ * and string checks. It is also the base of the checkout's payment-mode sections, which say whether
+ * they are open and open themselves.
  */
 public abstract class UiHelpers {
 
@@ -77,6 +84,18 @@ public abstract class UiHelpers {
     public static void bindRatingText(TextView textView, double avgRating, int totalReviews) {
         textView.setVisibility(View.VISIBLE);
         textView.setText(String.format(Locale.US, "%.1f (%d)", avgRating, totalReviews));
+    }
+
+    /**
+     * A checkout pay button: "Pay" and the amount in the session's currency (dollars for USD,
+     * rupees otherwise), in the theme's button colour, grey while it cannot be pressed.
+     */
+    public static void setPayButtonText(MaterialButton button, PaymentSession session, CFTheme theme) {
+        String amount = String.format(button.getContext().getString("USD".equals(session.currencyCode)
+                ? R.string.cf_usd_pay_text_toolbar : R.string.cf_rupee_pay_text_toolbar), session.orderAmount);
+        button.setText(button.getContext().getString(R.string.cf_pay_amount, amount));
+        button.setBackgroundTintList(new ColorStateList(new int[][]{{android.R.attr.state_enabled}, {-android.R.attr.state_enabled}},
+                new int[]{Color.parseColor(theme.getButtonBackgroundColor()), Color.LTGRAY}));
     }
 
     public static boolean isBlankOrNull(String value) {

@@ -13,92 +13,53 @@ import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import auth.PaymentModeListener;
-import auth.TokenInfo;
-
-import binder.ApiClient;
-import binder.CancelToken;
-import binder.CancelTokenProxy;
-import binder.CancelTokenStub;
-
-import bitmaps.BitmapResources;
-import bitmaps.RecyclableStream;
-
-import buffers.BufferCache;
-import buffers.ByteArrayPool;
-import buffers.ByteBufferInputStream;
-import buffers.ByteBuffers;
-
-import callbacks.ExecutorTask;
-import callbacks.PaymentStatusCallback;
+import com.google.firebase.installations.remote.TokenResult;
 
 import checkout.CheckoutCallback;
-import checkout.PaymentHelper;
-
 import checkoutapi.ReconRequest;
 import checkoutapi.StatusRequest;
+import a1.PaymentHelper;
 
-import com.android.volley.toolbox.g_2;
+import com.android.volley.toolbox.HttpResponse;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.ByteArrayPool;
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Preconditions;
 import com.cashfree.pg.core.api.state.TxnState;
 import com.cashfree.pg.core.api.utils.CFUtil;
 import com.cashfree.pg.network.h_2;
 import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
-import com.google.android.gms.internal.measurement.k3_2;
-import com.google.android.gms.internal.measurement.n4_2;
-import com.google.android.gms.location.LocationRequest;
 
-import common.Features;
 import common.InstallationIdProvider;
 import common.InstallationIdStore;
 
-import configstore.ConfigStore;
-
-import crash.CrashSignal;
-import crash.CrashThread;
-import app.binding.FileList;
-
 import app.version.Dispatcher;
 
-import drawables.AnimatedDrawable;
-
-import encoders.Encoder;
-import encoders.EncodingException;
-import encoders.ValueEncoder;
-
-import encoding.EncodingWriter;
-
-import events.EventHub;
-
-import executors.RequestExecutor;
-
-import fused.CurrentLocationRequest;
-import fused.FusedLocationClient;
-import fused.ResultBinder;
-
-import http.AuthFailure;
-import http.BackoffRetryStrategy;
-import http.CacheEntry;
-import http.ClientFailure;
-import http.ConnectionFailure;
-import http.HttpRequest;
-import http.NetworkFailure;
-import http.NetworkResult;
-import http.PaymentModeViewHolder;
-import http.RequestFailure;
-import http.RetryStrategy;
-import http.ServerFailure;
-import http.TimeoutFailure;
-
-import imaging.ByteBufferReader;
-import imaging.DecodeOptions;
-
-import inject.InstanceProvider;
-
-import ipc.BinderProxy;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
+import com.android.volley.ClientError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.RetryPolicy;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -122,19 +83,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okio.Okio;
+
 import javax.net.ssl.HttpsURLConnection;
-
-import listeners.ProviderListener;
-
-import locationapi.ClientIdentities;
-import locationapi.ClientList;
-import locationapi.InternalLocationRequest;
-import locationapi.LocationClient;
-import locationapi.LocationListenerAdapter;
-import locationapi.LocationService;
-import locationapi.LocationSource;
-import locationapi.ParcelHelper;
-import locationapi.ResultForwarder;
 
 import logger.PaymentLogger;
 
@@ -142,63 +93,31 @@ import logging.AppPreferences;
 
 import app.eventbus.GoogleMapWrapper;
 
-import models.VendorItemBinding;
+import app.binding.VendorItemBinding;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import persistence.Config;
-import persistence.ContextProvider;
-import persistence.Store;
-import persistence.StoreBinding;
-
-import pools.ArrayCache;
-import pools.BitmapCache;
-
 import recon.ConfigCallback;
 import recon.ReconCallback;
 
-import resources.ResourceHolder;
-
-import scheduler.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
 import scheduling.TaskScheduler;
 
-import session.DialogLoginBinding;
+import binding.DialogLoginBinding;
 
 import app.location.model.LocationPermissionHelper;
 
 import storage.KeyValueStore;
 
-import streams.ChunkReader;
-import streams.InputSource;
-
-import support.ApiHolder;
 import support.ClientSettings;
-import support.DefaultHandler;
-import support.NetBankingModeView;
 import util.ViewInflater;
-import support.WalletModeView;
 
-import tasks.CancellationToken;
-import tasks.CompleteListener;
-import tasks.CompletionSource;
-import tasks.Task;
-
-import tracking.MeasurementSink;
-
-import transcode.ConfigFactory;
 import transcode.HttpResponseData;
-import transcode.Transcoder;
-
-import app.constants.UiHelpers;
-
-import work.TimeoutRegistry;
 
 // Multi-role handler: "kind" selects the role, the three slots hold that role's state.
-public final class ResponseHandler implements Transcoder, ReconCallback, h_2, CompleteListener, WalletModeView, InstanceProvider, ChunkReader {
-
-    public static ResponseHandler instance;
+public final class ResponseHandler implements ResourceTranscoder, ReconCallback, h_2 {
 
     /**
      * Which slot holds what depends only on kind. Every method casts the slots to the types its
@@ -208,21 +127,6 @@ public final class ResponseHandler implements Transcoder, ReconCallback, h_2, Co
     public Object secondary;
     public Object tertiary;
     public int kind;
-    public ResponseHandler(Context context, PaymentStatusCallback listener, ExecutorService executor) {
-        this.kind = 0;
-        this.primary = new RequestExecutor(context, executor);
-        this.secondary = new ConfigFactory(19);
-        tertiary = listener;
-    }
-
-    /**
-     * Each call replaces the shared instance. Code holding an earlier reference keeps using the
-     * old one.
-     */
-    public static synchronized void init(Context context, PaymentStatusCallback paymentResponse, ExecutorService executor) {
-        instance = new ResponseHandler(context, paymentResponse, executor);
-    }
-
 
 
     /**
@@ -231,31 +135,31 @@ public final class ResponseHandler implements Transcoder, ReconCallback, h_2, Co
      * yields null.
      */
     @Override
-    public final ResourceHolder transcode(ResourceHolder resource, DecodeOptions options) {
+    public final Resource transcode(Resource resource, Options options) {
         Drawable drawable = (Drawable) resource.get();
-        Transcoder transcoder;
-        ResourceHolder transcoded;
+        ResourceTranscoder transcoder;
+        Resource transcoded;
         if (drawable instanceof BitmapDrawable) {
-            transcoder = (Transcoder) this.secondary;
-            transcoded = BitmapResources.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapCache) this.primary);
-        } else if (drawable instanceof AnimatedDrawable) {
+            transcoder = (ResourceTranscoder) this.secondary;
+            transcoded = BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.primary);
+        } else if (drawable instanceof GifDrawable) {
             transcoded = resource;
-            transcoder = (Transcoder) tertiary;
+            transcoder = (ResourceTranscoder) tertiary;
         } else {
             return null;
         }
         return transcoder.transcode(transcoded, options);
     }
 
-    public ResponseHandler(com.android.volley.toolbox.i_2 httpStack) {
-        this(httpStack, new com.android.volley.toolbox.b());
+    public ResponseHandler(BaseHttpStack httpStack) {
+        this(httpStack, new ByteArrayPool(4096));
     }
 
     /**
      * Kind 1 keeps the same stack in primary and secondary. performWithRetry reads it from
      * secondary and the byte pool from tertiary.
      */
-    public ResponseHandler(com.android.volley.toolbox.i_2 httpStack, com.android.volley.toolbox.b bytePool) {
+    public ResponseHandler(BaseHttpStack httpStack, ByteArrayPool bytePool) {
         this.kind = 1;
         this.secondary = httpStack;
         this.primary = httpStack;
@@ -469,40 +373,25 @@ public final class ResponseHandler implements Transcoder, ReconCallback, h_2, Co
     public final void onFinish() {
     }
 
-    /**
-     * Kind 0. getClass() forces a NullPointerException here if the factory slot is empty, before
-     * any work is queued.
-     */
-    public final void submitRequest(String requestID, ButtonClickListener buttonClickListener) {
-        ConfigFactory configFactory = (ConfigFactory) this.secondary;
-        com.cashfree.pg.network.e_2 configListener = (com.cashfree.pg.network.e_2) this.tertiary;
-        RequestExecutor executors = (RequestExecutor) this.primary;
-        configFactory.getClass();
-        RequestCallback callback = new RequestCallback(configFactory, buttonClickListener, executors, requestID, configListener);
-        ((ExecutorService) executors.executorService).execute(new ExecutorTask(executors, requestID, callback, 1));
-    }
-
 
     /**
      * Kind 2 decodes from the buffer, kind 3 from the pooled stream, and every other kind (kind 4)
      * from the file descriptor.
      */
-    public final Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public final Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         InputStream input;
         switch (this.kind) {
             case 2:
-                ByteBuffer byteBuffer = ByteBuffers.prepare((ByteBuffer) this.primary);
-                return BitmapFactory.decodeStream(new ByteBufferInputStream(byteBuffer), null, options);
+                ByteBuffer byteBuffer = (ByteBuffer) ((ByteBuffer) this.primary).rewind();
+                return BitmapFactory.decodeStream(ByteBufferUtil.toStream(byteBuffer), null, options);
             case 3:
-                com.bumptech.glide.load.data.n_2 rewinder = (com.bumptech.glide.load.data.n_2) this.primary;
-                RecyclableStream stream = (RecyclableStream) rewinder.b;
+                InputStreamRewinder rewinder = (InputStreamRewinder) this.primary;
                 // Rewinds to the stream's mark so header parsing done earlier on the same stream
                 // does not cut off the bytes the decoder needs.
-                stream.reset();
-                input = stream;
+                input = rewinder.rewindAndGet();
                 return BitmapFactory.decodeStream(input, null, options);
             default:
-                ParcelFileDescriptor parcelFileDescriptor = ((com.bumptech.glide.load.data.n_2) this.tertiary).a();
+                ParcelFileDescriptor parcelFileDescriptor = ((ParcelFileDescriptorRewinder) this.tertiary).rewindAndGet();
                 return BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, options);
         }
     }
@@ -526,113 +415,6 @@ public final class ResponseHandler implements Transcoder, ReconCallback, h_2, Co
         }
     }
 
-    /**
-     * Uses the direct binder call when the service reports the currentLocation feature, and a
-     * one-shot update request otherwise. Both paths complete through the same ResultBinder.
-     */
-    @Override
-    public final void accept(ApiClient client, Object result) {
-        try {
-            CurrentLocationRequest currentRequest = (CurrentLocationRequest) this.secondary;
-            CancellationToken cancellationToken = (CancellationToken) this.tertiary;
-            LocationClient locationClient = (LocationClient) client;
-            CompletionSource completionSource = (CompletionSource) result;
-            ResultBinder resultBinder = new ResultBinder(completionSource);
-            if (locationClient.hasFeature(Features.currentLocation)) {
-                // Ask the location service directly over the binder
-                BinderProxy service = (LocationService) locationClient.getService();
-                Parcel data = service.obtainParcel();
-                ParcelHelper.writeParcelable(data, currentRequest);
-                data.writeStrongBinder(resultBinder);
-                Parcel reply = Parcel.obtain();
-                // data is recycled on every path. reply is recycled here only on failure, because
-                // on success it is still read for the cancel binder below.
-                try {
-                    service.remote.transact(87, data, reply, 0);
-                    reply.readException();
-                } catch (RuntimeException e) {
-                    reply.recycle();
-                    throw e;
-                } finally {
-                    data.recycle();
-                }
-                IBinder binder = reply.readStrongBinder();
-                int stubCode = CancelTokenStub.code;
-                CancelToken cancelToken;
-                if (binder == null) {
-                    cancelToken = null;
-                } else {
-                    // In the same process the local object is used directly; otherwise the binder
-                    // is wrapped in a proxy. A null binder leaves no cancel token to forward.
-                    IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken");
-                    cancelToken = localInterface instanceof CancelToken ? (CancelToken) localInterface : new CancelTokenProxy(binder);
-                }
-                reply.recycle();
-                if (cancellationToken != null) {
-                    cancellationToken.addCancelListener(new Dispatcher(26, cancelToken));
-                }
-            } else {
-                // Fall back to a single-shot location update request
-                AtomicReference reference = new AtomicReference<>();
-                k3_2 cancelListener = new k3_2(24, locationClient, reference);
-                LocationListenerAdapter listenerAdapter = new LocationListenerAdapter(resultBinder, cancelListener);
-                Looper mainLooper = Looper.getMainLooper();
-                if (mainLooper == null) {
-                    com.bumptech.glide.c_2.k("Can't create handler inside thread that has not called Looper.prepare()",
-                            Looper.myLooper() != null);
-                    mainLooper = Looper.myLooper();
-                }
-                String simpleName = FusedLocationClient.class.getSimpleName();
-                if (mainLooper == null) {
-                    throw new NullPointerException("Looper must not be null");
-                }
-                NetBankingModeView listenerHolder = new NetBankingModeView(mainLooper, listenerAdapter, simpleName);
-                // The reference is filled only after the holder exists; the cancel listener built
-                // above reads it through this reference.
-                reference.set(listenerHolder);
-                if (cancellationToken != null) {
-                    cancellationToken.addCancelListener(cancelListener);
-                }
-                LocationRequest request = new LocationRequest(102, 3600000L, 600000L, false, Long.MAX_VALUE,
-                        Integer.MAX_VALUE, 0.0F, 0L, true);
-                request.e(currentRequest.priority);
-                request.d(0L);
-                request.a(0L);
-                long elapsedRealtime = SystemClock.elapsedRealtime();
-                long durationMillis = currentRequest.durationMillis;
-                // Saturate instead of overflowing
-                request.e = durationMillis <= Long.MAX_VALUE - elapsedRealtime ? durationMillis + elapsedRealtime : Long.MAX_VALUE;
-                // A negative duration can still give a negative sum, so the expiry is clamped to
-                // 0.
-                if (request.e < 0L) {
-                    request.e = 0L;
-                }
-                Object defaultClients = InternalLocationRequest.defaultClients;
-                ClientList emptyClients = ClientIdentities.empty;
-                LocationSource source = LocationSource.none;
-                InternalLocationRequest internalRequest = new InternalLocationRequest(request, source, null, false, false, false,
-                        null, false, false, null, Long.MAX_VALUE);
-                internalRequest.forceUpdate = true;
-                long interval = request.b;
-                // max(0, interval) is larger than interval only when interval is negative, so only
-                // a negative interval is rejected here.
-                if ((0L < interval ? interval : 0L) > interval) {
-                    long currentInterval = request.b;
-                    long maxWaitTime = 0L < currentInterval ? currentInterval : 0L;
-                    String message = new StringBuilder(120)
-                            .append("could not set max age when location batching is requested, interval=").append(currentInterval)
-                            .append("maxWaitTime=").append(maxWaitTime).toString();
-                    throw new IllegalArgumentException(message);
-                }
-                internalRequest.maxUpdateAgeMillis = currentRequest.maxUpdateAgeMillis;
-                locationClient.requestLocationUpdates(internalRequest, listenerHolder, new ResultForwarder(0, resultBinder));
-            }
-        } catch (Throwable thrown) {
-            // Rethrows checked binder exceptions without declaring them.
-            throw sneakyThrow(thrown);
-        }
-    }
-
     @Override
     public final void notifyCancelled() {
         // The cancellation is handed to the scheduler on the helper's default handler instead of
@@ -646,7 +428,7 @@ public final class ResponseHandler implements Transcoder, ReconCallback, h_2, Co
     /**
      * Only the expiration timestamp is required. primary and tertiary may be null.
      */
-    public final TokenInfo buildDelta() {
+    public final TokenResult buildDelta() {
         String str = "";
         if (this.secondary == null) {
             str = str.concat(" tokenExpirationTimestamp");
@@ -654,14 +436,14 @@ public final class ResponseHandler implements Transcoder, ReconCallback, h_2, Co
         if (!str.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(str));
         }
-        return new TokenInfo((String) this.primary, (Long) this.secondary, (PaymentModeListener) this.tertiary);
+        return TokenResult.builder().setToken((String) this.primary).setTokenExpirationTimestamp((Long) this.secondary).setResponseCode((TokenResult.ResponseCode) this.tertiary).build();
     }
 
     /**
      * Each missing name is appended with a leading space, so with all three absent the message is
      * "Missing required properties: delta maxAllowedDelay flags".
      */
-    public final SchedulerConfig buildDelayFlags() {
+    public final SchedulerConfig.ConfigValue buildDelayFlags() {
         String str;
         if (this.primary == null) {
             str = "".concat(" delta");
@@ -675,59 +457,19 @@ public final class ResponseHandler implements Transcoder, ReconCallback, h_2, Co
             str = ViewInflater.concat(str, " flags");
         }
         if (str.isEmpty()) {
-            return new SchedulerConfig((Long) this.primary, (Long) this.secondary, (Set) this.tertiary);
-        }
-        throw new IllegalStateException("Missing required properties:".concat(str));
-    }
-
-    /**
-     * All three fields are required, and the message lists every missing one, not just the first.
-     */
-    public final CrashSignal buildNameCodeAddress() {
-        String str = "";
-        if (((String) this.primary) == null) {
-            str = str.concat(" name");
-        }
-        if (((String) this.secondary) == null) {
-            str = str.concat(" code");
-        }
-        if (((Long) this.tertiary) == null) {
-            str = ViewInflater.concat(str, " address");
-        }
-        if (str.isEmpty()) {
-            return new CrashSignal((String) this.primary, (String) this.secondary, (Long) this.tertiary);
-        }
-        throw new IllegalStateException("Missing required properties:".concat(str));
-    }
-
-    /**
-     * Same rule: name, importance and frames must all be present.
-     */
-    public final CrashThread buildNameImportanceFrames() {
-        String str = "";
-        if (((String) this.primary) == null) {
-            str = str.concat(" name");
-        }
-        if (((Integer) this.secondary) == null) {
-            str = str.concat(" importance");
-        }
-        if (((FileList) this.tertiary) == null) {
-            str = ViewInflater.concat(str, " frames");
-        }
-        if (str.isEmpty()) {
-            return new CrashThread((String) this.primary, (Integer) this.secondary, (FileList) this.tertiary);
+            return SchedulerConfig.ConfigValue.builder().setDelta((Long) this.primary).setMaxAllowedDelay((Long) this.secondary).setFlags((Set) this.tertiary).build();
         }
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
 
 
-    public ResponseHandler(ParcelFileDescriptor parcelFileDescriptor, List list, ArrayCache arrayPool) {
+    public ResponseHandler(ParcelFileDescriptor parcelFileDescriptor, List list, ArrayPool arrayPool) {
         this.kind = 4;
-        com.bumptech.glide.d.c(arrayPool);
+        Preconditions.checkNotNull(arrayPool);
         this.primary = arrayPool;
-        com.bumptech.glide.d.c(list);
+        Preconditions.checkNotNull(list);
         this.secondary = list;
-        tertiary = new com.bumptech.glide.load.data.n_2(parcelFileDescriptor);
+        tertiary = new ParcelFileDescriptorRewinder(parcelFileDescriptor);
     }
 
 
@@ -739,34 +481,18 @@ public final class ResponseHandler implements Transcoder, ReconCallback, h_2, Co
         switch (this.kind) {
             case 2:
                 List parsers = (List) this.secondary;
-                ByteBuffer wrap = ByteBuffers.prepare((ByteBuffer) this.primary);
+                ByteBuffer wrap = (ByteBuffer) ((ByteBuffer) this.primary).rewind();
                 if (wrap == null) {
                     return ImageHeaderParser.ImageType.UNKNOWN;
                 }
-                return com.bumptech.glide.e_2.z(parsers, new ByteBufferReader(wrap, 0));
+                return ImageHeaderParserUtils.getType(parsers, wrap);
             case 3:
                 List parsers2 = (List) this.tertiary;
-                com.bumptech.glide.load.data.n_2 rewinder = (com.bumptech.glide.load.data.n_2) this.primary;
-                RecyclableStream stream = (RecyclableStream) rewinder.b;
-                stream.reset();
-                return com.bumptech.glide.e_2.y((ArrayCache) this.secondary, stream, parsers2);
+                InputStreamRewinder rewinder = (InputStreamRewinder) this.primary;
+                InputStream stream = rewinder.rewindAndGet();
+                return ImageHeaderParserUtils.getType(parsers2, stream, (ArrayPool) this.secondary);
             default:
-                return com.bumptech.glide.e_2.z((List) this.secondary, new GoogleMapWrapper(2, (com.bumptech.glide.load.data.n_2) this.tertiary, (ArrayCache) this.primary));
-        }
-    }
-
-    /**
-     * secondary is a one-element offset cursor into the primary buffer. It advances by readLength,
-     * not by what read reports. Example: offset 0, a read of 100, then offset 100. The source is
-     * closed even if the read throws.
-     */
-    @Override
-    public final void readInto(InputSource source, int readLength) throws IOException {
-        try {
-            source.read((byte[]) this.primary, ((int[]) this.secondary)[0], readLength);
-            ((int[]) this.secondary)[0] = ((((int[]) this.secondary)[0] + readLength));
-        } finally {
-            source.close();
+                return ImageHeaderParserUtils.getType((List) this.secondary, (ParcelFileDescriptorRewinder) this.tertiary, (ArrayPool) this.primary);
         }
     }
 
@@ -842,43 +568,21 @@ public final class ResponseHandler implements Transcoder, ReconCallback, h_2, Co
     }
 
 
-    /**
-     * A null object writes nothing. Encoders are looked up by the exact runtime class, so a
-     * subclass without its own entry fails.
-     */
-    public final void encodeTo(Object obj, ByteArrayOutputStream byteArrayOutputStream) throws IOException {
-        Map map = (Map) this.primary;
-        Map map2 = (Map) this.secondary;
-        ValueEncoder fallbackEncoder = (ValueEncoder) this.tertiary;
-        EncodingWriter writer = new EncodingWriter(byteArrayOutputStream, map, map2, fallbackEncoder);
-        if (obj != null) {
-            Encoder encoder = (ValueEncoder) map.get(obj.getClass());
-            if (encoder == null) {
-                String className = String.valueOf(obj.getClass());
-                // 15 is the length of "No encoder for ", so the builder needs no resize. Example
-                // message: "No encoder for class java.lang.Integer".
-                String message = ViewInflater.append(new StringBuilder(className.length() + 15), "No encoder for ", className);
-                throw new EncodingException(message);
-            }
-            encoder.encode(obj, writer);
-        }
-    }
-
 
     /**
      * Kind 1. The loop repeats until a 2xx or 304 returns or a failure is thrown, and the failure
      * classification lives inside the catch. Exceptions thrown from the catch are not caught again
      * by it, so they leave the loop.
      */
-    public final NetworkResult performWithRetry(HttpRequest request) {
+    public final NetworkResponse performWithRetry(Request request) {
         try {
             long startTime = SystemClock.elapsedRealtime();
             while (true) {
                 Collections.emptyList();
-                g_2 response = null;
+                HttpResponse response = null;
                 byte[] content = null;
                 try {
-                    CacheEntry cacheEntry = request.getCacheEntry();
+                    Cache.Entry cacheEntry = request.getCacheEntry();
                     Map headers;
                     if (cacheEntry == null) {
                         headers = Collections.emptyMap();
@@ -899,27 +603,27 @@ public final class ResponseHandler implements Transcoder, ReconCallback, h_2, Co
                         }
                         headers = cacheHeaders;
                     }
-                    response = ((UiHelpers) this.secondary).performNetworkRequest(request, headers);
-                    int statusCode = response.a;
-                    List responseHeaders = response.e();
+                    response = ((BaseHttpStack) this.secondary).executeRequest(request, headers);
+                    int statusCode = response.getStatusCode();
+                    List responseHeaders = response.getHeaders();
                     // A 304 returns without reading a body; the cached entry is what the caller
                     // gets.
                     if (statusCode == 304) {
-                        return com.bumptech.glide.c_2.q(request, SystemClock.elapsedRealtime() - startTime, responseHeaders);
+                        return new NetworkResponse(304, cacheEntry == null ? null : cacheEntry.data, true, SystemClock.elapsedRealtime() - startTime, responseHeaders);
                     }
-                    InputStream stream = response.c();
+                    InputStream stream = response.getContent();
                     if (stream != null) {
-                        content = com.bumptech.glide.c_2.r(stream, response.b, (com.android.volley.toolbox.b) this.tertiary);
+                        content = Okio.buffer(Okio.source(stream)).readByteArray();
                     } else {
                         content = new byte[0];
                     }
-                    com.bumptech.glide.c_2.t(SystemClock.elapsedRealtime() - startTime, request, content, statusCode);
+                    VolleyLog.v("HTTP response for request=<%s> [lifetime=%d], [size=%s], [rc=%d]", request, SystemClock.elapsedRealtime() - startTime, content.length, statusCode);
                     // Non-2xx statuses are turned into an IOException so they reach the same
                     // classification as transport errors below.
                     if (statusCode < 200 || statusCode > 299) {
                         throw new IOException();
                     }
-                    return new NetworkResult(statusCode, content, false, SystemClock.elapsedRealtime() - startTime, responseHeaders);
+                    return new NetworkResponse(statusCode, content, false, SystemClock.elapsedRealtime() - startTime, responseHeaders);
                 } catch (IOException e) {
                     // Failures are sorted by cause. Timeouts, auth codes, retryable 5xx,
                     // empty-bodied responses and allowed connection errors go on to the retry
@@ -927,59 +631,49 @@ public final class ResponseHandler implements Transcoder, ReconCallback, h_2, Co
                     // connection errors throw at once.
                     GoogleMapWrapper retryInfo;
                     if (e instanceof SocketTimeoutException) {
-                        retryInfo = new GoogleMapWrapper("socket", new TimeoutFailure());
+                        retryInfo = new GoogleMapWrapper("socket", new TimeoutError());
                     } else {
                         if (e instanceof MalformedURLException) {
                             throw new RuntimeException("Bad URL " + request.getUrl(), e);
                         }
                         if (response != null) {
-                            int statusCode = response.a;
-                            PaymentModeViewHolder.logError("Unexpected response code %d for %s", statusCode, request.getUrl());
+                            int statusCode = response.getStatusCode();
+                            VolleyLog.e("Unexpected response code %d for %s", statusCode, request.getUrl());
                             if (content != null) {
-                                List responseHeaders = response.e();
-                                NetworkResult result = new NetworkResult(statusCode, content, false,
+                                List responseHeaders = response.getHeaders();
+                                NetworkResponse result = new NetworkResponse(statusCode, content, false,
                                         SystemClock.elapsedRealtime() - startTime, responseHeaders);
                                 if (statusCode != 401 && statusCode != 403) {
                                     if (statusCode >= 400 && statusCode <= 499) {
-                                        throw new ClientFailure(result);
+                                        throw new ClientError(result);
                                     }
                                     if (statusCode < 500 || statusCode > 599 || !request.shouldRetryServerErrors()) {
-                                        throw new ServerFailure(result);
+                                        throw new ServerError(result);
                                     }
-                                    retryInfo = new GoogleMapWrapper("server", new ServerFailure(result));
+                                    retryInfo = new GoogleMapWrapper("server", new ServerError(result));
                                 } else {
-                                    retryInfo = new GoogleMapWrapper("auth", new AuthFailure(result));
+                                    retryInfo = new GoogleMapWrapper("auth", new AuthFailureError(result));
                                 }
                             } else {
-                                retryInfo = new GoogleMapWrapper("network", new NetworkFailure());
+                                retryInfo = new GoogleMapWrapper("network", new NetworkError());
                             }
                         } else {
                             if (!request.shouldRetryConnectionErrors()) {
-                                throw new ConnectionFailure(e);
+                                throw new NoConnectionError(e);
                             }
-                            retryInfo = new GoogleMapWrapper("connection", new ConnectionFailure());
+                            retryInfo = new GoogleMapWrapper("connection", new NoConnectionError());
                         }
                     }
-                    RetryStrategy retryPolicy = request.getRetryPolicy();
+                    RetryPolicy retryPolicy = request.getRetryPolicy();
                     // This is read before the strategy is updated, so the retry and give-up
                     // markers show the timeout of the attempt that just failed.
                     int timeoutMs = request.getTimeoutMs();
                     try {
-                        RequestFailure failure = (RequestFailure) retryInfo.second;
-                        BackoffRetryStrategy strategy = (BackoffRetryStrategy) retryPolicy;
-                        int attempts = ++strategy.attempts;
-                        int currentTimeout = strategy.timeoutMs;
-                        // The timeout grows by its own size times backoffMultiplier after every
-                        // failure, even the one that gives up. With 2500 ms and a multiplier of
-                        // 1.0 the next attempt gets 5000 ms, then 10000 ms. With a multiplier of 0
-                        // it stays at 2500 ms.
-                        strategy.timeoutMs = currentTimeout + (int) (currentTimeout * strategy.backoffMultiplier);
-                        // attempts is incremented before the comparison, so maxRetries of 1 allows
-                        // exactly one retry and the second failure gives up.
-                        if (attempts > strategy.maxRetries) {
-                            throw failure;
-                        }
-                    } catch (RequestFailure giveUp) {
+                        VolleyError failure = (VolleyError) retryInfo.second;
+                        // The policy counts the attempt and grows the timeout, and throws the
+                        // failure once the retries are used up.
+                        retryPolicy.retry(failure);
+                    } catch (VolleyError giveUp) {
                         request.addMarker(String.format("%s-timeout-giveup [timeout=%s]", (String) retryInfo.first,
                                 Integer.valueOf(timeoutMs)));
                         throw giveUp;
@@ -994,54 +688,6 @@ public final class ResponseHandler implements Transcoder, ReconCallback, h_2, Co
         }
     }
 
-
-    /**
-     * Kind 15 copies deeply: the primary event and every list item are cloned. The copy's
-     * secondary is a fresh clone of the copied primary, made by the constructor, not of this
-     * secondary.
-     */
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
-        switch (this.kind) {
-            case 15:
-                ResponseHandler copy = new ResponseHandler(((com.google.android.gms.internal.measurement.b) this.primary).clone());
-                for (com.google.android.gms.internal.measurement.b item : (List<com.google.android.gms.internal.measurement.b>) this.tertiary) {
-                    ((List) copy.tertiary).add(item.clone());
-                }
-                return copy;
-            default:
-                return super.clone();
-        }
-    }
-
-    /**
-     * The key is removed under the lock of the pending map itself. cancel(false) lets a timeout
-     * task that is already running finish instead of interrupting it.
-     */
-    @Override
-    public final void onComplete(Task task) {
-        TimeoutRegistry registry = (TimeoutRegistry) this.primary;
-        String str = (String) this.secondary;
-        ScheduledFuture<?> scheduledFuture = (ScheduledFuture) this.tertiary;
-        synchronized (registry.pending) {
-            registry.pending.remove(str);
-        }
-        scheduledFuture.cancel(false);
-    }
-
-    /**
-     * The store provider is called before the context is checked, and a null context is rejected.
-     */
-    @Override
-    public final Object get() {
-        Object store = ((InstanceProvider) this.primary).get();
-        Config config = (Config) ((InstanceProvider) this.secondary).get();
-        Context context = ((ContextProvider) this.tertiary).module.context;
-        if (context == null) {
-            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-        }
-        return new StoreBinding((Store) store, context);
-    }
 
     /**
      * Arguments map straight across: primary, secondary, tertiary, then kind.
@@ -1079,33 +725,8 @@ public final class ResponseHandler implements Transcoder, ReconCallback, h_2, Co
         }
     }
 
-    public ResponseHandler(String key, ConfigStore store, ConfigFactory factory) {
-        this.kind = 12;
-        this.tertiary = key;
-        this.primary = store;
-        this.secondary = factory;
-    }
-
-    /**
-     * secondary is an independent clone, so later changes to the primary event do not reach it.
-     */
-    public ResponseHandler(com.google.android.gms.internal.measurement.b event) {
-        this.kind = 15;
-        this.primary = event;
-        this.secondary = event.clone();
-        this.tertiary = new ArrayList<>();
-    }
-
     public ResponseHandler(String url, ClientSettings settings) {
         this(url, settings, 0);
-    }
-
-    public ResponseHandler(ApiHolder holder, k3_2 callbacks) {
-        DefaultHandler handler = DefaultHandler.INSTANCE;
-        this.kind = 13;
-        this.primary = holder;
-        this.secondary = callbacks;
-        this.tertiary = handler;
     }
 
     /**
@@ -1135,56 +756,22 @@ public final class ResponseHandler implements Transcoder, ReconCallback, h_2, Co
     }
 
     /**
-     * All three slots are set before the listener is registered, so a callback arriving during q
-     * already sees a complete object.
-     */
-    public ResponseHandler(n4_2 measurement, MeasurementSink sink) {
-        this.kind = 19;
-        this.primary = sink;
-        this.secondary = measurement;
-        ProviderListener listener = new ProviderListener(1, (ResponseHandler) this);
-        this.tertiary = listener;
-        measurement.q(listener);
-    }
-
-    /**
      * primary is built from secondary, so secondary must be assigned first.
      */
-    public ResponseHandler(ArrayCache byteBufferEncoder, ByteArrayPool byteArrayPool, List parsers) {
+    public ResponseHandler(ArrayPool byteBufferEncoder, InputStream byteArrayPool, List parsers) {
         this.kind = 3;
-        com.bumptech.glide.d.c(byteBufferEncoder);
+        Preconditions.checkNotNull(byteBufferEncoder);
         this.secondary = byteBufferEncoder;
-        com.bumptech.glide.d.c(parsers);
+        Preconditions.checkNotNull(parsers);
         this.tertiary = (List) parsers;
-        this.primary = new com.bumptech.glide.load.data.n_2(byteArrayPool, (ArrayCache) this.secondary);
-    }
-
-    public ResponseHandler(EventHub hub) {
-        this.kind = 20;
-        this.secondary = new ArrayList();
-        this.tertiary = new ArrayList();
-        this.primary = hub;
+        this.primary = new InputStreamRewinder(byteArrayPool, (ArrayPool) this.secondary);
     }
 
     /**
-     * Only kinds 15 and 21 set up slots here; every other kind, including kind 9 from parseRecon,
-     * starts with all three null.
+     * Every kind, including kind 9 from parseRecon, starts with all three slots null.
      */
     public ResponseHandler(int x) {
         this.kind = x;
-        if (x != 15) {
-            if (x != 21) {
-                return;
-            }
-            this.primary = null;
-            // Kind 21 gets buffer caches sized 1024 and 8192 and no primary.
-            this.secondary = new BufferCache(1024);
-            this.tertiary = new BufferCache(8192);
-            return;
-        }
-        this.primary = new com.google.android.gms.internal.measurement.b("", null, 0L);
-        this.secondary = new com.google.android.gms.internal.measurement.b("", null, 0L);
-        this.tertiary = new ArrayList<>();
     }
 
     // Rethrows checked exceptions without declaring them

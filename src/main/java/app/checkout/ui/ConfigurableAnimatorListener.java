@@ -5,11 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 
 import androidx.constraintlayout.helper.widget.a_2;
 
-import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
 
 import util.ViewInflater;
-import y3.SelectionAnimator;
 
 /**
  * One listener class serves several animators. The kind picks the behaviour, and the target must
@@ -36,22 +34,9 @@ public final class ConfigurableAnimatorListener extends AnimatorListenerAdapter 
                 dialog.failureView.postDelayed(new a_2(11, this), 1000);
                 return;
 
-            case 1:
-                final HideBottomViewOnScrollBehavior behavior = (HideBottomViewOnScrollBehavior) this.target;
-                behavior.c = null;
-                return;
-
             case 3:
                 ViewInflater.throwUnsupported(this.target);
                 throw null;
-
-            case 4:
-                final SelectionAnimator listener = (SelectionAnimator) this.target;
-                // The checked state is applied first, so the follow-up animator starts from the
-                // final state.
-                listener.compoundButton.setChecked(listener.targetChecked);
-                listener.followUpAnimator.start();
-                return;
 
             default:
                 ((ExpandableTransformationBehavior) this.target).getClass();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 
-import h1.CheckoutController;
+import controller.CheckoutController;
 import app.checkout.PaymentInitiationData;
 
 /**

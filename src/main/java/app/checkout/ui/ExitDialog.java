@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.cashfree.pg.core.api.CFTheme;
 import com.google.android.material.button.MaterialButton;
 
-import listeners.ExitDialogListener;
 import app.checkout.CheckoutDispatcher;
 import store.pocketmall.user.R;
 
@@ -21,7 +20,7 @@ import store.pocketmall.user.R;
  * dialog.
  */
 public final class ExitDialog extends AlertDialog {
-    public final ExitDialogListener listener;
+    public final CheckoutDispatcher listener;
     public final CFTheme theme;
     public MaterialButton noButton;
     public MaterialButton yesButton;

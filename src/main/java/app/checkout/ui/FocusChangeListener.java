@@ -34,7 +34,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     // Only gaining focus acts here. The behavior is taken from the sheet's
                     // design_bottom_sheet frame.
                     BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) bankListDialog2.findViewById(R.id.design_bottom_sheet));
-                    behavior.j(3);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
                 bankListDialog2.getClass();

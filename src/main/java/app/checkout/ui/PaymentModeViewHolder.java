@@ -21,7 +21,7 @@ import store.pocketmall.user.R;
 /**
  * List row for one payment option, with its text and radio button colored from the checkout theme.
  */
-public final class PaymentModeViewHolder extends RecyclerView.ViewHolder implements OtherModeView {
+public final class PaymentModeViewHolder extends RecyclerView.ViewHolder {
 
     public final CFTheme theme;
     public final RelativeLayout container;

@@ -19,7 +19,6 @@ import com.cashfree.pg.core.api.state.PaymentMode;
 import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
 import com.cashfree.pg.ui.api.view.CFNetworkImageView;
 import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
-import com.google.android.gms.internal.measurement.k3_2;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.concurrent.Executors;
@@ -27,11 +26,12 @@ import java.util.concurrent.TimeUnit;
 
 import store.pocketmall.user.R;
 
-import i3.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.checkout.PaymentInitiationData;
 import a1.PaymentTimer;
 import a1.PaymentHelper;
 import h0.PaymentStatusCallback;
+import app.eventbus.GoogleMapWrapper;
 
 /**
  * Bottom sheet shown while a payment is verified. It polls for the status and shows a countdown,
@@ -135,7 +135,7 @@ public final class PaymentVerificationDialog extends BottomSheetDialog {
         final PaymentHelper paymentHelper = this.handler;
         paymentHelper.getClass();
         final CFDropCheckoutPayment payment = PaymentHelper.getPayment();
-        final k3_2 verificationCallback = new k3_2(this, payment, 12);
+        final GoogleMapWrapper verificationCallback = new GoogleMapWrapper(this, payment, 12);
         // Both timers run for 5 minutes. This one fires every 5 s and carries the payment and the
         // verification callback.
         this.countdownTimer = new PaymentTimer(paymentHelper, TimeUnit.MINUTES.toMillis(5L), TimeUnit.SECONDS.toMillis(5L), payment, verificationCallback);

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cashfree.pg.core.api.CFTheme;
 import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 
 import binding.DialogLoginBinding;
-import details.PaymentDetails;
 import app.checkout.QuickCheckoutList;
-import sheet.SheetDialog;
+import app.checkout.model.PaymentSession;
 import storage.KeyValueStore;
 import store.pocketmall.user.R;
 import app.constants.UiHelpers;
@@ -26,9 +26,9 @@ import app.constants.UiHelpers;
 /**
  * Bottom sheet that lists payment options for one-tap payment, with a link to show other options.
  */
-public final class QuickCheckoutDialog extends SheetDialog {
+public final class QuickCheckoutDialog extends BottomSheetDialog {
     public final QuickCheckoutListener activity;
-    public final PaymentDetails callback;
+    public final PaymentSession callback;
     public final QuickCheckoutList listener;
     public final CFTheme theme;
     public RecyclerView recyclerView;
@@ -41,7 +41,7 @@ public final class QuickCheckoutDialog extends SheetDialog {
      * The first activity serves as the sheet's context, and the last one is kept in the activity
      * field.
      */
-    public QuickCheckoutDialog(CashfreeNativeCheckoutActivity activity, QuickCheckoutList listener, PaymentDetails callback, CFTheme theme, CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity) {
+    public QuickCheckoutDialog(CashfreeNativeCheckoutActivity activity, QuickCheckoutList listener, PaymentSession callback, CFTheme theme, CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity) {
         super(activity, R.style.CFBottomSheetDialog);
         this.listener = listener;
         this.callback = callback;

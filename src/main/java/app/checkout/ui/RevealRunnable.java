@@ -7,7 +7,7 @@ import android.view.ViewAnimationUtils;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
-import com.google.android.gms.internal.measurement.k3_2;
+import app.eventbus.GoogleMapWrapper;
 
 /**
  * Kind 0 reveals the success view and any other kind reveals the failure view. Either way the
@@ -15,11 +15,11 @@ import com.google.android.gms.internal.measurement.k3_2;
  */
 public final class RevealRunnable implements Runnable {
 
-    public final k3_2 owner;
+    public final GoogleMapWrapper owner;
     public final CFDropCheckoutPayment payment;
     public final int kind;
 
-    public RevealRunnable(final k3_2 dialogHelper, CFDropCheckoutPayment cfDropCheckoutPayment, final int kind) {
+    public RevealRunnable(final GoogleMapWrapper dialogHelper, CFDropCheckoutPayment cfDropCheckoutPayment, final int kind) {
         this.kind = kind;
         this.owner = dialogHelper;
         this.payment = cfDropCheckoutPayment;
@@ -29,7 +29,7 @@ public final class RevealRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                final PaymentVerificationDialog dialog0 = (PaymentVerificationDialog) this.owner.c;
+                final PaymentVerificationDialog dialog0 = (PaymentVerificationDialog) this.owner.second;
                 // Nothing is animated once the dialog has stopped showing.
                 if (dialog0.isShowing()) {
                     final CoordinatorLayout successLayout = dialog0.successView;
@@ -41,7 +41,7 @@ public final class RevealRunnable implements Runnable {
                     final Animator anim = ViewAnimationUtils.createCircularReveal(dialog0.successView, cx, cy, 0, finalRadius);
                     anim.setDuration(500);
                     // The end listener gets both the dialog and the payment.
-                    anim.addListener(new NetBankingModeView(0, dialog0, this.payment));
+                    anim.addListener(new RevealAnimatorListener(0, dialog0, this.payment));
                     // The view is made visible just before start, so the growing circle is what
                     // shows it.
                     dialog0.successView.setVisibility(View.VISIBLE);
@@ -50,7 +50,7 @@ public final class RevealRunnable implements Runnable {
                 return;
 
             default:
-                final PaymentVerificationDialog dialog1 = (PaymentVerificationDialog) this.owner.c;
+                final PaymentVerificationDialog dialog1 = (PaymentVerificationDialog) this.owner.second;
                 if (dialog1.isShowing()) {
                     final CoordinatorLayout failureLayout = dialog1.failureView;
                     final int cx = (failureLayout.getLeft() + failureLayout.getRight()) / 2;

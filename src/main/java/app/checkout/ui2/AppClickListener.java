@@ -17,6 +17,7 @@ import androidx.core.widget.ImageViewCompat;
 
 import com.cashfree.pg.core.api.state.PaymentMode;
 import com.cashfree.pg.core.api.utils.CFUPIApp;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ import store.pocketmall.user.ui.dashboard.DashboardActivity;
 import store.pocketmall.user.ui.flow.product.product_list.ProductListActivity;
 
 import home.HomeFragment;
+import modes.UpiTag;
 
 /**
  * Kind decides what primary, secondary and target hold. Each case casts them to its own types.
@@ -51,7 +53,7 @@ public final class AppClickListener implements View.OnClickListener {
   /**
    * Fixes kind 1 for a UPI app card.
    */
-  public AppClickListener(ItemClickListener itemClickListener, MaterialCardView materialCardView, CFUPIApp cFUPIApp) {
+  public AppClickListener(UpiView itemClickListener, MaterialCardView materialCardView, CFUPIApp cFUPIApp) {
     kind = 1;
     this.primary = itemClickListener;
     this.target = materialCardView;
@@ -80,7 +82,7 @@ public final class AppClickListener implements View.OnClickListener {
         materialButton.setEnabled(true);
         return;
       case 1:
-        ItemClickListener itemClickListener = (ItemClickListener) obj;
+        UpiView itemClickListener = (UpiView) obj;
         MaterialCardView materialCardView2 = (MaterialCardView) callback;
         CFUPIApp cFUPIApp = (CFUPIApp) object2;
         materialCardView2.setStrokeColor(
@@ -113,7 +115,7 @@ public final class AppClickListener implements View.OnClickListener {
       case 3:
         DashboardActivity dashboardActivity = (DashboardActivity) obj;
         RadioGroup radioGroup = (RadioGroup) object2;
-        AppCompatDialog bottomSheetDialog = (i3.k_2) callback;
+        AppCompatDialog bottomSheetDialog = (BottomSheetDialog) callback;
         dashboardActivity.getClass();
         // RadioGroup reports -1 when nothing is checked. The sheet then stays open and shows a
         // message.
@@ -143,7 +145,7 @@ public final class AppClickListener implements View.OnClickListener {
       case 5:
         ProductListActivity productListActivity = (ProductListActivity) obj;
         RadioGroup radioGroup2 = (RadioGroup) object2;
-        AppCompatDialog bottomSheetDialog2 = (i3.k_2) callback;
+        AppCompatDialog bottomSheetDialog2 = (BottomSheetDialog) callback;
         productListActivity.getClass();
         if (radioGroup2.getCheckedRadioButtonId() == -1) {
           productListActivity.showMessage(productListActivity.getString(R.string.msg_select_one_option));

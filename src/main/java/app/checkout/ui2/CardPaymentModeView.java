@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import store.pocketmall.user.R;
 
-import app.checkout.card.CardValidator;
+import card.CardValidator;
 import app.checkout.model.PaymentSession;
 import app.constants.UiHelpers;
 import app.version.Dispatcher;
@@ -111,9 +111,9 @@ public final class CardPaymentModeView extends UiHelpers {
     cvvLayout.setErrorEnabled(false);
 
     // Focus listeners are indexed 0 to 2 for number, date and CVV. The holder field gets none.
-    numberInput.setOnFocusChangeListener(new CardFocusListener(this, 0));
-    dateInput.setOnFocusChangeListener(new CardFocusListener(this, 1));
-    cvvInput.setOnFocusChangeListener(new CardFocusListener(this, 2));
+    numberInput.setOnFocusChangeListener(new FocusChangeListener(this, 0));
+    dateInput.setOnFocusChangeListener(new FocusChangeListener(this, 1));
+    cvvInput.setOnFocusChangeListener(new FocusChangeListener(this, 2));
     // Watcher indices here are holder 2, number 0 and CVV 1. They do not follow the focus listener
     // numbering.
     holderInput.addTextChangedListener(

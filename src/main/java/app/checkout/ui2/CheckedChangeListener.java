@@ -23,13 +23,13 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     UiHelpers owner = this.owner;
     switch (type) {
       case 0:
-        ((NetBankingView) owner).saveEnabled = isChecked;
+        ((NetBankingView) owner).saveCard = isChecked;
         return;
       case 1:
-        ((PayLaterView) owner).saveEnabled = isChecked;
+        ((PayLaterView) owner).saveCard = isChecked;
         return;
       case 2:
-        ((ItemClickListener) owner).saveEnabled = isChecked;
+        ((UpiView) owner).saveEnabled = isChecked;
         return;
       default:
         ((OtherModeView) owner).saveEnabled = isChecked;

@@ -31,7 +31,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
 
-                CardFormData cardDetails = host.cardDetails;
+                CardFormData cardDetails = host.cardData;
                 String name = (String) cardDetails.holderName;
                 String number = (String) cardDetails.cardNumber;
                 String month = (String) cardDetails.expiryMonth;

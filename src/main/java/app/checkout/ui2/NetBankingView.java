@@ -28,8 +28,8 @@ import java.util.List;
 import app.constants.UiHelpers;
 import app.version.Dispatcher;
 import logos.BankLogoUrls;
-import payment.BankEntry;
-import payment.PaymentSession;
+import app.checkout.model.BankEntry;
+import app.checkout.model.PaymentSession;
 import store.pocketmall.user.R;
 
 /**
@@ -38,7 +38,7 @@ import store.pocketmall.user.R;
  */
 public final class NetBankingView extends UiHelpers {
     public final ArrayList<MaterialCardView> appViews;
-    public final CountdownTicker host;
+    public final NetBankingHost host;
     public final CFTheme theme;
     public final List<BankEntry> options;
     public final PaymentSession paymentSession;
@@ -59,7 +59,7 @@ public final class NetBankingView extends UiHelpers {
             final ArrayList<BankEntry> banks,
             final PaymentSession session,
             final CFTheme tema,
-            final CountdownTicker host) {
+            final NetBankingHost host) {
         this.saveCard = true;
         this.payClick = new PaymentModeClickListener(this, 0);
         this.expanded = false;

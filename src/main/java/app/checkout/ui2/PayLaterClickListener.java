@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.checkout.PaymentInitiationData;
 import logos.BankLogoUrls;
-import payment.BankEntry;
+import app.checkout.model.BankEntry;
 
 /**
  * One listener class for the pay later section. Mode 0 is the pay button, 1 the header, and any

@@ -31,8 +31,8 @@ import app.checkout.ui.PhoneTextWatcher;
 import app.constants.UiHelpers;
 import app.version.Dispatcher;
 import logos.BankLogoUrls;
-import payment.BankEntry;
-import payment.PaymentSession;
+import app.checkout.model.BankEntry;
+import app.checkout.model.PaymentSession;
 import store.pocketmall.user.R;
 
 /**

@@ -23,11 +23,9 @@ import app.location.select.CityViewHolder;
 import app.location.select.CitySelectionBridge;
 import app.media.AppUtils;
 import app.restaurant.adapter.RestaurantProductHolder;
-import base.ProgressActivity;
 import dialogs.SelectionDialog;
-import events.EventWrapper;
 import home.HomeFragment;
-import payment.PaymentSession;
+import app.checkout.model.PaymentSession;
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.AutoLocationItem;
 import store.pocketmall.user.models.ImageItem;
@@ -38,6 +36,7 @@ import store.pocketmall.user.ui.dashboard.DashboardActivity;
 import store.pocketmall.user.ui.dashboard.city_selection.CitySelectionActivity;
 import store.pocketmall.user.ui.flow.product.product_list.ProductListActivity;
 import store.pocketmall.user.ui.food.RestaurantDetailsActivity;
+import ui.base.BaseActivity;
 
 /**
  * kind decides how target and extra are cast. Each branch expects its own pair of types and throws
@@ -59,7 +58,7 @@ public final class PaymentClickHandler implements View.OnClickListener {
         switch(kind) {
             case 0: {
                 UpiView upiView = (UpiView) target;
-                CardPaymentMode sViewHolder = (CardPaymentMode) extra;
+                Object sViewHolder = extra;
                 // The entered VPA is cleared on every toggle, both collapse and expand.
                 upiView.setVpa("");
                 if (upiView.expanded) {
@@ -127,13 +126,13 @@ public final class PaymentClickHandler implements View.OnClickListener {
                 // until they are.
                 if (activity.selectedDay == -1) {
                     activity.showToast(activity.getString(R.string.select_date_for_delivery));
-                } else if (activity.selectedTime == -1) {
+                } else if (activity.selectedHour == -1) {
                     activity.showToast(activity.getString(R.string.select_time_for_delivery));
                 } else {
                     // deliveryType is set before refreshDelivery so the refresh sees the new
                     // value.
-                    activity.deliveryType = 1;
-                    activity.refreshDelivery();
+                    activity.scheduleFlag = 1;
+                    activity.refreshCartSummary();
                     dialog.dismiss();
                 }
                 break;
@@ -141,7 +140,7 @@ public final class PaymentClickHandler implements View.OnClickListener {
             case 4: {
                 CityViewHolder holder = (CityViewHolder) target;
                 AutoLocationItem item = (AutoLocationItem) extra;
-                CitySelectionBridge localCitySelectionBridge = holder.adapter.bridge;
+                CitySelectionBridge localCitySelectionBridge = holder.adapter.listener;
                 // Without a bridge the tap does nothing.
                 if (localCitySelectionBridge != null) {
                     CitySelectionActivity activity = localCitySelectionBridge.activity;
@@ -191,14 +190,14 @@ public final class PaymentClickHandler implements View.OnClickListener {
                 break;
             }
             default: {
-                androidx.core.view.inputmethod.a_2 wrapper = (androidx.core.view.inputmethod.a_2) (EventWrapper) target;
+                androidx.core.view.inputmethod.a_2 wrapper = (androidx.core.view.inputmethod.a_2) target;
                 int setWidth = wrapper.a;
                 Object callback = wrapper.b_3;
                 // Only the value 23 requests the location list; every other value reloads the
                 // dashboard. In both branches callback must be a CallbackDispatcher whose target
                 // matches the cast.
                 if (setWidth == 23) {
-                    ProgressActivity dueListFragment = (CitySelectionActivity) ((CallbackDispatcher) callback).target;
+                    BaseActivity dueListFragment = (CitySelectionActivity) ((CallbackDispatcher) callback).target;
                     dueListFragment.showProgressDialog();
                     ApiClient.getInstance().getLocations().enqueue(new CallbackDispatcher(5, dueListFragment));
                 } else {

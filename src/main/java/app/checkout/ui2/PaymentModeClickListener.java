@@ -41,8 +41,8 @@ public final class PaymentModeClickListener implements View.OnClickListener {
           PaymentInitiationData paymentInitData = new PaymentInitiationData(PaymentMode.NET_BANKING);
           paymentInitData.code = bankTag.code;
           paymentInitData.name = bankTag.name;
-          paymentInitData.icon = bankTag.icon;
-          paymentInitData.saveMethod = netBanking.saveEnabled;
+          paymentInitData.imageURL = bankTag.icon;
+          paymentInitData.saveMethod = netBanking.saveCard;
 
           ((CashfreeNativeCheckoutActivity) netBanking.host).G.b0(paymentInitData);
           return;
@@ -76,8 +76,8 @@ public final class PaymentModeClickListener implements View.OnClickListener {
           netBanking.deselectOthers(-1);
           boolean expanded = netBanking.expanded;
           NetBankingHost host = netBanking.host;
-          Dispatcher arrowToggle = netBanking.arrowToggle;
-          View bodyView = netBanking.bodyView;
+          Dispatcher arrowToggle = netBanking.arrow;
+          View bodyView = netBanking.body;
           // Collapsing notifies the host via s0(). Expanding notifies it with NET_BANKING.
           if (expanded) {
             bodyView.setVisibility(View.GONE);

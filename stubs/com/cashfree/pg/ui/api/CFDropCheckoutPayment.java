@@ -20,6 +20,10 @@ public class CFDropCheckoutPayment {
         return cfSession;
     }
 
+    public CFTheme getCFNativeCheckoutUITheme() {
+        return theme;
+    }
+
     public static class CFDropCheckoutPaymentBuilder {
         private CFSession session;
         private CFTheme theme;

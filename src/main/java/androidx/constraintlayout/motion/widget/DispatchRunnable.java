@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.app.Dialog;
 import android.app.job.JobParameters;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -18,40 +17,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.strictmode.FragmentStrictMode;
-import androidx.fragment.app.strictmode.Violation;
 import androidx.gridlayout.widget.GridLayout;
-import androidx.lifecycle.DispatchQueue;
-import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import com.bumptech.glide.j_2;
-import com.cashfree.pg.base.b;
 import com.cashfree.pg.core.api.persistence.CFPersistence;
 import com.cashfree.pg.core.api.state.TxnState;
-import com.cashfree.pg.core.api.ui.BaseCFWebView;
 import com.cashfree.pg.core.api.utils.CFErrorResponse;
 import com.cashfree.pg.core.api.utils.CFUPIApp;
-import com.cashfree.pg.core.api.utils.CFUPIUtil;
-import com.cashfree.pg.core.hidden.payment.handler.CFUpiIntentPaymentHandler;
-import com.cashfree.pg.core.hidden.payment.model.response.PaymentResponse;
 import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
-import com.cashfree.pg.ui.api.view.CFCircularNetworkImageView;
-import com.cashfree.pg.ui.api.view.CFNetworkImageView;
 import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import components.DeferredSet;
-import components.LateBoundProvider;
-
-import inject.ProviderHandler;
-import inject.ValueProvider;
-
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Set;
-import java.util.concurrent.ExecutorService;
 
 import app.eventbus.GoogleMapWrapper;
 
@@ -64,13 +43,11 @@ import app.checkout.ui.PaymentVerificationDialog;
 import app.checkout.ui.QrPaymentDialog;
 import app.checkout.ui.RevealAnimatorListener;
 
-import app.checkout.ui2.ActionClickListener;
+import app.checkout.ui2.AppClickListener;
 import app.checkout.ui2.CardPaymentModeView;
 import app.checkout.ui2.PayLaterView;
 import app.checkout.ui2.PaymentClickHandler;
-import app.checkout.ui2.UpiPaymentView;
-
-import app.network.ResponseHandler;
+import app.checkout.ui2.UpiView;
 
 import app.payment.storage.PaymentDatabaseHelper;
 import app.payment.storage.PaymentEvent;
@@ -79,10 +56,7 @@ import app.payment.storage.UserEvent;
 import codes.ErrorCodes;
 
 import events.CheckoutEvent;
-import events.EventDispatcher;
-
-import imagecache.ImageStore;
-import imagecache.StoreImageTask;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One Runnable serves many unrelated tasks. taskType picks the operation and fixes the runtime
@@ -99,50 +73,11 @@ public final class DispatchRunnable implements Runnable {
         this.argument = argument;
     }
 
-    // Queues the provider itself until the set is resolved, afterwards adds its value
-    private void addToPendingSet() {
-        DeferredSet deferredSet = (DeferredSet) target;
-        ValueProvider provider = (ValueProvider) this.argument;
-        Object obj = provider;
-        // The resolved check and the add happen under the set's lock, so code that locks the same
-        // object to resolve it cannot run between them.
-        synchronized (deferredSet) {
-            Set set;
-            if (deferredSet.resolved == null) {
-                set = deferredSet.pending;
-            } else {
-                set = deferredSet.resolved;
-                // After resolution the provider's value is stored instead of the provider, and
-                // get() runs while the lock is held.
-                obj = provider.get();
-            }
-            set.add(obj);
-        }
-    }
-
     @Override
     public final void run() {
         switch (this.taskType) {
-            case 0:
-                ViewTransition.a((ViewTransition) this.target, (View[]) this.argument);
-                return;
             case 1:
-                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) this.target, (Typeface) this.argument);
-                return;
-            case 2:
-                FragmentStrictMode.a((FragmentStrictMode.Policy) this.target, (Violation) this.argument);
-                return;
-            case 3:
-                FragmentStrictMode.b((String) this.target, (Violation) this.argument);
-                return;
-            case 4:
-                DispatchQueue.a((DispatchQueue) this.target, (Runnable) this.argument);
-                return;
-            case 5:
-                ProfileInstallerInitializer.a((ProfileInstallerInitializer) this.target, (Context) this.argument);
-                return;
-            case 6:
-                b.a((b) this.target, this.argument);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 return;
             case 7:
                 GoogleMapWrapper googleMapWrapper = (GoogleMapWrapper) this.target;
@@ -184,26 +119,11 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 return;
-            case 9:
-                BaseCFWebView.a((BaseCFWebView) this.target, (String) this.argument);
-                return;
-            case 10:
-                CFUPIUtil.a((Context) this.target, (CFUPIUtil.UPIAppsCallback) this.argument);
-                return;
-            case 11:
-                CFUpiIntentPaymentHandler.a((CFUpiIntentPaymentHandler) this.target, (PaymentResponse) this.argument);
-                return;
-            case 12:
-                CFCircularNetworkImageView.b((CFCircularNetworkImageView) this.target, (byte[]) this.argument);
-                return;
-            case 13:
-                CFNetworkImageView.a((CFNetworkImageView) this.target, (byte[]) this.argument);
-                return;
             case 14:
                 String str2 = (String) this.target;
                 CFErrorResponse cFErrorResponse = (CFErrorResponse) this.argument;
                 int ignoredF0 = CashfreeNativeCheckoutActivity.F0;
-                EventDispatcher.instance.publishEvent(new CheckoutEvent(2, str2, cFErrorResponse));
+                EventBus.getDefault().post(new CheckoutEvent(2, str2, cFErrorResponse));
                 return;
             case 15:
                 QrFetchListener qrFetchListener = (QrFetchListener) this.target;
@@ -236,11 +156,11 @@ public final class DispatchRunnable implements Runnable {
                 // Mapped values 0, 1 and 3 mark a specific input field, but only if that view
                 // exists; otherwise nothing is shown. Value 4 is ignored, and 2 and anything else
                 // go to v0.
-                switch (j_2.c(errorCode)) {
+                switch (errorCode) {
                     case 0:
-                        UpiPaymentView upiPaymentView = cashfreeNativeCheckoutActivity2.n0;
+                        UpiView upiPaymentView = cashfreeNativeCheckoutActivity2.n0;
                         if (upiPaymentView != null) {
-                            TextInputLayout textInputLayout = upiPaymentView.upiIdLayout;
+                            TextInputLayout textInputLayout = upiPaymentView.vpaLayout;
                             textInputLayout.setError("Please enter a valid upi id.");
                             textInputLayout.setErrorEnabled(true);
                             return;
@@ -271,13 +191,7 @@ public final class DispatchRunnable implements Runnable {
                     case 4:
                         return;
                 }
-            // Every branch of case 16 returns, so it never falls through. Cases 17, 19 and any
-            // unknown taskType add to the deferred set.
-            case 17:
-            case 19:
-            default:
-                addToPendingSet();
-                return;
+            // Every branch of case 16 returns, so it never falls through.
             case 18:
                 RevealAnimatorListener revealListener = (RevealAnimatorListener) this.target;
                 CFDropCheckoutPayment cFDropCheckoutPayment = (CFDropCheckoutPayment) this.argument;
@@ -323,7 +237,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 22:
-                UpiPaymentView upiView = (UpiPaymentView) this.target;
+                UpiView upiView = (UpiView) this.target;
                 ArrayList arrayList = (ArrayList) this.argument;
                 ArrayList arrayList2 = upiView.appCards;
                 // Only the card list is cleared here; new views are appended to appGrid.
@@ -337,20 +251,14 @@ public final class DispatchRunnable implements Runnable {
                     View inflate = upiView.inflater.inflate(R.layout.cf_item_upi_option, viewGroup, false);
                     MaterialCardView materialCardView = (MaterialCardView) inflate.findViewById(R.id.cv_app);
                     materialCardView.setTag(cFUPIApp.getAppId());
-                    materialCardView.setOnClickListener(new ActionClickListener(upiView, materialCardView, cFUPIApp));
+                    materialCardView.setOnClickListener(new AppClickListener(upiView, materialCardView, cFUPIApp));
                     ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_cf_upi_app);
                     // Flag 2 is Base64.NO_WRAP. Malformed Base64 makes decode throw.
                     byte[] decode = Base64.decode(cFUPIApp.getBase64Icon(), 2);
                     Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                     // An undecodable icon returns null: the card is still added, but without an
-                    // image and without caching.
+                    // image.
                     if (decodeByteArray != null) {
-                        ResponseHandler responseHandler = ResponseHandler.instance;
-                        String cacheKey = "upi:/" + cFUPIApp.getAppId();
-                        ImageStore imageStore = (ImageStore) responseHandler.primary;
-                        // The cache timestamp is in seconds, not milliseconds.
-                        long currentTimeMillis = System.currentTimeMillis() / 1000;
-                        ((ExecutorService) imageStore.executor).execute(new StoreImageTask(imageStore, cacheKey, decode, currentTimeMillis));
                         imageView.setImageBitmap(decodeByteArray);
                     }
                     ((TextView) inflate.findViewById(R.id.tv_name)).setText(cFUPIApp.getDisplayName());
@@ -374,25 +282,7 @@ public final class DispatchRunnable implements Runnable {
                 upiView.moreButton.setVisibility(arrayList.size() > 6 ? 0 : 8);
                 return;
             case 23:
-                int ignoredJobId = JobInfoSchedulerService.a;
                 ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.argument, false);
-                return;
-            case 24:
-                LateBoundProvider lateProvider = (LateBoundProvider) this.target;
-                ValueProvider valueProvider = (ValueProvider) this.argument;
-                // A second call throws, because delegate is no longer EMPTY after the first.
-                if (lateProvider.delegate != LateBoundProvider.EMPTY) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                ProviderHandler handler;
-                // handler and delegate are swapped under the lock, and the handler is called after
-                // the lock is released.
-                synchronized (lateProvider) {
-                    handler = lateProvider.handler;
-                    lateProvider.handler = null;
-                    lateProvider.delegate = valueProvider;
-                }
-                handler.onProvided(valueProvider);
                 return;
         }
     }

@@ -1,0 +1,8 @@
+package app.checkout.ui2;
+
+/**
+ * Stand-in for the payment SDK's (com.cashfree.pg) screen that hosts a payment-mode section (the
+ * checkout activity); the section reports to it when it opens or closes.
+ */
+public interface PaymentModeListener {
+}
