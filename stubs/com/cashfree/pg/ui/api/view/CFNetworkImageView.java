@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -16,7 +17,7 @@ import com.bumptech.glide.request.target.Target;
 
 /**
  * Stand-in for the payment SDK's (com.cashfree.pg) image view that shows a logo from a URL (here
- * loaded through Glide), with a placeholder until it arrives or when it cannot.
+ * loaded through Glide), with a placeholder (none for 0) until it arrives or when it cannot.
  */
 public class CFNetworkImageView extends AppCompatImageView {
     private ImageLoadListener imageLoadListener;
@@ -32,7 +33,11 @@ public class CFNetworkImageView extends AppCompatImageView {
 
     public void loadUrl(String url, int placeholderRes) {
         final ImageLoadListener listener = imageLoadListener;
-        Glide.with(this).load(url).placeholder(placeholderRes).error(placeholderRes).listener(new RequestListener<Drawable>() {
+        RequestBuilder<Drawable> request = Glide.with(this).load(url);
+        if (placeholderRes != 0) {
+            request = request.placeholder(placeholderRes).error(placeholderRes);
+        }
+        request.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (listener != null) {

@@ -1,0 +1,160 @@
+package app.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.io.IOException;
+import java.time.Clock;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import api.ApiClient;
+import app.checkout.ui.PaymentVerificationDialog;
+import app.checkout.ui2.CardPaymentModeView;
+import app.media.AppUtils;
+import backend.BackendServer;
+import payment.PaymentManager;
+import prefs.AppPreferences;
+import store.pocketmall.user.R;
+import store.pocketmall.user.models.PrefCartItem;
+import store.pocketmall.user.preference.UserPreferences;
+import store.pocketmall.user.retrofit.ApiInterface;
+import store.pocketmall.user.ui.cart.CartProductActivity;
+import store.pocketmall.user.ui.cart.CartQuantityCalculator;
+import store.pocketmall.user.ui.payment.PaymentStatusActivity;
+
+/** The checkout screen of the payment SDK's stand-in, opened from the cart as the app does, with the app's checkout UI in it. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+    private BackendServer server;
+    private CartProductActivity cart;
+
+    @Before
+    public void setUp() throws IOException {
+        AppPreferences.instance = new AppPreferences(RuntimeEnvironment.getApplication());
+        server = BackendServer.start(0);
+        server.clock = Clock.fixed(LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
+        System.setProperty(ApiClient.API_URL_PROPERTY, server.url());
+        ApiInterface api = ApiClient.getService();
+        HashMap<String, Object> form = new HashMap<>();
+        form.put("name", "Asha Rao");
+        form.put("email", "asha@example.com");
+        form.put("phone", "9876543210");
+        form.put("gender", 2);
+        api.signUp(form).execute();
+        api.requestOtp("9876543210").execute();
+        Matcher sms = Pattern.compile("SMS to \\+919876543210: (\\d+) ").matcher(String.join("\n", server.log()));
+        assertTrue(sms.find());
+        AppPreferences.putString("PREF_USER_API_TOKEN", api.login("9876543210", sms.group(1)).execute().body().getResponse().getToken());
+        HashMap<String, Object> address = new HashMap<>();
+        address.put("label", "Home");
+        address.put("address", "Race Course Road");
+        address.put("house_no", "12");
+        address.put("name", "Asha Rao");
+        address.put("phone", "9876543210");
+        address.put("lat", 22.3150);
+        address.put("lng", 73.1750);
+        api.createAddress(address).execute();
+        HashMap<String, Object> city = new HashMap<>();
+        city.put("city_id", 11);
+        UserPreferences.setPaymentTypesList(api.getDashBoardDetails(city).execute().body().getResponse().getPaymentTypes());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ApiClient.API_URL_PROPERTY);
+    }
+
+    /** Runs the main thread (and lets the backend's and the status checker's threads answer) until done. */
+    static void waitUntil(BooleanSupplier done) {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue("still waiting", i < 400);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Two bags of rice in the cart, paid online: the cart places the order and the payment SDK's checkout opens. */
+    private CashfreeNativeCheckoutActivity checkoutFromCart() {
+        CartQuantityCalculator.saveCartItem(new PrefCartItem(101, 1011, 1, 2, null), AppUtils.getCartPrefKey(1));
+        cart = Robolectric.buildActivity(CartProductActivity.class, CartProductActivity.newIntent(1, RuntimeEnvironment.getApplication())).setup().get();
+        waitUntil(() -> !cart.cartItems.isEmpty());
+        cart.findViewById(R.id.placeOrderButton).performClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        RadioGroup types = sheet.findViewById(R.id.rgPaymentContainer);
+        ((RadioButton) types.findViewById(2)).setChecked(true);
+        sheet.findViewById(R.id.tvSelect).performClick();
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(cart).getNextStartedActivity()) != null);
+        assertEquals(CashfreeNativeCheckoutActivity.class.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(CashfreeNativeCheckoutActivity.class, started[0]).setup().get();
+    }
+
+    /** The status screen the cart opens for the order once the checkout has ended. */
+    private Intent statusScreen() {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(cart).getNextStartedActivity()) != null);
+        assertEquals(PaymentStatusActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(cart.orderId, started[0].getIntExtra("EXTRA_ORDER_ID", 0));
+        return started[0];
+    }
+
+    @Test
+    public void cardEntryIsCheckedAndThePaymentEndsUnpaidOnTheStatusScreen() {
+        CashfreeNativeCheckoutActivity checkout = checkoutFromCart();
+        assertEquals(View.GONE, checkout.s0.getVisibility());
+        assertEquals("Pay PocketMall", ((TextView) checkout.findViewById(R.id.tv_cf_merchant)).getText().toString());
+        assertEquals("₹ 277.00", ((TextView) checkout.findViewById(R.id.tv_cf_amount)).getText().toString());
+
+        CardPaymentModeView card = checkout.r0;
+        checkout.findViewById(R.id.rl_card_payment_mode).performClick();
+        assertEquals(View.VISIBLE, card.cardBody.getVisibility());
+        card.holderInput.setText("Asha Rao");
+        card.numberInput.setText("4111111111111111");
+        assertEquals("4111 1111 1111 1111", card.numberInput.getText().toString());
+        assertEquals(View.VISIBLE, card.cardTypeIcon.getVisibility());
+        card.dateInput.setText("13");
+        card.dateInput.setText("13/");
+        card.dateInput.setText("13/99");
+        card.cvvInput.setText("123");
+        assertFalse(card.payButton.isEnabled());
+        card.dateInput.setText("12/99");
+        assertTrue(card.payButton.isEnabled());
+
+        card.payButton.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PaymentVerificationDialog);
+        statusScreen();
+        assertTrue(checkout.isFinishing());
+    }
+}
