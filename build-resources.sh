@@ -29,8 +29,15 @@ for file in "$target"/aar-files/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
+app_r=$target/generated-sources/r/store/pocketmall/user/R.java
+before=$(cat "$app_r" 2>/dev/null | md5sum)
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$extra"
+# Resource ids are constants that javac copies into every class: when they change, all classes are
+# compiled anew (the run starts over, so the library classes are unpacked again).
+if [ "$before" != "$(md5sum < "$app_r")" ] && [ -d "$target/classes/store" ]; then
+  rm -rf "$target/classes" "$target/test-classes" && exec bash "$0" "$@"
+fi
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
