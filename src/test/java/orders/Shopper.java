@@ -2,6 +2,12 @@ package orders;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,11 +19,13 @@ import app.media.AppUtils;
 import backend.BackendServer;
 import okhttp3.RequestBody;
 import prefs.AppPreferences;
+import store.pocketmall.user.R;
 import store.pocketmall.user.models.LogInResponse;
 import store.pocketmall.user.models.PrefCartItem;
 import store.pocketmall.user.preference.UserPreferences;
 import store.pocketmall.user.retrofit.ApiInterface;
 import store.pocketmall.user.ui.cart.CartQuantityCalculator;
+import support.Backend;
 
 /**
  * A shopper of the replacement backend as sign-up, OTP login, city choice and the dashboard leave
@@ -27,6 +35,10 @@ final class Shopper {
     static final String PHONE = "9876501234";
 
     static void signIn(BackendServer server) throws IOException {
+        ApiClient.getService();
+        // As on a device, the calls' callbacks run on the main thread.
+        ApiClient.retrofit = ApiClient.retrofit.newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
+        ApiClient.apiService = ApiClient.retrofit.create(ApiInterface.class);
         ApiInterface api = ApiClient.getService();
         HashMap<String, Object> form = new HashMap<>();
         form.put("name", "Asha Rao");
@@ -60,6 +72,14 @@ final class Shopper {
     static void addToCart(int cartType, int productId, int variantId, int vendorId, int qty) {
         CartQuantityCalculator.saveCartItem(new PrefCartItem(productId, variantId, vendorId, qty, new ArrayList<>()),
                 AppUtils.getCartPrefKey(cartType));
+    }
+
+    /** The payment SDK's checkout screen, which an online payment opens, left without paying. */
+    static void leaveCheckout() {
+        Activity checkout = Backend.next();
+        checkout.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        Backend.settle();
     }
 
     /** An order placed straight through the API (cash on delivery), for the screens that list orders. */

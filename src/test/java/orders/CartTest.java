@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,10 +41,12 @@ import store.pocketmall.user.ui.cart.CartProductActivity;
 import store.pocketmall.user.ui.cart.CartQuantityCalculator;
 import store.pocketmall.user.ui.cart.CartViewHolder;
 import store.pocketmall.user.ui.payment.PaymentStatusActivity;
+import store.pocketmall.user.application.BaseApplication;
 import support.Backend;
 
 /** The cart screen of one cart type, from the catalogue's lines to a placed order. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class CartTest {
     @Rule
     public Backend backend = new Backend();

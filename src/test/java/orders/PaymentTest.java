@@ -10,16 +10,19 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import api.ApiClient;
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.OrderDetail;
 import store.pocketmall.user.ui.cart.CartProductActivity;
 import store.pocketmall.user.ui.payment.PaymentStatusActivity;
+import store.pocketmall.user.application.BaseApplication;
 import support.Backend;
 
 /** An order paid online: the payment stand-in answers unpaid and the status screen says so. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class PaymentTest {
     @Rule
     public Backend backend = new Backend();
@@ -34,6 +37,7 @@ public class PaymentTest {
         giftWrap.performClick();
 
         CartTest.placeOrder(cart, 2);
+        Shopper.leaveCheckout();
         PaymentStatusActivity status = (PaymentStatusActivity) Backend.next();
         assertEquals(cart.orderId, status.orderId);
         assertEquals(status.getString(R.string.payment_failed), status.binding.tvTitle.getText().toString());

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,10 +32,12 @@ import store.pocketmall.user.R;
 import store.pocketmall.user.ui.orders.MyOrdersActivity;
 import store.pocketmall.user.ui.orders.OrderDetailsActivity;
 import store.pocketmall.user.ui.payment.PaymentStatusActivity;
+import store.pocketmall.user.application.BaseApplication;
 import support.Backend;
 
 /** My orders, page by page, and one order's details with what its status allows. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class OrdersTest {
     static final String RICE = "[{\"product_id\":101,\"variant_id\":1011,\"qty\":2}]";
 
@@ -100,6 +103,7 @@ public class OrdersTest {
         sheet.findViewById(R.id.tvSelect).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvPositiveBtn).performClick();
         Backend.settle();
+        Shopper.leaveCheckout();
         PaymentStatusActivity status = (PaymentStatusActivity) Backend.next();
         assertNotEquals(id, status.orderId);
         assertEquals(status.getString(R.string.payment_failed), status.binding.tvTitle.getText().toString());

@@ -12,6 +12,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Clock;
 import java.time.Duration;
@@ -21,11 +22,13 @@ import store.pocketmall.user.R;
 import store.pocketmall.user.models.DeliveryBoyLocation;
 import store.pocketmall.user.ui.orders.OrderDetailsActivity;
 import store.pocketmall.user.ui.orders.TrackOrderActivity;
+import store.pocketmall.user.application.BaseApplication;
 import support.Backend;
 import support.MapStandIn;
 
 /** An arriving order on the map: the route from the shop, and the delivery boy moving along it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class TrackOrderTest {
     @Rule
     public Backend backend = new Backend();
