@@ -35,6 +35,13 @@ import callbacks.AddressSelectCallback;
 
 import app.sdk.check.DynamiteLoader;
 
+import rx.functions.Func0;
+
+import rx.Observable;
+import rx.Producer;
+import rx.Subscriber;
+import rx.exceptions.Exceptions;
+
 import category.CategoryAdapter;
 
 import app.location.select.LocationAdapter;
@@ -49,6 +56,8 @@ import images.ImageLoader;
 import dialogs.ErrorDialogs;
 
 import org.greenrobot.eventbus.EventBus;
+
+import app.rx2.ForwardingSubscriber;
 
 
 import app.constants.UiHelpers;
@@ -84,6 +93,14 @@ import app.products.ui.ProductRefreshTask;
 
 import restaurant.CartConfirmListener;
 import app.restaurant.adapter.ProductListAdapter;
+
+import app.rx.ScalarSubscription;
+
+import com.bumptech.glide.manager.SubscriptionWrapper;
+
+import streams.StreamSettings;
+
+import subscriptions.SubscriptionHolder;
 import app.restaurant.adapter.RestaurantListAdapter;
 import restaurant.RestaurantMenuAdapter;
 
@@ -175,7 +192,7 @@ import app.search.VendorSearchFragment;
  * SearchProductFragment in onResponse but ProductListActivity in addToCart and decreaseCartItem. A
  * kind paired with the wrong target fails with ClassCastException at the cast.
  */
-public final class CallbackDispatcher implements Callback, ProgressHideListener {
+public final class CallbackDispatcher implements Callback, Observable.OnSubscribe, Producer, ProgressHideListener {
     public int kind;
     public final Object target;
 
@@ -1374,8 +1391,84 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
     }
 
     @Override
+    public final void call(Object obj) {
+        switch (this.kind) {
+            // Both branches subscribe the same way. subscribe itself branches on kind.
+            case 2:
+                subscribe((Subscriber) obj);
+                return;
+            default:
+                subscribe((Subscriber) obj);
+                return;
+        }
+    }
+
+    @Override
+    public final void request(long n) {
+        // Non-positive demand is ignored entirely: it neither changes the count nor triggers a
+        // drain.
+        if (n > 0) {
+            SubscriptionHolder subscriptionHolder = (SubscriptionHolder) this.target;
+            AtomicLong atomicLong = subscriptionHolder.requested;
+            long current = atomicLong.get();
+            // Add the demand to the outstanding request count in a compare-and-set loop. If
+            // another thread changes the count between the read and the write, compareAndSet fails
+            // and the sum is retried from a fresh read, so no request is lost.
+            while (true) {
+                // Add to the requested count, capping at Long.MAX_VALUE on overflow
+                long next = current + n;
+                // A negative sum means the long overflowed, so the total is pinned at
+                // Long.MAX_VALUE and treated as unbounded. For example, current = Long.MAX_VALUE -
+                // 1 plus n = 5 wraps negative and becomes Long.MAX_VALUE.
+                if (next < 0) {
+                    next = Long.MAX_VALUE;
+                }
+                if (atomicLong.compareAndSet(current, next)) {
+                    break;
+                } else {
+                    current = atomicLong.get();
+                }
+            }
+            // Drain runs only after the new count is published, so it sees the added demand.
+            subscriptionHolder.drain();
+        }
+    }
+
+    @Override
     public final void dismissProgressDialog() {
         ((SelectAutoManualLocationActivity) this.target).dismissProgressDialog();
+    }
+
+    /**
+     * Kind 2: target is a Func0 that produces the Observable. Any other kind: target is a
+     * single value handed to the listener through a subscription.
+     */
+    public final void subscribe(Subscriber paymentModeListener) {
+        switch (this.kind) {
+            case 2: {
+                Observable observable;
+                try {
+                    observable = (Observable) ((Func0) this.target).call();
+                } catch (Throwable th) {
+                    // Fatal throwables are rethrown. Any other failure from producing the
+                    // observable goes to the listener's onError, and nothing is subscribed.
+                    Exceptions.throwIfFatal(th);
+                    paymentModeListener.onError(th);
+                    return;
+                }
+                observable.subscribe(new ForwardingSubscriber(paymentModeListener, paymentModeListener));
+                return;
+            }
+            default:
+                // StreamSettings.enabled chooses which subscription type wraps the single value.
+                if (StreamSettings.enabled) {
+                    paymentModeListener.setProducer(new ScalarSubscription(paymentModeListener, this.target));
+                    return;
+                } else {
+                    paymentModeListener.setProducer(new SubscriptionWrapper(paymentModeListener, this.target));
+                    return;
+                }
+        }
     }
 
     public void addToCart(int i) {
