@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.gridlayout.widget.GridLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cashfree.pg.core.api.state.PaymentMode;
 import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -35,8 +42,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import api.ApiClient;
+import app.checkout.ui.BankListDialog;
+import app.checkout.ui.BankListDialog2;
 import app.checkout.ui.PaymentVerificationDialog;
+import app.checkout.ui.QrPaymentDialog;
+import app.checkout.ui.QuickCheckoutDialog;
+import app.checkout.ui2.BankTag;
 import app.checkout.ui2.CardPaymentModeView;
+import app.checkout.ui2.PayLaterView;
+import app.checkout.ui2.UpiView;
 import app.media.AppUtils;
 import backend.BackendServer;
 import payment.PaymentManager;
@@ -62,6 +76,9 @@ public class CheckoutTest {
         server.clock = Clock.fixed(LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
         System.setProperty(ApiClient.API_URL_PROPERTY, server.url());
         ApiInterface api = ApiClient.getService();
+        // As on a device, the calls' callbacks run on the main thread.
+        ApiClient.retrofit = ApiClient.retrofit.newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
+        ApiClient.apiService = ApiClient.retrofit.create(ApiInterface.class);
         HashMap<String, Object> form = new HashMap<>();
         form.put("name", "Asha Rao");
         form.put("email", "asha@example.com");
@@ -153,8 +170,115 @@ public class CheckoutTest {
         assertTrue(card.payButton.isEnabled());
 
         card.payButton.performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof PaymentVerificationDialog);
+        PaymentVerificationDialog waiting = (PaymentVerificationDialog) ShadowDialog.getLatestDialog();
         statusScreen();
+        assertEquals(View.VISIBLE, waiting.failureView.getVisibility());
+        assertEquals(View.INVISIBLE, waiting.successView.getVisibility());
         assertTrue(checkout.isFinishing());
+    }
+
+    @Test
+    public void netBankingWithABankFromTheGridEndsUnpaid() {
+        CashfreeNativeCheckoutActivity checkout = checkoutFromCart();
+        checkout.findViewById(R.id.rl_nb_payment_mode).performClick();
+        GridLayout banks = checkout.findViewById(R.id.gl_cf_nb_apps);
+        assertEquals(6, banks.getChildCount());
+        assertEquals(View.VISIBLE, checkout.findViewById(R.id.tv_show_more_nb).getVisibility());
+        View pay = checkout.findViewById(R.id.btn_nb);
+        assertFalse(pay.isEnabled());
+        banks.getChildAt(1).findViewById(R.id.cv_app).performClick();
+        assertEquals("HDFC Bank", ((BankTag) pay.getTag()).name);
+        pay.performClick();
+        assertEquals(PaymentMode.NET_BANKING, ((PaymentVerificationDialog) ShadowDialog.getLatestDialog()).paymentData.paymentMode);
+        statusScreen();
+    }
+
+    @Test
+    public void payLaterNeedsAProviderAndATenDigitPhone() {
+        CashfreeNativeCheckoutActivity checkout = checkoutFromCart();
+        checkout.findViewById(R.id.rl_paylater_payment_mode).performClick();
+        PayLaterView payLater = checkout.q0;
+        assertEquals("9876543210", payLater.phoneInput.getText().toString());
+        ((GridLayout) checkout.findViewById(R.id.gl_cf_paylater_apps)).getChildAt(0).findViewById(R.id.cv_app).performClick();
+        assertTrue(payLater.payButton.isEnabled());
+        payLater.phoneInput.setText("987654321");
+        assertFalse(payLater.payButton.isEnabled());
+        payLater.phoneInput.setText("9876543219");
+        payLater.payButton.performClick();
+        PaymentVerificationDialog waiting = (PaymentVerificationDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Simpl", waiting.paymentData.name);
+        assertEquals("9876543219", waiting.paymentData.phoneNo);
+        statusScreen();
+    }
+
+    @Test
+    public void upiIdIsCheckedAndACollectRequestEndsUnpaid() {
+        CashfreeNativeCheckoutActivity checkout = checkoutFromCart();
+        checkout.findViewById(R.id.rl_upi_payment_mode).performClick();
+        UpiView upi = checkout.n0;
+        assertEquals(6, upi.appGrid.getChildCount());
+        assertEquals("PhonePe", ((TextView) upi.appGrid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, upi.moreButton.getVisibility());
+        upi.vpaInput.setText("a@b");
+        upi.vpaInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Please enter a valid upi id.", upi.vpaLayout.getError().toString());
+        upi.vpaInput.setText("asha.rao@okbank");
+        upi.vpaInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        PaymentVerificationDialog waiting = (PaymentVerificationDialog) ShadowDialog.getLatestDialog();
+        assertEquals(PaymentMode.UPI_COLLECT, waiting.paymentData.paymentMode);
+        assertEquals("asha.rao@okbank", waiting.paymentData.id);
+        statusScreen();
+    }
+
+    @Test
+    public void onlyATestMakesAPaymentPaid_thenTheQrOfAUpiAppEndsVerified() {
+        PaymentManager.getInstance().setNextPaymentPaidForTest(true);
+        CashfreeNativeCheckoutActivity checkout = checkoutFromCart();
+        checkout.findViewById(R.id.rl_upi_payment_mode).performClick();
+        checkout.n0.moreButton.performClick();
+        BankListDialog apps = (BankListDialog) checkout.u0;
+        RecyclerView list = apps.findViewById(R.id.rv_upi_apps);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(7, list.getAdapter().getItemCount());
+        list.getChildAt(6).performClick();
+        apps.payButton.performClick();
+        waitUntil(() -> checkout.B0 != null);
+        assertTrue(checkout.B0 instanceof QrPaymentDialog);
+        statusScreen();
+        assertEquals(View.VISIBLE, ((QrPaymentDialog) checkout.B0).successView.getVisibility());
+    }
+
+    @Test
+    public void aSavedWayToPayIsOfferedForQuickCheckoutNextTime() {
+        CashfreeNativeCheckoutActivity first = checkoutFromCart();
+        first.findViewById(R.id.rl_nb_payment_mode).performClick();
+        first.findViewById(R.id.tv_show_more_nb).performClick();
+        BankListDialog2 list = (BankListDialog2) first.v0_3;
+        LinearLayout rows = list.findViewById(R.id.ll_nb_banks);
+        assertEquals("Axis Bank", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_bank_name)).getText().toString());
+        rows.getChildAt(0).performClick();
+        statusScreen();
+
+        checkoutFromCart();
+        QuickCheckoutDialog quick = (QuickCheckoutDialog) ShadowDialog.getLatestDialog();
+        PaymentInitiationData offered = (PaymentInitiationData) quick.payButton.getTag();
+        assertEquals("Axis Bank", offered.name);
+        assertEquals(3004, offered.code);
+        quick.payButton.performClick();
+        assertEquals(PaymentMode.NET_BANKING, ((PaymentVerificationDialog) ShadowDialog.getLatestDialog()).paymentData.paymentMode);
+        statusScreen();
+    }
+
+    @Test
+    public void leavingTheCheckoutIsAskedAndEndsWithoutPayment() {
+        CashfreeNativeCheckoutActivity checkout = checkoutFromCart();
+        checkout.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+        assertFalse(checkout.isFinishing());
+        checkout.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertTrue(checkout.isFinishing());
+        statusScreen();
     }
 }
