@@ -12,6 +12,17 @@ import com.cashfree.pg.core.api.utils.CFErrorResponse;
 import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
 import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 
+import androidx.constraintlayout.motion.widget.DispatchRunnable;
+
+import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.eventbus.GoogleMapWrapper;
+import app.payment.storage.PaymentDatabaseHelper;
+import app.payment.storage.PaymentEvent;
+
 /**
  * Stand-in for the payment SDK's (com.cashfree.pg) gateway service, which the app names
  * payment.PaymentManager. doPayment opens the SDK's checkout screen (CashfreeNativeCheckoutActivity),
@@ -19,7 +30,8 @@ import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
  * gateway here, so no money moves: the status of every attempt is "failed" (unpaid), and the screen
  * ends with onPaymentFailure to the registered callback, on the main thread. Only a test may make
  * the next payment's attempts end paid (setNextPaymentPaidForTest); its status is then "success"
- * and the screen ends with onPaymentVerify.
+ * and the screen ends with onPaymentVerify. Each payment is also recorded in the SDK's own event
+ * store on the device (PAYMENT_EVENT of its CFPGCore database), as the SDK does.
  */
 public class PaymentManager {
     private static final PaymentManager INSTANCE = new PaymentManager();
@@ -29,6 +41,9 @@ public class PaymentManager {
     private CFDropCheckoutPayment payment;
     private boolean paid;
     private Gateway gateway;
+    private final ExecutorService events = Executors.newSingleThreadExecutor();
+    private PaymentDatabaseHelper eventStore;
+    private Context eventStoreContext;
 
     public static PaymentManager getInstance() {
         return INSTANCE;
@@ -42,6 +57,13 @@ public class PaymentManager {
         this.payment = payment;
         paid = nextPaymentPaid;
         nextPaymentPaid = false;
+        PaymentEvent event = new PaymentEvent(payment.getCfSession().getOrderId(), "PRODUCTION", "stand-in", "native_checkout",
+                UUID.randomUUID().toString(), "stand-in", "{}", System.currentTimeMillis(), new ArrayList());
+        if (eventStore == null || eventStoreContext != context.getApplicationContext()) {
+            eventStoreContext = context.getApplicationContext();
+            eventStore = new PaymentDatabaseHelper(eventStoreContext, 0);
+        }
+        events.execute(new DispatchRunnable(8, new GoogleMapWrapper(eventStore, null), event));
         Intent intent = new Intent(context, CashfreeNativeCheckoutActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -52,6 +54,7 @@ import app.checkout.ui2.CardPaymentModeView;
 import app.checkout.ui2.PayLaterView;
 import app.checkout.ui2.UpiView;
 import app.media.AppUtils;
+import app.payment.storage.PaymentDatabaseHelper;
 import backend.BackendServer;
 import payment.PaymentManager;
 import prefs.AppPreferences;
@@ -280,5 +283,8 @@ public class CheckoutTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertTrue(checkout.isFinishing());
         statusScreen();
+        SQLiteDatabase events = new PaymentDatabaseHelper(RuntimeEnvironment.getApplication(), 0).getReadableDatabase();
+        waitUntil(() -> DatabaseUtils.queryNumEntries(events, "PAYMENT_EVENT", "_id = ?", new String[]{"order_" + cart.orderId}) == 1);
+        events.close();
     }
 }
