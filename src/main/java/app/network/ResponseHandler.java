@@ -15,26 +15,26 @@ import android.text.TextUtils;
 
 import com.google.firebase.installations.remote.TokenResult;
 
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
+import buffers.BufferCache;
+import com.bumptech.glide.util.ByteBufferUtil;
+
+import h0.PaymentStatusCallback;
+
 import checkout.CheckoutCallback;
-import checkoutapi.ReconRequest;
-import checkoutapi.StatusRequest;
 import a1.PaymentHelper;
 
-import com.android.volley.toolbox.HttpResponse;
+import checkoutapi.ReconRequest;
+import checkoutapi.StatusRequest;
+
 import com.android.volley.toolbox.BaseHttpStack;
 import com.android.volley.toolbox.ByteArrayPool;
+import com.android.volley.toolbox.HttpResponse;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
-import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.InputStreamRewinder;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
-import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapResource;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
-import com.bumptech.glide.util.ByteBufferUtil;
 import com.bumptech.glide.util.Preconditions;
 import com.cashfree.pg.core.api.state.TxnState;
 import com.cashfree.pg.core.api.utils.CFUtil;
@@ -44,20 +44,34 @@ import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
 import common.InstallationIdProvider;
 import common.InstallationIdStore;
 
+import configstore.ConfigStore;
+
+import crash.CrashSignal;
+import crash.CrashThread;
+import app.binding.FileList;
+
 import app.version.Dispatcher;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import events.EventHub;
+
+import executors.RequestExecutor;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Cache;
 import com.android.volley.ClientError;
-import com.android.volley.NetworkError;
-import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyLog;
+import com.android.volley.VolleyError;
 import com.android.volley.RetryPolicy;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
-import com.android.volley.VolleyLog;
+
+import com.bumptech.glide.load.Options;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -98,8 +112,13 @@ import app.binding.VendorItemBinding;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import recon.ConfigCallback;
 import recon.ReconCallback;
+
+import com.bumptech.glide.load.engine.Resource;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
@@ -111,13 +130,25 @@ import app.location.model.LocationPermissionHelper;
 
 import storage.KeyValueStore;
 
+import streams.ChunkReader;
+import streams.InputSource;
+
 import support.ClientSettings;
 import util.ViewInflater;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import transcode.ConfigFactory;
 import transcode.HttpResponseData;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
+import work.TimeoutRegistry;
 
 // Multi-role handler: "kind" selects the role, the three slots hold that role's state.
-public final class ResponseHandler implements ResourceTranscoder, ReconCallback, h_2 {
+public final class ResponseHandler implements ResourceTranscoder, ReconCallback, h_2, OnCompleteListener, ChunkReader {
+
+    public static ResponseHandler instance;
 
     /**
      * Which slot holds what depends only on kind. Every method casts the slots to the types its
@@ -127,6 +158,21 @@ public final class ResponseHandler implements ResourceTranscoder, ReconCallback,
     public Object secondary;
     public Object tertiary;
     public int kind;
+    public ResponseHandler(Context context, PaymentStatusCallback listener, ExecutorService executor) {
+        this.kind = 0;
+        this.primary = new RequestExecutor(context, executor);
+        this.secondary = new ConfigFactory(19);
+        tertiary = listener;
+    }
+
+    /**
+     * Each call replaces the shared instance. Code holding an earlier reference keeps using the
+     * old one.
+     */
+    public static synchronized void init(Context context, PaymentStatusCallback paymentResponse, ExecutorService executor) {
+        instance = new ResponseHandler(context, paymentResponse, executor);
+    }
+
 
 
     /**
@@ -462,6 +508,46 @@ public final class ResponseHandler implements ResourceTranscoder, ReconCallback,
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
 
+    /**
+     * All three fields are required, and the message lists every missing one, not just the first.
+     */
+    public final CrashSignal buildNameCodeAddress() {
+        String str = "";
+        if (((String) this.primary) == null) {
+            str = str.concat(" name");
+        }
+        if (((String) this.secondary) == null) {
+            str = str.concat(" code");
+        }
+        if (((Long) this.tertiary) == null) {
+            str = ViewInflater.concat(str, " address");
+        }
+        if (str.isEmpty()) {
+            return new CrashSignal((String) this.primary, (String) this.secondary, (Long) this.tertiary);
+        }
+        throw new IllegalStateException("Missing required properties:".concat(str));
+    }
+
+    /**
+     * Same rule: name, importance and frames must all be present.
+     */
+    public final CrashThread buildNameImportanceFrames() {
+        String str = "";
+        if (((String) this.primary) == null) {
+            str = str.concat(" name");
+        }
+        if (((Integer) this.secondary) == null) {
+            str = str.concat(" importance");
+        }
+        if (((FileList) this.tertiary) == null) {
+            str = ViewInflater.concat(str, " frames");
+        }
+        if (str.isEmpty()) {
+            return new CrashThread((String) this.primary, (Integer) this.secondary, (FileList) this.tertiary);
+        }
+        throw new IllegalStateException("Missing required properties:".concat(str));
+    }
+
 
     public ResponseHandler(ParcelFileDescriptor parcelFileDescriptor, List list, ArrayPool arrayPool) {
         this.kind = 4;
@@ -493,6 +579,21 @@ public final class ResponseHandler implements ResourceTranscoder, ReconCallback,
                 return ImageHeaderParserUtils.getType(parsers2, stream, (ArrayPool) this.secondary);
             default:
                 return ImageHeaderParserUtils.getType((List) this.secondary, (ParcelFileDescriptorRewinder) this.tertiary, (ArrayPool) this.primary);
+        }
+    }
+
+    /**
+     * secondary is a one-element offset cursor into the primary buffer. It advances by readLength,
+     * not by what read reports. Example: offset 0, a read of 100, then offset 100. The source is
+     * closed even if the read throws.
+     */
+    @Override
+    public final void readInto(InputSource source, int readLength) throws IOException {
+        try {
+            source.read((byte[]) this.primary, ((int[]) this.secondary)[0], readLength);
+            ((int[]) this.secondary)[0] = ((((int[]) this.secondary)[0] + readLength));
+        } finally {
+            source.close();
         }
     }
 
@@ -670,8 +771,11 @@ public final class ResponseHandler implements ResourceTranscoder, ReconCallback,
                     int timeoutMs = request.getTimeoutMs();
                     try {
                         VolleyError failure = (VolleyError) retryInfo.second;
-                        // The policy counts the attempt and grows the timeout, and throws the
-                        // failure once the retries are used up.
+                        // The timeout grows by its own size times backoffMultiplier after every
+                        // failure, even the one that gives up. With 2500 ms and a multiplier of
+                        // 1.0 the next attempt gets 5000 ms, then 10000 ms. With a multiplier of 0
+                        // it stays at 2500 ms. Counting this attempt, the policy throws the failure
+                        // once its retries are used up: maxRetries of 1 allows exactly one retry.
                         retryPolicy.retry(failure);
                     } catch (VolleyError giveUp) {
                         request.addMarker(String.format("%s-timeout-giveup [timeout=%s]", (String) retryInfo.first,
@@ -688,6 +792,40 @@ public final class ResponseHandler implements ResourceTranscoder, ReconCallback,
         }
     }
 
+
+    /**
+     * Kind 15 copies deeply: the primary event and every list item are cloned. The copy's
+     * secondary is a fresh clone of the copied primary, made by the constructor, not of this
+     * secondary.
+     */
+    @Override
+    public final Object clone() throws CloneNotSupportedException {
+        switch (this.kind) {
+            case 15:
+                ResponseHandler copy = new ResponseHandler(((com.google.android.gms.internal.measurement.b) this.primary).clone());
+                for (com.google.android.gms.internal.measurement.b item : (List<com.google.android.gms.internal.measurement.b>) this.tertiary) {
+                    ((List) copy.tertiary).add(item.clone());
+                }
+                return copy;
+            default:
+                return super.clone();
+        }
+    }
+
+    /**
+     * The key is removed under the lock of the pending map itself. cancel(false) lets a timeout
+     * task that is already running finish instead of interrupting it.
+     */
+    @Override
+    public final void onComplete(Task task) {
+        TimeoutRegistry registry = (TimeoutRegistry) this.primary;
+        String str = (String) this.secondary;
+        ScheduledFuture<?> scheduledFuture = (ScheduledFuture) this.tertiary;
+        synchronized (registry.pending) {
+            registry.pending.remove(str);
+        }
+        scheduledFuture.cancel(false);
+    }
 
     /**
      * Arguments map straight across: primary, secondary, tertiary, then kind.
@@ -723,6 +861,23 @@ public final class ResponseHandler implements ResourceTranscoder, ReconCallback,
             primary = checkoutPayment;
             secondary = new StatusRequest(executorService);
         }
+    }
+
+    public ResponseHandler(String key, ConfigStore store, ConfigFactory factory) {
+        this.kind = 12;
+        this.tertiary = key;
+        this.primary = store;
+        this.secondary = factory;
+    }
+
+    /**
+     * secondary is an independent clone, so later changes to the primary event do not reach it.
+     */
+    public ResponseHandler(com.google.android.gms.internal.measurement.b event) {
+        this.kind = 15;
+        this.primary = event;
+        this.secondary = event.clone();
+        this.tertiary = new ArrayList<>();
     }
 
     public ResponseHandler(String url, ClientSettings settings) {
@@ -767,11 +922,32 @@ public final class ResponseHandler implements ResourceTranscoder, ReconCallback,
         this.primary = new InputStreamRewinder(byteArrayPool, (ArrayPool) this.secondary);
     }
 
+    public ResponseHandler(EventHub hub) {
+        this.kind = 20;
+        this.secondary = new ArrayList();
+        this.tertiary = new ArrayList();
+        this.primary = hub;
+    }
+
     /**
-     * Every kind, including kind 9 from parseRecon, starts with all three slots null.
+     * Only kinds 15 and 21 set up slots here; every other kind, including kind 9 from parseRecon,
+     * starts with all three null.
      */
     public ResponseHandler(int x) {
         this.kind = x;
+        if (x != 15) {
+            if (x != 21) {
+                return;
+            }
+            this.primary = null;
+            // Kind 21 gets buffer caches sized 1024 and 8192 and no primary.
+            this.secondary = new BufferCache(1024);
+            this.tertiary = new BufferCache(8192);
+            return;
+        }
+        this.primary = new com.google.android.gms.internal.measurement.b("", null, 0L);
+        this.secondary = new com.google.android.gms.internal.measurement.b("", null, 0L);
+        this.tertiary = new ArrayList<>();
     }
 
     // Rethrows checked exceptions without declaring them

@@ -5,13 +5,16 @@ import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.Animatable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.collection.ArrayMap;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.binding.VendorItemBinding;
@@ -22,8 +25,14 @@ import com.bumptech.glide.manager.RequestManagerFragment;
 import com.bumptech.glide.manager.SupportRequestManagerFragment;
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.cashfree.pg.core.api.CFTheme;
 import com.cashfree.pg.core.api.utils.CFErrorResponse;
+import com.google.android.gms.internal.measurement.j3_2;
+import com.google.android.gms.internal.measurement.k3_2;
+
+import digest.DigestHolder;
+import digest.DigestPool;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -31,10 +40,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
+
+import net.HandlerExecutor;
 
 import payment.CancellableCallback;
 import payment.PaymentCallback;
@@ -47,31 +63,41 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import app.network.ResponseHandler;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.ConfigValue;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
 import state.ActionState;
 
 import store.pocketmall.user.R;
 
+import com.google.android.datatransport.Priority;
+
+import view.DotsLoadingView;
+
 /**
  * One class serves many roles. The constructor fixes kind and the type of delegate, and each
  * method casts delegate, so calling a method built for another role throws ClassCastException.
  */
-public final class Dispatcher implements Encoder, PaymentCallback, checkout.CheckoutListener, Provider,
+public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentCallback, checkout.CheckoutListener, Provider,
     BaseGmsClient.BaseConnectionCallbacks, BaseGmsClient.BaseOnConnectionFailedListener {
   public volatile static Dispatcher INSTANCE = null;
   public final int kind;
   public final Object delegate;
 
   /**
-   * Type 9 wraps a kind-8 Dispatcher pointing back at this one. Every other type gets an empty
-   * HashSet.
+   * Type 9 wraps a kind-8 Dispatcher pointing back at this one. Type 12 wraps a kind-10 Dispatcher
+   * holding a DigestPool. Every other type gets an empty HashSet.
    */
   public Dispatcher(int type) {
     kind = type;
     if (type != 9) {
+      if (type != 12) {
         delegate = new HashSet<>();
         return;
+      }
+      delegate = new Dispatcher((Object) null);
+      return;
     }
     delegate = new Dispatcher(8, this);
   }
@@ -104,7 +130,73 @@ public final class Dispatcher implements Encoder, PaymentCallback, checkout.Chec
   @Override
   public Object get() {
     Clock clock = (Clock) ((Provider) delegate).get();
-    return SchedulerConfig.getDefault(clock);
+    k3_2 builder = new k3_2(18);
+
+    Priority defaultPriority = Priority.DEFAULT;
+    ResponseHandler defaultConfig = new ResponseHandler(10);
+    Set defaultFlags = Collections.emptySet();
+    if (defaultFlags == null) {
+      throw new NullPointerException("Null flags");
+    }
+    defaultConfig.tertiary = defaultFlags;
+    defaultConfig.primary = 30000L;
+    defaultConfig.secondary = 86400000L;
+    ConfigValue defaultValue = defaultConfig.buildDelayFlags();
+    ((Map) builder.c).put(defaultPriority, defaultValue);
+
+    Priority highestPriority = Priority.HIGHEST;
+    ResponseHandler highestConfig = new ResponseHandler(10);
+    Set highestFlags = Collections.emptySet();
+    if (highestFlags == null) {
+      throw new NullPointerException("Null flags");
+    }
+    highestConfig.tertiary = highestFlags;
+    highestConfig.primary = 1000L;
+    highestConfig.secondary = 86400000L;
+    ConfigValue highestValue = highestConfig.buildDelayFlags();
+    ((Map) builder.c).put(highestPriority, highestValue);
+
+    Priority lowPriority = Priority.VERY_LOW;
+    ResponseHandler lowConfig = new ResponseHandler(10);
+    Set emptyFlags = Collections.emptySet();
+    if (emptyFlags == null) {
+      throw new NullPointerException("Null flags");
+    }
+    lowConfig.tertiary = emptyFlags;
+    lowConfig.primary = 86400000L;
+    lowConfig.secondary = 86400000L;
+    Flag[] deviceFlags = {Flag.NETWORK_UNMETERED, Flag.DEVICE_IDLE};
+    Set lowFlags = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(deviceFlags)));
+    if (lowFlags == null) {
+      throw new NullPointerException("Null flags");
+    }
+    // This replaces the empty flags set earlier. Only VERY_LOW carries the NETWORK_UNMETERED and
+    // DEVICE_IDLE conditions.
+    lowConfig.tertiary = lowFlags;
+    ConfigValue lowValue = lowConfig.buildDelayFlags();
+    ((Map) builder.c).put(lowPriority, lowValue);
+
+    builder.b = clock;
+    // The clock is stored before the null check, but a null clock still throws before any config
+    // is built.
+    if (clock == null) {
+      throw new NullPointerException("missing required property: clock");
+    }
+
+    // Every Priority value needs a map entry here. Adding a Priority without configuring it above
+    // makes this throw.
+    if (((Map) builder.c).keySet().size() < Priority.values().length) {
+      throw new IllegalStateException("Not all priorities have been configured");
+    }
+
+    Map values = (Map) builder.c;
+    // The filled map goes to the result and the builder gets a fresh one, so later builder use
+    // cannot alter the returned config.
+    builder.c = new HashMap<>();
+    Clock configuredClock = (Clock) builder.b;
+    SchedulerConfig.Builder config = SchedulerConfig.builder().setClock(configuredClock);
+    values.forEach((priority, value) -> config.addConfig((Priority) priority, (ConfigValue) value));
+    return config.build();
   }
 
   @Override
@@ -162,6 +254,17 @@ public final class Dispatcher implements Encoder, PaymentCallback, checkout.Chec
   @Override
   public void onConnectionFailed(ConnectionResult ex) {
     ((GoogleApiClient.OnConnectionFailedListener) delegate).onConnectionFailed(ex);
+  }
+
+  @Override
+  public Object create() {
+    try {
+      // Every Java platform must provide SHA-256, so this catch wraps an unexpected case as
+      // unchecked.
+      return new DigestHolder(MessageDigest.getInstance("SHA-256"));
+    } catch (NoSuchAlgorithmException e) {
+      throw new RuntimeException(e);
+    }
   }
 
   /**
@@ -225,10 +328,45 @@ public final class Dispatcher implements Encoder, PaymentCallback, checkout.Chec
     return success;
   }
 
+  public Dispatcher(Object ignored) {
+    kind = 10;
+    DigestPool pool = new DigestPool(this);
+    delegate = pool;
+  }
+
   public Set snapshotSet() {
     // Callers get a read-only view, but the underlying set is still the one held in delegate.
     synchronized ((Set) delegate) {
       return Collections.unmodifiableSet((Set) delegate);
+    }
+  }
+
+  public Object queryValues() {
+    j3_2 source = (j3_2) delegate;
+    Cursor cursor = source.a.query(source.b, j3_2.h, null, null, null);
+    if (cursor == null) {
+      return Collections.emptyMap();
+    }
+    try {
+      int count = cursor.getCount();
+      if (count == 0) {
+        return Collections.emptyMap();
+      }
+      Map values;
+      // Up to 256 rows use an ArrayMap. Larger results use a HashMap sized to the row count with
+      // load factor 1.0, so filling it never resizes.
+      if (count <= 256) {
+        values = new ArrayMap<>(count);
+      } else {
+        values = new HashMap<>(count, 1.0F);
+      }
+      while (cursor.moveToNext()) {
+        // Column 0 is the key and column 1 the value. With a duplicate key, the later row wins.
+        values.put(cursor.getString(0), cursor.getString(1));
+      }
+      return values;
+    } finally {
+      cursor.close();
     }
   }
 
@@ -256,6 +394,11 @@ public final class Dispatcher implements Encoder, PaymentCallback, checkout.Chec
     }
   }
 
+  public Dispatcher(Handler handler) {
+    kind = 2;
+    delegate = new HandlerExecutor(handler);
+  }
+
   public Dispatcher(AppCompatImageView appCompatImageView, CFTheme cFTheme)
   {
     this.kind = 15;
@@ -275,6 +418,12 @@ public final class Dispatcher implements Encoder, PaymentCallback, checkout.Chec
     };
 
     appCompatImageView.setSupportImageTintList(new ColorStateList(states, colors));
+  }
+
+  public Dispatcher(DotsLoadingView dotsLoadingView, int style) {
+    this.kind = style;
+
+    this.delegate = dotsLoadingView;
   }
 
   public void animateUp() {

@@ -29,8 +29,15 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputLayout;
 
+import components.DeferredSet;
+import components.LateBoundProvider;
+
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Set;
 
 import app.eventbus.GoogleMapWrapper;
 
@@ -71,6 +78,27 @@ public final class DispatchRunnable implements Runnable {
         this.taskType = taskType;
         this.target = target;
         this.argument = argument;
+    }
+
+    // Queues the provider itself until the set is resolved, afterwards adds its value
+    private void addToPendingSet() {
+        DeferredSet deferredSet = (DeferredSet) target;
+        Provider provider = (Provider) this.argument;
+        Object obj = provider;
+        // The resolved check and the add happen under the set's lock, so code that locks the same
+        // object to resolve it cannot run between them.
+        synchronized (deferredSet) {
+            Set set;
+            if (deferredSet.resolved == null) {
+                set = deferredSet.pending;
+            } else {
+                set = deferredSet.resolved;
+                // After resolution the provider's value is stored instead of the provider, and
+                // get() runs while the lock is held.
+                obj = provider.get();
+            }
+            set.add(obj);
+        }
     }
 
     @Override
@@ -191,7 +219,13 @@ public final class DispatchRunnable implements Runnable {
                     case 4:
                         return;
                 }
-            // Every branch of case 16 returns, so it never falls through.
+            // Every branch of case 16 returns, so it never falls through. Cases 17, 19 and any
+            // unknown taskType add to the deferred set.
+            case 17:
+            case 19:
+            default:
+                addToPendingSet();
+                return;
             case 18:
                 RevealAnimatorListener revealListener = (RevealAnimatorListener) this.target;
                 CFDropCheckoutPayment cFDropCheckoutPayment = (CFDropCheckoutPayment) this.argument;
@@ -283,6 +317,23 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 23:
                 ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.argument, false);
+                return;
+            case 24:
+                LateBoundProvider lateProvider = (LateBoundProvider) this.target;
+                Provider valueProvider = (Provider) this.argument;
+                // A second call throws, because delegate is no longer EMPTY after the first.
+                if (lateProvider.delegate != LateBoundProvider.EMPTY) {
+                    throw new IllegalStateException("provide() can be called only once.");
+                }
+                Deferred.DeferredHandler handler;
+                // handler and delegate are swapped under the lock, and the handler is called after
+                // the lock is released.
+                synchronized (lateProvider) {
+                    handler = lateProvider.handler;
+                    lateProvider.handler = null;
+                    lateProvider.delegate = valueProvider;
+                }
+                handler.handle(valueProvider);
                 return;
         }
     }
