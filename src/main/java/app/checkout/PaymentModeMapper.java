@@ -33,7 +33,7 @@ public abstract class PaymentModeMapper {
             $SwitchMap$com$cashfree$pg$ui$api$CFPaymentComponent$CFPaymentModes[CFPaymentComponent.CFPaymentModes.CARD.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
-        // Sized from j_2.d(6). Indexes 0, 3, 1 and 4 get cases 1 to 4, and the rest stay 0.
+        // Sized for 6 ordinals. Indexes 0, 3, 1 and 4 get cases 1 to 4, and the rest stay 0.
         ordinalMap = new int[6];
         try {
             ordinalMap[0] = 1;

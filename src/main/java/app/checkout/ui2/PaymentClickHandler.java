@@ -129,7 +129,7 @@ public final class PaymentClickHandler implements View.OnClickListener {
                 } else if (activity.selectedHour == -1) {
                     activity.showToast(activity.getString(R.string.select_time_for_delivery));
                 } else {
-                    // deliveryType is set before refreshDelivery so the refresh sees the new
+                    // scheduleFlag is set before refreshCartSummary so the refresh sees the new
                     // value.
                     activity.scheduleFlag = 1;
                     activity.refreshCartSummary();
