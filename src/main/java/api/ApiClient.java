@@ -1,5 +1,8 @@
 package api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -57,7 +60,8 @@ public class ApiClient {
                 }).build();
             }
             if (retrofit == null) {
-                retrofit = new Retrofit.Builder().baseUrl(baseUrl()).client(client)
+                // Answers come on the main thread, as Retrofit does by itself only when it can tell it runs on Android.
+                retrofit = new Retrofit.Builder().baseUrl(baseUrl()).client(client).callbackExecutor(new Handler(Looper.getMainLooper())::post)
                         .addConverterFactory(GsonConverterFactory.create()).build();
             }
             apiService = retrofit.create(ApiInterface.class);

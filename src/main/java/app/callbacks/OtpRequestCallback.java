@@ -4,6 +4,8 @@ import prefs.AppPreferences;
 
 import androidx.annotation.NonNull;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
@@ -11,6 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import store.pocketmall.user.R;
+import store.pocketmall.user.application.BaseApplication;
 import store.pocketmall.user.models.AddressResponse;
 import store.pocketmall.user.models.BaseResponse;
 import store.pocketmall.user.models.LogInResponse;
@@ -102,6 +105,12 @@ public final class OtpRequestCallback implements Callback {
 
                     // The event is posted only after all login values are written.
                     EventBus.getDefault().post(new NotifyEvent(6));
+                    // The push token goes out now that a user is logged in; the one onNewToken had before
+                    // the login was not sent. Without Firebase project values there is no token.
+                    try {
+                        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(BaseApplication.instance::registerDeviceToken);
+                    } catch (IllegalStateException noFirebase) {
+                    }
                 }
                 break;
         }

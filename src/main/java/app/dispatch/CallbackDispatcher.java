@@ -327,7 +327,7 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                         if (!(cityItem.getChildRecursive().size() <= 0)) {
                             list.add(new AutoLocationItem(cityItem.getLevel(), -1, cityItem.getId(), null, cityItem.getName()));
                             for (LocationItem areaItem : cityItem.getChildRecursive()) {
-                                list.add(new AutoLocationItem(areaItem.getLevel(), areaItem.getId(), cityItem.getParent(), areaItem.getName(), cityItem.getName()));
+                                list.add(new AutoLocationItem(areaItem.getLevel(), areaItem.getId(), cityItem.getId(), areaItem.getName(), cityItem.getName()));
                             }
                         }
                     }
@@ -459,6 +459,8 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                         homeFragment.binding.errorBinding.container.setVisibility(0);
                         homeFragment.binding.contentLayout.setVisibility(8);
                     } else {
+                        homeFragment.binding.errorBinding.container.setVisibility(8);
+                        homeFragment.binding.contentLayout.setVisibility(0);
                         if (dashboardResponse.getNoticeDetail() != null && dashboardResponse.getNoticeDetail().isShouldShowDialog()) {
                             NoticeDetails noticeDetails = dashboardResponse.getNoticeDetail();
                             Dialog noticeDialog = new Dialog(homeFragment.getContext());
