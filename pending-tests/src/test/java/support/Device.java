@@ -20,7 +20,6 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
@@ -107,7 +106,7 @@ public final class Device {
     public static class MapFragment {
         @Implementation
         protected void getMapAsync(OnMapReadyCallback callback) {
-            callback.onMapReady(ReflectionHelpers.callConstructor(GoogleMap.class, ClassParameter.from(IGoogleMapDelegate.class, null)));
+            callback.onMapReady(Shadow.newInstanceOf(GoogleMap.class));
         }
     }
 

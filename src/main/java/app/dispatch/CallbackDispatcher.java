@@ -354,6 +354,8 @@ public final class CallbackDispatcher implements Callback, ProgressHideListener 
                         // with 8 banners the pager gets 5 and the grid gets 3.
                         if (banners.size() < 5) {
                             homeFragment.bannerAdapter.images = banners;
+                            homeFragment.gridAdapter.items = new ArrayList<>();
+                            homeFragment.gridAdapter.notifyDataSetChanged();
                         } else {
                             homeFragment.bannerAdapter.images = new ArrayList<>(banners.subList(0, 5));
                             homeFragment.gridAdapter.items = new ArrayList<>(banners.subList(5, banners.size()));
