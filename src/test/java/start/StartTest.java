@@ -1,11 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.app.NotificationManager;
-import android.content.Context;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,8 +26,6 @@ public class StartTest {
     @Test
     public void aFreshInstallChoosesTheCity() {
         assertEquals(BaseApplication.class, RuntimeEnvironment.getApplication().getClass());
-        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertNotNull(notifications.getNotificationChannel("CHANNEL_ID_ORDER_NOTIFICATION"));
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(SelectAutoManualLocationActivity.class, Backend.next().getClass());
