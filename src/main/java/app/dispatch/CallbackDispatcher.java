@@ -344,7 +344,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         if (!(cityItem.getChildRecursive().size() <= 0)) {
                             list.add(new AutoLocationItem(cityItem.getLevel(), -1, cityItem.getId(), null, cityItem.getName()));
                             for (LocationItem areaItem : cityItem.getChildRecursive()) {
-                                list.add(new AutoLocationItem(areaItem.getLevel(), areaItem.getId(), cityItem.getParent(), areaItem.getName(), cityItem.getName()));
+                                list.add(new AutoLocationItem(areaItem.getLevel(), areaItem.getId(), cityItem.getId(), areaItem.getName(), cityItem.getName()));
                             }
                         }
                     }
@@ -371,6 +371,8 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         // with 8 banners the pager gets 5 and the grid gets 3.
                         if (banners.size() < 5) {
                             homeFragment.bannerAdapter.images = banners;
+                            homeFragment.gridAdapter.items = new ArrayList<>();
+                            homeFragment.gridAdapter.notifyDataSetChanged();
                         } else {
                             homeFragment.bannerAdapter.images = new ArrayList<>(banners.subList(0, 5));
                             homeFragment.gridAdapter.items = new ArrayList<>(banners.subList(5, banners.size()));
@@ -476,6 +478,8 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         homeFragment.binding.errorBinding.container.setVisibility(0);
                         homeFragment.binding.contentLayout.setVisibility(8);
                     } else {
+                        homeFragment.binding.errorBinding.container.setVisibility(8);
+                        homeFragment.binding.contentLayout.setVisibility(0);
                         if (dashboardResponse.getNoticeDetail() != null && dashboardResponse.getNoticeDetail().isShouldShowDialog()) {
                             NoticeDetails noticeDetails = dashboardResponse.getNoticeDetail();
                             Dialog noticeDialog = new Dialog(homeFragment.getContext());
