@@ -30,7 +30,7 @@ for file in "$target"/aar-files/*.aar; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 app_r=$target/generated-sources/r/store/pocketmall/user/R.java
-before=$(cat "$app_r" 2>/dev/null | md5sum)
+before=$(cat "$app_r" 2>/dev/null | md5sum || true)
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$extra"
 # Resource ids are constants that javac copies into every class: when they change, all classes are
