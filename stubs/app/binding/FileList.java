@@ -1,8 +1,9 @@
 package app.binding;
 
+import java.util.ArrayList;
+
 /**
- * Stand-in for Firebase Crashlytics (crash reporting), which cannot be had here: the immutable list
- * of files a report's FilesPayload carries.
+ * Stand-in for Firebase Crashlytics' immutable list in its reports (here of a thread's frames).
  */
-public abstract class FileList {
+public final class FileList extends ArrayList<Object> {
 }

@@ -1,6 +1,5 @@
 package app.checkout;
 
-import com.bumptech.glide.j_2;
 import com.cashfree.pg.ui.api.CFPaymentComponent;
 
 public abstract class PaymentModeMapper {
@@ -34,8 +33,8 @@ public abstract class PaymentModeMapper {
             $SwitchMap$com$cashfree$pg$ui$api$CFPaymentComponent$CFPaymentModes[CFPaymentComponent.CFPaymentModes.CARD.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
-        // Sized from j_2.d(6). Indexes 0, 3, 1 and 4 get cases 1 to 4, and the rest stay 0.
-        ordinalMap = new int[j_2.d(6).length];
+        // Sized for 6 ordinals. Indexes 0, 3, 1 and 4 get cases 1 to 4, and the rest stay 0.
+        ordinalMap = new int[6];
         try {
             ordinalMap[0] = 1;
         } catch (NoSuchFieldError ignored) {

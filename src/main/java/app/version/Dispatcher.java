@@ -1,9 +1,6 @@
 package app.version;
 
-import api.ApiCallback;
-import api.ConnectionCallbacks;
-import api.ConnectionFailedListener;
-import api.RemoteCall;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -11,10 +8,8 @@ import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.Animatable;
+import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcel;
-import android.os.Parcelable;
-import android.os.RemoteException;
 import android.util.Base64;
 import android.util.Log;
 
@@ -22,29 +17,19 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.collection.ArrayMap;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
-import binder.BaseProxy;
-import binder.ParcelCodec;
+import app.binding.VendorItemBinding;
 
-import binding.VendorItemBinding;
+import com.google.android.datatransport.runtime.time.Clock;
 
-import client.ApiClient;
-import client.BaseClient;
-import client.BaseConnectionFailedListener;
-import client.ParcelablePayload;
-import client.ServiceInterface;
-import client.ServiceProxy;
-
-import clock.Clock;
-
-import com.bumptech.glide.manager.l_2;
-import com.bumptech.glide.manager.n_2;
+import com.bumptech.glide.manager.RequestManagerFragment;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.cashfree.pg.core.api.CFTheme;
 import com.cashfree.pg.core.api.utils.CFErrorResponse;
 import com.google.android.gms.internal.measurement.j3_2;
 import com.google.android.gms.internal.measurement.k3_2;
-
-import deferral.DeferredState;
-import deferral.PendingAction;
 
 import digest.DigestHolder;
 import digest.DigestPool;
@@ -61,47 +46,32 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedList;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executor;
-import java.util.concurrent.atomic.AtomicBoolean;
+import javax.inject.Provider;
 
-import loader.DelegatingLoader;
-import loader.LoaderFactory;
-import loader.LoaderRegistry;
-import loader.ModelLoader;
-
-import loaders.DecodingLoader;
-
-import net.CheckoutHost;
 import net.HandlerExecutor;
 
 import payment.CancellableCallback;
 import payment.PaymentCallback;
 
-import playservices.ConnectionStatus;
-import playservices.PlayServicesUtil;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
-import recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import app.network.ResponseHandler;
 
-import scheduling.ConfigValue;
-import scheduling.Flag;
-import scheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.ConfigValue;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
 import state.ActionState;
 
 import store.pocketmall.user.R;
 
-import tasks.OnCanceledListener;
-import tasks.TaskCompletion;
-
-import telemetry.TelemetryClient;
-import telemetry.TelemetryService;
-
-import transport.Priority;
+import com.google.android.datatransport.Priority;
 
 import view.DotsLoadingView;
 
@@ -109,9 +79,8 @@ import view.DotsLoadingView;
  * One class serves many roles. The constructor fixes kind and the type of delegate, and each
  * method casts delegate, so calling a method built for another role throws ClassCastException.
  */
-public final class Dispatcher implements pool.ObjectFactory, loader.DataDecoder, LoaderFactory,
-    encode.Encoder, n_2, PaymentCallback, checkout.CheckoutListener, factory.ProviderFactory,
-    client.StatusCallbacks, RemoteCall, client.BaseConnectionCallbacks, BaseConnectionFailedListener, OnCanceledListener, ApiCallback {
+public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentCallback, checkout.CheckoutListener, Provider,
+    BaseGmsClient.BaseConnectionCallbacks, BaseGmsClient.BaseOnConnectionFailedListener {
   public volatile static Dispatcher INSTANCE = null;
   public final int kind;
   public final Object delegate;
@@ -137,7 +106,6 @@ public final class Dispatcher implements pool.ObjectFactory, loader.DataDecoder,
     kind = 20;
     Object preferences;
     try {
-      AtomicBoolean initFlag = PlayServicesUtil.initFlag;
       Context gmsContext = null;
       try {
         gmsContext = context.createPackageContext("com.google.android.gms", 3);
@@ -161,7 +129,7 @@ public final class Dispatcher implements pool.ObjectFactory, loader.DataDecoder,
 
   @Override
   public Object get() {
-    Clock clock = (Clock) ((di.Provider) delegate).get();
+    Clock clock = (Clock) ((Provider) delegate).get();
     k3_2 builder = new k3_2(18);
 
     Priority defaultPriority = Priority.DEFAULT;
@@ -170,10 +138,10 @@ public final class Dispatcher implements pool.ObjectFactory, loader.DataDecoder,
     if (defaultFlags == null) {
       throw new NullPointerException("Null flags");
     }
-    defaultConfig.flags = defaultFlags;
+    defaultConfig.tertiary = defaultFlags;
     defaultConfig.primary = 30000L;
     defaultConfig.secondary = 86400000L;
-    ConfigValue defaultValue = defaultConfig.build();
+    ConfigValue defaultValue = defaultConfig.buildDelayFlags();
     ((Map) builder.c).put(defaultPriority, defaultValue);
 
     Priority highestPriority = Priority.HIGHEST;
@@ -182,10 +150,10 @@ public final class Dispatcher implements pool.ObjectFactory, loader.DataDecoder,
     if (highestFlags == null) {
       throw new NullPointerException("Null flags");
     }
-    highestConfig.flags = highestFlags;
+    highestConfig.tertiary = highestFlags;
     highestConfig.primary = 1000L;
     highestConfig.secondary = 86400000L;
-    ConfigValue highestValue = highestConfig.build();
+    ConfigValue highestValue = highestConfig.buildDelayFlags();
     ((Map) builder.c).put(highestPriority, highestValue);
 
     Priority lowPriority = Priority.VERY_LOW;
@@ -194,7 +162,7 @@ public final class Dispatcher implements pool.ObjectFactory, loader.DataDecoder,
     if (emptyFlags == null) {
       throw new NullPointerException("Null flags");
     }
-    lowConfig.flags = emptyFlags;
+    lowConfig.tertiary = emptyFlags;
     lowConfig.primary = 86400000L;
     lowConfig.secondary = 86400000L;
     Flag[] deviceFlags = {Flag.NETWORK_UNMETERED, Flag.DEVICE_IDLE};
@@ -204,8 +172,8 @@ public final class Dispatcher implements pool.ObjectFactory, loader.DataDecoder,
     }
     // This replaces the empty flags set earlier. Only VERY_LOW carries the NETWORK_UNMETERED and
     // DEVICE_IDLE conditions.
-    lowConfig.flags = lowFlags;
-    ConfigValue lowValue = lowConfig.build();
+    lowConfig.tertiary = lowFlags;
+    ConfigValue lowValue = lowConfig.buildDelayFlags();
     ((Map) builder.c).put(lowPriority, lowValue);
 
     builder.b = clock;
@@ -226,25 +194,9 @@ public final class Dispatcher implements pool.ObjectFactory, loader.DataDecoder,
     // cannot alter the returned config.
     builder.c = new HashMap<>();
     Clock configuredClock = (Clock) builder.b;
-    return new SchedulerConfig(configuredClock, values);
-  }
-
-  @Override
-  public void onReportStatus(ConnectionStatus ex) {
-    BaseClient dialogFragment = (BaseClient) delegate;
-
-    // Code 0 requests the service with the client's scopes. Any other code goes to failedListener,
-    // and is dropped when none is set.
-    if (ex.code == 0) {
-      dialogFragment.requestService(null, dialogFragment.getScopes());
-      return;
-    }
-
-    BaseConnectionFailedListener listener = dialogFragment.failedListener;
-
-    if (listener != null) {
-      listener.onConnectionFailed(ex);
-    }
+    SchedulerConfig.Builder config = SchedulerConfig.builder().setClock(configuredClock);
+    values.forEach((priority, value) -> config.addConfig((Priority) priority, (ConfigValue) value));
+    return config.build();
   }
 
   @Override
@@ -267,58 +219,13 @@ public final class Dispatcher implements pool.ObjectFactory, loader.DataDecoder,
   }
 
   @Override
-  public void onCanceled() {
-    ServiceInterface service = (ServiceInterface) delegate;
-    try {
-      BaseProxy proxy = (ServiceProxy) service;
-      Parcel parcel = proxy.obtainData();
-      try {
-        // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed. A RemoteException is
-        // swallowed, so cancelling never throws.
-        proxy.remote.transact(2, parcel, null, 1);
-      } finally {
-        parcel.recycle();
-      }
-    } catch (RemoteException e) {}
-  }
-
-  @Override
-  public void accept(ApiClient apiClient, Object completion) {
-    try {
-      Parcelable payload = (ParcelablePayload) delegate;
-      BaseClient telemetryClient = (TelemetryClient) apiClient;
-      TaskCompletion task = (TaskCompletion) completion;
-      BaseProxy service = (TelemetryService) telemetryClient.getService();
-      Parcel parcel = Parcel.obtain();
-      parcel.writeInterfaceToken(service.descriptor);
-      int flags = ParcelCodec.flags;
-      // a leading 0/1 marks whether the payload follows
-      if (payload == null) {
-        parcel.writeInt(0);
-      } else {
-        parcel.writeInt(1);
-        payload.writeToParcel(parcel, 0);
-      }
-      try {
-        service.remote.transact(1, parcel, null, 1);
-      } finally {
-        parcel.recycle();
-      }
-      task.setResult(null);
-    } catch (Throwable undeclared) {
-      // Checked exceptions such as RemoteException propagate unchanged rather than wrapped.
-      throw sneakyThrow(undeclared);
-    }
-  }
-
-  @Override
   public void onConnectionSuspended(int i) {
     ((ConnectionCallbacks) delegate).onConnectionSuspended(i);
   }
 
   @Override
-  public void onConnected() {
-    ((ConnectionCallbacks) delegate).onConnected();
+  public void onConnected(Bundle bundle) {
+    ((ConnectionCallbacks) delegate).onConnected(bundle);
   }
 
   @Override
@@ -345,8 +252,8 @@ public final class Dispatcher implements pool.ObjectFactory, loader.DataDecoder,
   }
 
   @Override
-  public void onConnectionFailed(ConnectionStatus ex) {
-    ((ConnectionFailedListener) delegate).onConnectionFailed(ex);
+  public void onConnectionFailed(ConnectionResult ex) {
+    ((GoogleApiClient.OnConnectionFailedListener) delegate).onConnectionFailed(ex);
   }
 
   @Override
@@ -385,40 +292,13 @@ public final class Dispatcher implements pool.ObjectFactory, loader.DataDecoder,
     return new ByteArrayInputStream(decodedBytes);
   }
 
-  public void setResult(deferral.Result result) {
-    DeferredState state = (DeferredState) delegate;
-    // The value is stored before the queued actions run, so each action already sees it.
-    // Afterwards the queue is emptied and source released.
-    state.value = result;
-    for (PendingAction action : (LinkedList<PendingAction>) state.queue) {
-      deferral.Result current = state.value;
-      action.run();
-    }
-    state.queue.clear();
-    state.source = null;
-  }
-
   @Override
-  public ModelLoader build(LoaderRegistry registry) {
-    int kind = this.kind;
-    Object delegate = this.delegate;
-    // Kind 9 builds a DelegatingLoader and every other kind a DecodingLoader. Both require
-    // delegate to be a Dispatcher.
-    switch (kind) {
-      case 9:
-        return new DelegatingLoader(1, (Dispatcher) delegate);
-      default:
-        return new DecodingLoader((Dispatcher) delegate);
-    }
-  }
-
-  @Override
-  public boolean encode(Object obj, File file, encode.Options options) {
+  public boolean encode(Object obj, File file, Options options) {
     InputStream stream = (InputStream) obj;
     ArrayPool arrayPool = (ArrayPool) delegate;
     // A 65536-byte buffer is borrowed and always returned to the pool in finally, on success or
     // failure.
-    byte[] buffer = (byte[]) arrayPool.get(byte[].class, 65536);
+    byte[] buffer = arrayPool.get(65536, byte[].class);
     boolean success = false;
     OutputStream out = null;
     try {
@@ -446,14 +326,6 @@ public final class Dispatcher implements pool.ObjectFactory, loader.DataDecoder,
       arrayPool.put(buffer);
     }
     return success;
-  }
-
-  public void deliverResponse(CheckoutHost request, net.Response response, android.support.v4.media.i_2 runnable) {
-    // The request is marked delivered before the response is posted, so the executor task already
-    // sees the delivered state.
-    request.markDelivered();
-    request.addMarker("post-response");
-    ((Executor) delegate).execute(new android.support.v4.media.h_2(request, response, runnable, 1, 0));
   }
 
   public Dispatcher(Object ignored) {
@@ -507,14 +379,14 @@ public final class Dispatcher implements pool.ObjectFactory, loader.DataDecoder,
         StringBuilder sb = new StringBuilder();
         sb.append(super.toString());
         sb.append("{fragment=");
-        sb.append((l_2) delegate);
+        sb.append((RequestManagerFragment) delegate);
         sb.append("}");
         return sb.toString();
       case 14:
         StringBuilder sb2 = new StringBuilder();
         sb2.append(super.toString());
         sb2.append("{fragment=");
-        sb2.append((com.bumptech.glide.manager.w_2) delegate);
+        sb2.append((SupportRequestManagerFragment) delegate);
         sb2.append("}");
         return sb2.toString();
       default:
@@ -574,11 +446,4 @@ public final class Dispatcher implements pool.ObjectFactory, loader.DataDecoder,
     animatable.start();
   }
 
-  // rethrows checked exceptions without declaring them
-  @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-    // The unchecked cast is erased, so the original throwable is thrown as-is. The
-    // RuntimeException return type lets callers write throw sneakyThrow(t).
-    throw (T) thrown;
-  }
 }
