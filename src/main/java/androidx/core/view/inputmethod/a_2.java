@@ -1,6 +1,8 @@
 package androidx.core.view.inputmethod;
 
 import app.media.LocationUpdateListener;
+import store.pocketmall.user.ui.food.FoodActivity;
+import store.pocketmall.user.ui.food.RestaurantDetailsActivity;
 
 /**
  * A kind and the object it acts for (also imported as DeferredAction and events.EventWrapper).
@@ -18,9 +20,14 @@ public final class a_2 implements LocationUpdateListener {
     }
 
     /**
-     * A row tap forwarded by ItemClickListener (types 7, 12 and 16) with the row's position. No
-     * kind written so far acts on it.
+     * A row tap forwarded by ItemClickListener (types 7, 12 and 16) with the row's position: 25 a
+     * restaurant filter chip of FoodActivity, 26 a menu row of RestaurantDetailsActivity.
      */
     public void e(int position) {
+        if (a == 25) {
+            ((FoodActivity) b_3).selectFilter(position);
+        } else if (a == 26) {
+            ((RestaurantDetailsActivity) b_3).showMenu(position);
+        }
     }
 }
