@@ -18,6 +18,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import api.ApiClient;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** What a user sees on a screen (its shown texts) and a tap on one of them, as a finger would. */
@@ -55,14 +57,24 @@ public final class Views {
     }
 
     /**
-     * Backend.settle, then a fresh layout pass of the screen (here a list changed while laid out
-     * waits for one), which may ask the server for more, then settle again.
+     * Backend.settle, then fresh layout passes of the screen (here a list changed while laid out
+     * waits for one), each of which may ask the server for more (a next page), until none does.
      */
     public static void settle(View root) {
         Backend.settle();
-        relayout(root);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        Backend.settle();
+        for (int i = 0; i < 10; i++) {
+            relayout(root);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if ((ApiClient.client == null || ApiClient.client.dispatcher().runningCallsCount() == 0) && shadowOf(Looper.getMainLooper()).isIdle()) return;
+            Backend.settle();
+        }
+    }
+
+    private static void relayout(View view) {
+        view.requestLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) relayout(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** A tap in a dialog; the screen under it is laid out afresh after. */
@@ -100,13 +112,6 @@ public final class Views {
             }
         }
         return null;
-    }
-
-    private static void relayout(View view) {
-        view.requestLayout();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) relayout(((ViewGroup) view).getChildAt(i));
-        }
     }
 
     /** Lets a slide (a drawer opening) run to its end: its frames advance as the screen is drawn. */

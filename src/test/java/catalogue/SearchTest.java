@@ -1,0 +1,79 @@
+package catalogue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.TestData;
+import prefs.AppPreferences;
+import search.SearchHost;
+import store.pocketmall.user.R;
+import store.pocketmall.user.ui.flow.product.SearchActivity;
+import store.pocketmall.user.ui.flow.product.product_detail.ProductDetailsActivity;
+import store.pocketmall.user.ui.food.RestaurantDetailsActivity;
+import support.Backend;
+import support.Views;
+
+/** Product search (three characters at least, page by page, a result opens its screen) and the two-tab search of products and shops. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Before
+    public void onePerPage() {
+        AppPreferences.putInt(11, "PREF_USER_SELECTED_CITY_ID");
+        TestData.pageSize(backend.server, 1);
+    }
+
+    private static String next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Types the text and presses the keyboard's search key. */
+    private static void search(EditText field, String text) {
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Views.settle(field.getRootView());
+    }
+
+    @Test
+    public void productSearch() {
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        search(screen.binding.etSearch, "pa");
+        assertEquals("Type at least 3 characters to search", ShadowToast.getTextOfLatestToast());
+        search(screen.binding.etSearch, "paneer");
+        assertTrue(Views.texts(screen).containsAll(List.of("Paneer", "Paneer Butter Masala")));
+        Views.tap(screen, "Paneer");
+        assertEquals(ProductDetailsActivity.class.getName(), next());
+        Views.tap(screen, "Paneer Butter Masala");
+        assertEquals(RestaurantDetailsActivity.class.getName(), next());
+    }
+
+    @Test
+    public void productAndShopTabs() {
+        SearchHost screen = Robolectric.buildActivity(SearchHost.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchHost.class)).setup().get();
+        search(screen.findViewById(R.id.etSearch), "spice");
+        assertTrue(Views.texts(screen.findViewById(R.id.flProducts)).containsAll(List.of("Paneer Butter Masala", "Chicken Biryani")));
+        Views.click(screen.findViewById(R.id.tvVendorsTab));
+        Views.tap(screen.findViewById(R.id.flVendors), "Spice Route Kitchen");
+        assertEquals(RestaurantDetailsActivity.class.getName(), next());
+    }
+}
