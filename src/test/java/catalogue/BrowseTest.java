@@ -32,10 +32,13 @@ import store.pocketmall.user.ui.flow.vendor.VendorListActivity;
 import support.Backend;
 import support.Views;
 
-/** From the home screen into a category: its shops page by page, banners, the sub-category menu. */
+/**
+ * From the home screen into a category: its shops page by page, banners, the sub-category menu. A
+ * short screen, so that one page of shops fills it and a scroll asks for the next.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h400dp-xhdpi")
 public class BrowseTest {
     @Rule
     public final Backend backend = new Backend();
@@ -48,9 +51,7 @@ public class BrowseTest {
         Backend.settle();
     }
 
-    /** A short screen, so that one page of shops fills it and a scroll asks for the next. */
     @Test
-    @Config(qualifiers = "w360dp-h400dp-xhdpi")
     public void categoryFromHome() {
         TestData.pageSize(backend.server, 1);
         TestData.vendor(backend.server, 7).addProperty("city_id", 11);

@@ -144,5 +144,7 @@ public class ShopTest {
         Views.click(Views.row(other.findViewById(R.id.rvProducts), "Curd").findViewById(R.id.tvAdd));
         Views.tap(ShadowDialog.getLatestDialog(), "Continue");
         assertEquals(List.of("7021x1"), cart());
+        Views.click(other.binding.ivCart);
+        assertTrue(Views.texts(Backend.next()).contains("Curd"));
     }
 }
