@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +66,12 @@ public class BrowseTest {
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         Backend.settle();
         assertEquals(2, ((RecyclerView) shops.findViewById(R.id.vendorsRecycler)).getAdapter().getItemCount());
+
+        Views.tap(Views.row(shops.findViewById(R.id.vendorsRecycler), "Fresh Basket Grocers"), "View products");
+        CategoryListActivity shelves = (CategoryListActivity) Backend.next();
+        assertEquals(Arrays.asList("Grocery", "Staples", "Dairy", "Fruits and vegetables"), Views.texts(shelves));
+        Views.tap(shelves, "Dairy");
+        assertEquals("2 items", ((TextView) Backend.next().findViewById(R.id.tvItemCount)).getText().toString());
 
         TestData.pageSize(backend.server, 10);
         shops.findViewById(R.id.menuIcon).performClick();
