@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -23,13 +22,14 @@ import backend.TestData;
 import prefs.AppPreferences;
 import search.SearchHost;
 import store.pocketmall.user.R;
+import store.pocketmall.user.ui.dashboard.DashboardActivity;
 import store.pocketmall.user.ui.flow.product.SearchActivity;
 import store.pocketmall.user.ui.flow.product.product_detail.ProductDetailsActivity;
 import store.pocketmall.user.ui.food.RestaurantDetailsActivity;
 import support.Backend;
 import support.Views;
 
-/** Product search (three characters at least, page by page, a result opens its screen) and the two-tab search of products and shops. */
+/** Search from a category's screens: its products (three characters at least, page by page, a result opens its screen), and food's two tabs of dishes and restaurants. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule
@@ -53,25 +53,27 @@ public class SearchTest {
     }
 
     @Test
-    public void productSearch() {
-        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+    public void productSearchInACategory() {
+        Robolectric.buildActivity(DashboardActivity.class).setup().get().findViewById(R.id.cvGrocery).performClick();
+        Backend.next().findViewById(R.id.tvSearch).performClick();
+        SearchActivity screen = (SearchActivity) Backend.next();
         search(screen.binding.etSearch, "pa");
         assertEquals("Type at least 3 characters to search", ShadowToast.getTextOfLatestToast());
-        search(screen.binding.etSearch, "paneer");
-        assertTrue(Views.texts(screen).containsAll(List.of("Paneer", "Paneer Butter Masala")));
+        search(screen.binding.etSearch, "dairy");
+        assertEquals(List.of("Full Cream Milk", "by Fresh Basket Grocers", "Paneer", "by Fresh Basket Grocers"), Views.texts(screen.binding.rvSearchProducts));
         Views.tap(screen, "Paneer");
         assertEquals(ProductDetailsActivity.class.getName(), next());
-        Views.tap(screen, "Paneer Butter Masala");
-        assertEquals(RestaurantDetailsActivity.class.getName(), next());
     }
 
     @Test
-    public void productAndShopTabs() {
-        SearchHost screen = Robolectric.buildActivity(SearchHost.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchHost.class)).setup().get();
+    public void dishAndRestaurantTabs() {
+        Robolectric.buildActivity(DashboardActivity.class).setup().get().findViewById(R.id.cvFood).performClick();
+        Backend.next().findViewById(R.id.tvSearch).performClick();
+        SearchHost screen = (SearchHost) Backend.next();
         search(screen.findViewById(R.id.etSearch), "spice");
         assertTrue(Views.texts(screen.findViewById(R.id.flProducts)).containsAll(List.of("Paneer Butter Masala", "Chicken Biryani")));
+        Views.tap(screen.findViewById(R.id.flProducts), "Chicken Biryani");
+        assertEquals(RestaurantDetailsActivity.class.getName(), next());
         Views.click(screen.findViewById(R.id.tvVendorsTab));
         Views.tap(screen.findViewById(R.id.flVendors), "Spice Route Kitchen");
         assertEquals(RestaurantDetailsActivity.class.getName(), next());

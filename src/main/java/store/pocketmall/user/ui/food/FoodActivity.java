@@ -1,5 +1,6 @@
 package store.pocketmall.user.ui.food;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,8 +21,10 @@ import binding.FoodBinding;
 import home.BannerPagerAdapter;
 import items.FilterAdapter;
 import items.FilterDiffCallback;
+import search.SearchHost;
 import ui.base.BaseActivity;
 
+import store.pocketmall.user.R;
 import store.pocketmall.user.models.CategoryItem;
 import store.pocketmall.user.models.FilterLocalItem;
 import store.pocketmall.user.models.VendorItem;
@@ -53,6 +56,7 @@ public class FoodActivity extends BaseActivity implements RestaurantClickListene
         categoryId = getIntent().getIntExtra("EXTRA_MODULE_CATEGORY_ID", 3);
         binding.tvTitle.setText(category.getName());
         binding.ivBack.setOnClickListener(v -> finish());
+        findViewById(R.id.tvSearch).setOnClickListener(v -> startActivity(new Intent(this, SearchHost.class).putExtra("EXTRA_MODULE_CATEGORY_ID", categoryId)));
 
         bannerAdapter = new BannerPagerAdapter(this, new FoodBannerListener(this));
         bannerRunnable = new BannerAutoScroll(handler, binding.vpBanner);

@@ -27,7 +27,9 @@ import binding.VendorListBinding;
 import home.BannerPagerAdapter;
 import ui.base.BaseActivity;
 
+import store.pocketmall.user.R;
 import store.pocketmall.user.models.CategoryItem;
+import store.pocketmall.user.ui.flow.product.SearchActivity;
 
 /**
  * The vendors of a category, page by page under a banner pager, with the category's
@@ -61,6 +63,7 @@ public class VendorListActivity extends BaseActivity {
         categoryId = getIntent().getIntExtra("EXTRA_MODULE_CATEGORY_ID", -1);
         ((TextView) binding.tvTitle).setText(selectedCategory != null ? selectedCategory.getName() : AppUtils.getCategoryName(categoryId, this));
         binding.ivBack.setOnClickListener(v -> finish());
+        findViewById(R.id.tvSearch).setOnClickListener(v -> startActivity(new Intent(this, SearchActivity.class).putExtra("EXTRA_MODULE_CATEGORY_ID", categoryId)));
 
         VendorListScrollListener scrollListener = new VendorListScrollListener(this);
         bannerAdapter = new BannerPagerAdapter(this, scrollListener);
