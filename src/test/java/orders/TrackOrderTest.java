@@ -37,7 +37,7 @@ public class TrackOrderTest {
     public void theDeliveryBoyMovesAlongTheRoute() throws Exception {
         Shopper.signIn(backend.server);
         int id = Shopper.placeOrder(OrdersTest.RICE);
-        Clock placed = backend.server.clock;
+        Clock placed = Clock.fixed(backend.server.clock.instant(), backend.server.clock.getZone());
         int minutes = 0;
         while (ApiClient.getService().getOrderDetails(id).execute().body().getResponse().getStatus() != 4) {
             backend.server.clock = Clock.offset(placed, Duration.ofMinutes(++minutes));
@@ -51,14 +51,14 @@ public class TrackOrderTest {
         assertEquals(track.getString(R.string.arriving_in), track.binding.tvOrderStatus.getText().toString());
         assertEquals(1, map.lines.size());
         assertEquals(3, map.markers.size());
-        LatLng before = map.markers.get(2)[0];
+        LatLng before = track.deliveryBoyMarker.getPosition();
 
         backend.server.clock = Clock.offset(placed, Duration.ofMinutes(minutes + 1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TrackOrderActivity.LOCATION_INTERVAL_MILLIS));
         Backend.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         DeliveryBoyLocation now = ApiClient.getService().updateDeliveryLocation(id).execute().body().getResponse();
-        LatLng after = map.markers.get(2)[0];
+        LatLng after = track.deliveryBoyMarker.getPosition();
         assertNotEquals(before, after);
         assertEquals(new LatLng(now.getLatitude(), now.getLongitude()), after);
     }
