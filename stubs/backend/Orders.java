@@ -366,7 +366,6 @@ final class Orders {
             out.addProperty("delivery_boy_phone", s(rider, "phone"));
         }
         if (st == DELIVERED) out.addProperty("delivered_at", LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(timeline(o)[3]), server.clock.getZone()).format(Store.STAMP));
-        if (st != ARRIVING) out.addProperty("otp", 0);
         out.addProperty("is_reorder", st == DELIVERED || st == CANCELLED);
         out.addProperty("reorder_message", "Order the same items again from " + s(vendor, "name"));
         JsonArray prescriptions = new JsonArray(), products = new JsonArray();

@@ -1,6 +1,7 @@
 package account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.RadioGroup;
@@ -11,11 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import prefs.AppPreferences;
 import store.pocketmall.user.R;
 import store.pocketmall.user.preference.UserPreferences;
 import store.pocketmall.user.ui.dashboard.account.language.ChangeLanguageActivity;
 import support.Backend;
+import support.Views;
 
 /** The chosen language is stored and the screens opened after it follow it. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +37,6 @@ public class LanguageTest {
         assertEquals("hi", UserPreferences.getChosenLanguage());
         Activity dashboard = Backend.next();
         assertEquals("hi", dashboard.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(Views.texts(dashboard).containsAll(List.of("होम", "खाना", "किराना")));
     }
 }

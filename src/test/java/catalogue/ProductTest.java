@@ -58,6 +58,7 @@ public class ProductTest {
     public void productPage() {
         AppPreferences.putInt(11, "PREF_USER_SELECTED_CITY_ID");
         TestData.vendor(backend.server, 8).addProperty("city_id", 11);
+        CartQuantityCalculator.saveCartItem(new PrefCartItem(401, 4012, 4, 2, null), AppUtils.getCartPrefKey(2));
         Activity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         Backend.settle();
         home.findViewById(R.id.cvCake).performClick();
@@ -83,14 +84,14 @@ public class ProductTest {
         Dialog variants = ShadowDialog.getLatestDialog();
         assertTrue(((RadioButton) variants.findViewById(1)).isChecked());
         Views.tap(variants, "Add to cart");
-        assertEquals(List.of("4012x1"), cart());
-        assertEquals("1", cake.binding.cartBadge.getText().toString());
+        assertEquals(List.of("4012x3"), cart());
+        assertEquals("3", cake.binding.cartBadge.getText().toString());
 
         Views.click(Views.row(cake.binding.rvOtherProducts, "Red Velvet Pastry").findViewById(R.id.tvAdd));
-        assertEquals(List.of("4012x1", "4021x1"), cart());
-        assertEquals("2", cake.binding.cartBadge.getText().toString());
+        assertEquals(List.of("4012x3", "4021x1"), cart());
+        assertEquals("4", cake.binding.cartBadge.getText().toString());
         Views.click(Views.row(cake.binding.rvOtherProducts, "Red Velvet Pastry").findViewById(R.id.flMinusQuantity));
-        assertEquals(List.of("4012x1"), cart());
+        assertEquals(List.of("4012x3"), cart());
 
         Views.tap(cake.binding.rvSimilarVendors, "Vineyard Bakes");
         assertEquals(VendorDetailActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

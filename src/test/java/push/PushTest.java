@@ -1,6 +1,7 @@
 package push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 import api.ApiClient;
 import okhttp3.RequestBody;
@@ -40,8 +45,12 @@ public class PushTest {
     @Rule
     public final Backend backend = new Backend();
 
+    private final TimeZone zone = TimeZone.getDefault();
+    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
     @Test
     public void anOrderUpdateIsShownStoredAndOpensTheOrder() throws IOException {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         Users.logIn(backend.server, "9876500004");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         Backend.settle();
@@ -57,6 +66,8 @@ public class PushTest {
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app").setData(data).build());
         Backend.settle();
         assertEquals(View.VISIBLE, runningOrders.getVisibility());
+        String code = ((TextView) runningOrders.findViewById(R.id.tvOtp)).getText().toString();
+        assertTrue(code, code.matches("Delivery code: [1-9]\\d{3}"));
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
@@ -68,6 +79,9 @@ public class PushTest {
         NotificationsActivity list = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rvNotifications);
         assertEquals("Order accepted", ((TextView) rows.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+        // Stored in UTC, shown in India's time, 5 h 30 min ahead.
+        LocalDateTime stored = LocalDateTime.parse(list.notifications.get(0).getTimestamp(), STAMP);
+        assertEquals(stored.plusMinutes(330).format(STAMP), ((TextView) rows.getChildAt(0).findViewById(R.id.tvTime)).getText().toString());
     }
 
     private static int placeOrder() throws IOException {
@@ -87,5 +101,10 @@ public class PushTest {
         parts.put("is_urgent", ApiClient.createBody("0"));
         parts.put("payment_type", ApiClient.createBody("1"));
         return ApiClient.getService().placeOrder(parts, null).execute().body().getResponse().getOrderId();
+    }
+
+    @After
+    public void zoneAsBefore() {
+        TimeZone.setDefault(zone);
     }
 }

@@ -384,6 +384,7 @@ public final class OrderDetailsCallback implements Callback {
                             CFDropCheckoutPayment cfDropCheckoutPayment = new CFDropCheckoutPayment.CFDropCheckoutPaymentBuilder()
                                     .setSession(cfSession)
                                     .setCFNativeCheckoutUITheme(cfTheme)
+                                    .setCFUIPaymentModes(paymentComponent)
                                     .build();
 
                             // If any builder throws CFException, the error is only logged. No

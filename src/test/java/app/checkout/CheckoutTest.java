@@ -2,6 +2,8 @@ package app.checkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import androidx.gridlayout.widget.GridLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cashfree.pg.core.api.state.PaymentMode;
+import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
 import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -125,6 +128,18 @@ public class CheckoutTest {
         }
     }
 
+    /**
+     * As checkoutFromCart, then the same payment started again with no choice of ways to pay, so that the checkout offers
+     * every way the gateway has (net banking and pay later too).
+     */
+    private CashfreeNativeCheckoutActivity checkoutWithEveryMode() {
+        checkoutFromCart();
+        CFDropCheckoutPayment asked = PaymentManager.getInstance().payment();
+        PaymentManager.getInstance().doPayment(cart, new CFDropCheckoutPayment.CFDropCheckoutPaymentBuilder()
+                .setSession(asked.getCfSession()).setCFNativeCheckoutUITheme(asked.getCFNativeCheckoutUITheme()).build());
+        return Robolectric.buildActivity(CashfreeNativeCheckoutActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+    }
+
     /** Two bags of rice in the cart, paid online: the cart places the order and the payment SDK's checkout opens. */
     private CashfreeNativeCheckoutActivity checkoutFromCart() {
         CartQuantityCalculator.saveCartItem(new PrefCartItem(101, 1011, 1, 2, null), AppUtils.getCartPrefKey(1));
@@ -156,6 +171,10 @@ public class CheckoutTest {
         assertEquals(View.GONE, checkout.s0.getVisibility());
         assertEquals("Pay PocketMall", ((TextView) checkout.findViewById(R.id.tv_cf_merchant)).getText().toString());
         assertEquals("₹ 277.00", ((TextView) checkout.findViewById(R.id.tv_cf_amount)).getText().toString());
+        // The app asks for card and UPI only.
+        assertNotNull(checkout.findViewById(R.id.rl_upi_payment_mode));
+        assertNull(checkout.findViewById(R.id.rl_nb_payment_mode));
+        assertNull(checkout.findViewById(R.id.rl_paylater_payment_mode));
 
         CardPaymentModeView card = checkout.r0;
         checkout.findViewById(R.id.rl_card_payment_mode).performClick();
@@ -182,7 +201,7 @@ public class CheckoutTest {
 
     @Test
     public void netBankingWithABankFromTheGridEndsUnpaid() {
-        CashfreeNativeCheckoutActivity checkout = checkoutFromCart();
+        CashfreeNativeCheckoutActivity checkout = checkoutWithEveryMode();
         checkout.findViewById(R.id.rl_nb_payment_mode).performClick();
         GridLayout banks = checkout.findViewById(R.id.gl_cf_nb_apps);
         assertEquals(6, banks.getChildCount());
@@ -198,7 +217,7 @@ public class CheckoutTest {
 
     @Test
     public void payLaterNeedsAProviderAndATenDigitPhone() {
-        CashfreeNativeCheckoutActivity checkout = checkoutFromCart();
+        CashfreeNativeCheckoutActivity checkout = checkoutWithEveryMode();
         checkout.findViewById(R.id.rl_paylater_payment_mode).performClick();
         PayLaterView payLater = checkout.q0;
         assertEquals("9876543210", payLater.phoneInput.getText().toString());
@@ -254,7 +273,7 @@ public class CheckoutTest {
 
     @Test
     public void aSavedWayToPayIsOfferedForQuickCheckoutNextTime() {
-        CashfreeNativeCheckoutActivity first = checkoutFromCart();
+        CashfreeNativeCheckoutActivity first = checkoutWithEveryMode();
         first.findViewById(R.id.rl_nb_payment_mode).performClick();
         first.findViewById(R.id.tv_show_more_nb).performClick();
         BankListDialog2 list = (BankListDialog2) first.v0_3;
@@ -263,7 +282,7 @@ public class CheckoutTest {
         rows.getChildAt(0).performClick();
         statusScreen();
 
-        checkoutFromCart();
+        checkoutWithEveryMode();
         QuickCheckoutDialog quick = (QuickCheckoutDialog) ShadowDialog.getLatestDialog();
         PaymentInitiationData offered = (PaymentInitiationData) quick.payButton.getTag();
         assertEquals("Axis Bank", offered.name);

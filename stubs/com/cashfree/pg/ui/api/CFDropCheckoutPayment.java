@@ -4,16 +4,18 @@ import com.cashfree.pg.core.api.CFSession;
 import com.cashfree.pg.core.api.CFTheme;
 
 /**
- * Stand-in for the payment SDK's (com.cashfree.pg) drop-in checkout payment: a session and the colours
- * of the checkout screen, given to payment.PaymentManager.doPayment.
+ * Stand-in for the payment SDK's (com.cashfree.pg) drop-in checkout payment: a session, the colours
+ * of the checkout screen and, if given, the ways to pay it may offer; given to payment.PaymentManager.doPayment.
  */
 public class CFDropCheckoutPayment {
     private final CFSession cfSession;
     private final CFTheme theme;
+    private final CFPaymentComponent component;
 
-    private CFDropCheckoutPayment(CFSession cfSession, CFTheme theme) {
+    private CFDropCheckoutPayment(CFSession cfSession, CFTheme theme, CFPaymentComponent component) {
         this.cfSession = cfSession;
         this.theme = theme;
+        this.component = component;
     }
 
     public CFSession getCfSession() {
@@ -24,9 +26,15 @@ public class CFDropCheckoutPayment {
         return theme;
     }
 
+    /** Null when the payment leaves the choice to the gateway. */
+    public CFPaymentComponent getCFUIPaymentModes() {
+        return component;
+    }
+
     public static class CFDropCheckoutPaymentBuilder {
         private CFSession session;
         private CFTheme theme;
+        private CFPaymentComponent component;
 
         public CFDropCheckoutPaymentBuilder setSession(CFSession session) {
             this.session = session;
@@ -38,8 +46,13 @@ public class CFDropCheckoutPayment {
             return this;
         }
 
+        public CFDropCheckoutPaymentBuilder setCFUIPaymentModes(CFPaymentComponent component) {
+            this.component = component;
+            return this;
+        }
+
         public CFDropCheckoutPayment build() {
-            return new CFDropCheckoutPayment(session, theme);
+            return new CFDropCheckoutPayment(session, theme, component);
         }
     }
 }

@@ -21,6 +21,10 @@ public class CFPaymentComponent {
         this.modes = modes;
     }
 
+    public List<CFPaymentModes> getModes() {
+        return modes;
+    }
+
     public static class CFPaymentComponentBuilder {
         private final List<CFPaymentModes> modes = new ArrayList<>();
 

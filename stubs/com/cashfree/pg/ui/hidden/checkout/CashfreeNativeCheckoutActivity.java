@@ -117,8 +117,12 @@ public class CashfreeNativeCheckoutActivity extends AppCompatActivity implements
             apps.add(new CFUPIApp(app.id, app.name, app.icon));
         }
         ArrayList<CFPaymentComponent.CFPaymentModes> modes = new ArrayList<>();
+        // The gateway's ways to pay, in its order; of them, only those the payment's component names, when it has one.
         for (String mode : gateway.paymentModes) {
-            modes.add(CFPaymentComponent.CFPaymentModes.valueOf(mode));
+            CFPaymentComponent.CFPaymentModes offered = CFPaymentComponent.CFPaymentModes.valueOf(mode);
+            if (payment.getCFUIPaymentModes() == null || payment.getCFUIPaymentModes().getModes().contains(offered)) {
+                modes.add(offered);
+            }
         }
         new CheckoutTask(this, config, session, merchant, apps, modes).run();
         new CheckoutTask(new QuickCheckoutHolder(), this, modes, config, apps, session).run();

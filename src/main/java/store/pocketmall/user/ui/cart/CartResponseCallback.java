@@ -144,6 +144,7 @@ public final class CartResponseCallback implements Callback {
                             final CFDropCheckoutPayment cfDropCheckoutPayment = new CFDropCheckoutPayment.CFDropCheckoutPaymentBuilder()
                                     .setSession(cfSession)
                                     .setCFNativeCheckoutUITheme(cfTheme)
+                                    .setCFUIPaymentModes(cfPaymentComponent)
                                     .build();
 
                             PaymentManager.getInstance().doPayment(cartActivity, cfDropCheckoutPayment);

@@ -15,7 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import app.payment.storage.PaymentDatabaseHelper;
 
@@ -67,6 +72,22 @@ public final class NotificationsActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The stored time is SQLite's UTC text ("2000-01-02 03:04:05"); it is shown in the same pattern
+     * in the device's time zone.
+     */
+    static String localTime(String utc) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            Date time = format.parse(utc);
+            format.setTimeZone(TimeZone.getDefault());
+            return format.format(time);
+        } catch (ParseException e) {
+            return utc;
+        }
+    }
+
     final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public int getItemCount() {
@@ -86,7 +107,7 @@ public final class NotificationsActivity extends BaseActivity {
             NotificationModel notification = notifications.get(position);
             ((TextView) holder.itemView.findViewById(R.id.tvTitle)).setText(notification.getTitle());
             ((TextView) holder.itemView.findViewById(R.id.tvMessage)).setText(notification.getMessage());
-            ((TextView) holder.itemView.findViewById(R.id.tvTime)).setText(notification.getTimestamp());
+            ((TextView) holder.itemView.findViewById(R.id.tvTime)).setText(localTime(notification.getTimestamp()));
             holder.itemView.setOnClickListener(v -> openNotification(notification));
         }
     }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import api.ApiClient;
 import app.dispatch.CallbackDispatcher;
+import app.media.AppUtils;
 import app.productlist.ProductAdapter;
 import app.productlist.ProductDetailsClickHandler;
 import app.productlist.ProductPageChangeListener;
@@ -30,6 +31,7 @@ import store.pocketmall.user.models.ProductItem;
 import store.pocketmall.user.models.ProductVariantItem;
 import store.pocketmall.user.models.RatingCountItem;
 import store.pocketmall.user.ui.cart.CartProductActivity;
+import store.pocketmall.user.ui.cart.CartQuantityCalculator;
 import store.pocketmall.user.ui.flow.product.review.ProductReviewActivity;
 
 /**
@@ -89,7 +91,14 @@ public class ProductDetailsActivity extends BaseActivity {
         binding.rvFaqs.setLayoutManager(new LinearLayoutManager(this));
         binding.rvFaqs.setAdapter(faqAdapter);
         binding.layoutReviews.setOnClickListener(v -> startActivity(ProductReviewActivity.newIntent(this, selectedProduct.getId())));
-        binding.tvAddToCart.setOnClickListener(v -> DynamiteLoader.addToCart(this, selectedProduct, true, clickHandler));
+        binding.tvAddToCart.setOnClickListener(v -> {
+            // The server's copy knows nothing of the cart: each variant starts from what the cart holds.
+            String cartKey = AppUtils.getCartPrefKey(((ProductCategoryItem) selectedProduct.getProductCategoryItems().get(0)).getId());
+            for (ProductVariantItem variant : selectedProduct.getProductVariants()) {
+                variant.setVariantQuantity(CartQuantityCalculator.getCartQuantity(selectedProduct.getId(), cartKey, variant.getId()));
+            }
+            DynamiteLoader.addToCart(this, selectedProduct, true, clickHandler);
+        });
 
         showProgressDialog();
         ApiClient.getService().getProductDetails(selectedProduct.getId()).enqueue(new CallbackDispatcher(11, this));
