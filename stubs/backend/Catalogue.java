@@ -351,6 +351,8 @@ final class Catalogue {
         out.add("rating", store.rating(PRODUCT, i(p, "id")));
         if (!out.has("times")) out.add("times", new JsonArray());
         if (!out.has("extra")) out.add("extra", new JsonArray());
+        // One of each extra chosen with the dish.
+        for (JsonElement x : arr(out, "extra")) x.getAsJsonObject().addProperty("qty", 1);
         return out;
     }
 

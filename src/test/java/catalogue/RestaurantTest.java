@@ -1,10 +1,14 @@
 package catalogue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +27,7 @@ import app.media.AppUtils;
 import backend.TestData;
 import prefs.AppPreferences;
 import store.pocketmall.user.R;
+import store.pocketmall.user.models.PrefCartItem;
 import store.pocketmall.user.ui.cart.CartQuantityCalculator;
 import store.pocketmall.user.ui.dashboard.DashboardActivity;
 import store.pocketmall.user.ui.food.FoodActivity;
@@ -71,8 +76,33 @@ public class RestaurantTest {
         assertEquals(Arrays.asList("Veg Thali", "₹ 220", "Add"), Views.texts(menu.findViewById(R.id.rvProducts)));
         Views.tap(menu.findViewById(R.id.rvProducts), "Add");
         assertEquals(1, CartQuantityCalculator.getCartItems(AppUtils.getCartPrefKey(3)).get(0).getQuantity());
-        assertEquals("1", ((android.widget.TextView) menu.findViewById(R.id.cartBadge)).getText().toString());
+        assertEquals("1", ((TextView) menu.findViewById(R.id.cartBadge)).getText().toString());
         menu.findViewById(R.id.flMinusQuantity).performClick();
         assertTrue(CartQuantityCalculator.getCartItems(AppUtils.getCartPrefKey(3)).isEmpty());
+
+        // A dish's variant and extras are chosen in its row before it is added; the cart shows them.
+        Views.tap(food, "All");
+        restaurants.scrollBy(0, 100);
+        Views.settle(restaurants);
+        Views.tap(food, "Spice Route Kitchen");
+        RestaurantDetailsActivity spice = (RestaurantDetailsActivity) Backend.next();
+        View paneer = Views.row(spice.findViewById(R.id.rvProducts), "Paneer Butter Masala");
+        assertEquals(Arrays.asList("Paneer Butter Masala", "₹ 180", "Half  ₹ 180", "Full  ₹ 320", "Extra butter  + ₹ 20", "Butter naan  + ₹ 40", "Add"),
+                Views.texts(paneer));
+        Views.tap(paneer, "Full  ₹ 320");
+        Views.tap(paneer, "Butter naan  + ₹ 40");
+        assertEquals("₹ 320", ((TextView) paneer.findViewById(R.id.tvNewPrice)).getText().toString());
+        assertFalse(((RadioButton) paneer.findViewById(R.id.llVariants).findViewById(0)).isChecked());
+        paneer.jumpDrawablesToCurrentState();
+        Views.shot(paneer, "restaurant-dish-choice");
+        Views.tap(paneer, "Add");
+        PrefCartItem line = CartQuantityCalculator.getCartItems(AppUtils.getCartPrefKey(3)).get(0);
+        assertEquals(2012, line.getVariantId());
+        assertEquals(1, line.getExtrasList().size());
+        assertEquals(2902, line.getExtrasList().get(0).getId());
+        spice.findViewById(R.id.ivCart).performClick();
+        Activity cart = Backend.next();
+        Views.shot(cart.getWindow().getDecorView(), "restaurant-cart");
+        assertTrue(Views.texts(cart).contains("Butter naan (₹ 40)"));
     }
 }

@@ -8,10 +8,13 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import app.checkout.ui2.AppClickListener;
 import app.checkout.ui2.PaymentClickHandler;
 import app.dispatch.CallbackDispatcher;
 import app.location.select.LocationFilter;
@@ -22,6 +25,7 @@ import util.ViewInflater;
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.ImageItem;
 import store.pocketmall.user.models.PrefCartItem;
+import store.pocketmall.user.models.ProductExtrasItem;
 import store.pocketmall.user.models.ProductVariantItem;
 import store.pocketmall.user.models.RestaurantProductItem;
 import store.pocketmall.user.ui.cart.CartQuantityCalculator;
@@ -83,8 +87,46 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         RestaurantProductHolder productHolder = (RestaurantProductHolder) holder;
         productHolder.nameView.setText(item.getName());
-        ProductVariantItem variant = (ProductVariantItem) item.getProductVariants().get(0);
+        // The selected variant (the first when none is) is the one "Add" puts in the cart.
+        ArrayList<ProductVariantItem> variants = item.getProductVariants();
+        ProductVariantItem variant = variants.get(0);
+        for (ProductVariantItem candidate : variants) {
+            if (candidate.isSelected()) {
+                variant = candidate;
+                break;
+            }
+        }
         productHolder.priceView.setText(AppUtils.formatPrice(variant.getPrice()));
+        // Several variants are chosen with radio buttons whose ids are their indexes, as
+        // AppClickListener's variant branch reads them; the price follows the checked one.
+        productHolder.variantsView.removeAllViews();
+        productHolder.variantsView.setVisibility(variants.size() > 1 ? View.VISIBLE : View.GONE);
+        for (int i = 0; variants.size() > 1 && i < variants.size(); i++) {
+            ProductVariantItem choice = variants.get(i);
+            AppCompatRadioButton radio = new AppCompatRadioButton(context);
+            radio.setId(i);
+            radio.setText(choice.getName() + "  " + AppUtils.formatPrice(choice.getPrice()));
+            radio.setChecked(choice == variant);
+            radio.setOnCheckedChangeListener((button, checked) -> {
+                if (checked) {
+                    productHolder.priceView.setText(AppUtils.formatPrice(choice.getPrice()));
+                }
+            });
+            radio.setOnClickListener(new AppClickListener(variants, radio, productHolder.variantsView, 6));
+            productHolder.variantsView.addView(radio);
+        }
+        // Each checked extra is added with the dish.
+        productHolder.extrasView.removeAllViews();
+        ArrayList<ProductExtrasItem> extras = item.getExtrasList();
+        productHolder.extrasView.setVisibility(extras != null && !extras.isEmpty() ? View.VISIBLE : View.GONE);
+        for (int i = 0; extras != null && i < extras.size(); i++) {
+            ProductExtrasItem extra = extras.get(i);
+            AppCompatCheckBox box = new AppCompatCheckBox(context);
+            box.setText(extra.getName() + "  + " + AppUtils.formatPrice(extra.getPrice()));
+            box.setChecked(extra.isSelected());
+            box.setOnCheckedChangeListener((button, checked) -> extra.setSelected(checked));
+            productHolder.extrasView.addView(box);
+        }
         if (item.getImageItems() != null && !item.getImageItems().isEmpty()) {
             ImageLoader.load(context, ((ImageItem) item.getImageItems().get(0)).getPhoto(), productHolder.imageView);
         } else {

@@ -1,6 +1,7 @@
 package app.restaurant.adapter;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -23,6 +24,12 @@ public final class RestaurantProductHolder extends RecyclerView.ViewHolder {
     public final View minusView;
     public final View plusView;
     public final TextView quantityView;
+    /**
+     * A dish's choice of variants (radio buttons) and of extras (check boxes); empty and hidden
+     * when it has none.
+     */
+    public final LinearLayout variantsView;
+    public final LinearLayout extrasView;
 
     public RestaurantProductHolder(ProductListAdapter adapter, View view) {
         super(view);
@@ -36,5 +43,7 @@ public final class RestaurantProductHolder extends RecyclerView.ViewHolder {
         this.minusView = view.findViewById(R.id.flMinusQuantity);
         this.plusView = view.findViewById(R.id.flAddQuantity);
         this.quantityView = view.findViewById(R.id.tvQuantity);
+        this.variantsView = view.findViewById(R.id.llVariants);
+        this.extrasView = view.findViewById(R.id.llExtras);
     }
 }
