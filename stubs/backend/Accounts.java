@@ -131,7 +131,7 @@ final class Accounts {
         JsonObject device = obj("user_id", i(user, "id"), "dtoken", r.need("dtoken"), "platform", r.str("platform"),
                 "app_version_code", r.num("app_version_code", 0), "model", r.str("model"), "os_version", r.str("os_version"));
         store.devices.put(r.need("device_id"), device);
-        server.log("device " + r.need("device_id") + " of user " + i(user, "id") + " registered for pushes");
+        server.log("device " + r.need("device_id") + " of user " + i(user, "id") + " registered for pushes with token " + r.need("dtoken"));
         return ok("Device registered", null, obj("device_id", r.str("device_id")));
     }
 

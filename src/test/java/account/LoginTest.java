@@ -24,13 +24,14 @@ import java.util.regex.Pattern;
 import prefs.AppPreferences;
 import store.pocketmall.user.R;
 import store.pocketmall.user.preference.UserPreferences;
+import store.pocketmall.user.services.MyFirebaseMessagingService;
 import store.pocketmall.user.ui.authentication.OtpVerificationActivity;
 import store.pocketmall.user.ui.authentication.SignUpActivity;
 import store.pocketmall.user.ui.dashboard.DashboardActivity;
 import support.Backend;
 import support.Device;
 
-/** A new number signs up from the account tab's login sheet and logs in with the code sent by SMS. */
+/** A new number signs up from the account tab's login sheet and logs in with the code sent by SMS; the device's push token follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.Messaging.class)
 public class LoginTest {
@@ -67,6 +68,10 @@ public class LoginTest {
         assertTrue(UserPreferences.isUserLoggedIn() && otp.isFinishing());
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.llUserInfo).getVisibility());
         assertEquals("Meera Shah", ((TextView) dashboard.findViewById(R.id.tvName)).getText().toString());
-        assertTrue(String.join("\n", backend.server.log()).contains("device d3v1c3 of user 1009 registered for pushes"));
+        assertTrue(backend.server.log().contains("device d3v1c3 of user 1009 registered for pushes with token fcm-token-1"));
+
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("fcm-token-2");
+        Backend.settle();
+        assertTrue(backend.server.log().contains("device d3v1c3 of user 1009 registered for pushes with token fcm-token-2"));
     }
 }

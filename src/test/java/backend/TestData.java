@@ -2,13 +2,20 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-/** A test's own changes to the replacement backend's data: the page size and a shop's record. */
+/** A test's own changes to the replacement backend's data: the page size, the app's version and a shop's record. */
 public final class TestData {
     private TestData() {
     }
 
     public static void pageSize(BackendServer server, int size) {
         server.store.settings.addProperty("page_size", size);
+    }
+
+    /** The latest version of the customer app (app type 1) that the update check reports. */
+    public static void appVersion(BackendServer server, int code, double name) {
+        JsonObject latest = server.store.settings.getAsJsonArray("app_versions").get(0).getAsJsonObject();
+        latest.addProperty("version_code", code);
+        latest.addProperty("version_name", name);
     }
 
     /** The shop's stored record, for a test to change its city or hours. */

@@ -96,6 +96,7 @@ public class RestaurantTest {
         paneer.jumpDrawablesToCurrentState();
         Views.shot(paneer, "restaurant-dish-choice");
         Views.tap(paneer, "Add");
+        paneer.findViewById(R.id.flAddQuantity).performClick();
         PrefCartItem line = CartQuantityCalculator.getCartItems(AppUtils.getCartPrefKey(3)).get(0);
         assertEquals(2012, line.getVariantId());
         assertEquals(1, line.getExtrasList().size());
@@ -104,5 +105,7 @@ public class RestaurantTest {
         Activity cart = Backend.next();
         Views.shot(cart.getWindow().getDecorView(), "restaurant-cart");
         assertTrue(Views.texts(cart).contains("Butter naan (₹ 40)"));
+        // Two dishes, each with its naan: 2 × (₹ 320 + ₹ 40), GST ₹ 32, packing ₹ 10.
+        assertEquals("₹ 762", ((TextView) cart.findViewById(R.id.totalText)).getText().toString());
     }
 }

@@ -82,7 +82,11 @@ public class OrdersTest {
     public void anOrderIsCalledCancelledAndOrderedAgainPaidOnline() throws Exception {
         Shopper.signIn(backend.server);
         int id = Shopper.placeOrder(RICE);
-        OrderDetailsActivity order = openOrder(id);
+        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+        Backend.settle();
+        row(orders.binding.rvOrders, 0).findViewById(R.id.tvViewDetails).performClick();
+        OrderDetailsActivity order = (OrderDetailsActivity) Backend.next();
+        Backend.settle();
         assertEquals("Placed", order.binding.tvStatus.getText().toString());
 
         order.binding.tvShopPhone.performClick();
@@ -94,6 +98,7 @@ public class OrdersTest {
         Backend.settle();
         assertTrue(order.isFinishing());
         assertEquals(7, ApiClient.getService().getOrderDetails(id).execute().body().getResponse().getStatus());
+        assertEquals("Cancelled", ((TextView) row(orders.binding.rvOrders, 0).findViewById(R.id.tvOrderStatus)).getText().toString());
 
         OrderDetailsActivity again = openOrder(id);
         assertEquals(View.VISIBLE, again.binding.layoutReorder.getVisibility());

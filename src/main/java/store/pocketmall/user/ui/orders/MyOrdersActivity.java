@@ -5,6 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 
 import api.ApiClient;
@@ -14,6 +18,9 @@ import app.orderdetails.OrdersAdapter;
 import app.orderdetails.OrdersScrollListener;
 import databinding.ActivityMyOrdersBinding;
 import store.pocketmall.user.R;
+import store.pocketmall.user.models.OrderDetail;
+import store.pocketmall.user.models.OrderHistoryItem;
+import store.pocketmall.user.models.events.OrderUpdateStatus;
 import ui.base.BaseActivity;
 
 /**
@@ -49,8 +56,31 @@ public class MyOrdersActivity extends BaseActivity {
         binding.rvOrders.addOnScrollListener(new OrdersScrollListener(this));
 
         page = 1;
+        EventBus.getDefault().register(this);
         showProgressDialog();
         loadOrders();
+    }
+
+    /**
+     * An order changed on its detail screen (e.g. cancelled): its row takes the new status.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OrderUpdateStatus event) {
+        OrderDetail detail = event.getOrderDetail();
+        for (int i = 0; i < orderList.size(); i++) {
+            OrderHistoryItem order = (OrderHistoryItem) orderList.get(i);
+            if (order != null && order.getId() == detail.getId()) {
+                order.setStatus(detail.getStatus());
+                order.setStatusName(detail.getStatusName());
+                ordersAdapter.notifyItemChanged(i);
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
