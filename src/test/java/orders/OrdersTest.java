@@ -86,7 +86,6 @@ public class OrdersTest {
         Backend.settle();
         row(orders.binding.rvOrders, 0).findViewById(R.id.tvViewDetails).performClick();
         OrderDetailsActivity order = (OrderDetailsActivity) Backend.next();
-        Backend.settle();
         assertEquals("Placed", order.binding.tvStatus.getText().toString());
 
         order.binding.tvShopPhone.performClick();
