@@ -188,7 +188,7 @@ final class Orders {
                 valid &= ours;
                 addOns.add(obj("id", i(wanted, "extra_id"), "name", ours ? s(extra, "name") : null, "price", ours ? d(extra, "price") : 0,
                         "qty", i(wanted, "qty"), "is_valid", ours, "message", ours ? null : "This add-on is no longer available"));
-                if (ours) extras += d(extra, "price") * i(wanted, "qty") * qty;
+                if (ours) extras += d(extra, "price") * i(wanted, "qty");
             }
             cartExtras = obj("is_valid", valid, "add_on", addOns);
             if (!valid && problem == null) problem = "An add-on is no longer available";

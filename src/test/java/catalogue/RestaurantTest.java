@@ -105,7 +105,7 @@ public class RestaurantTest {
         Activity cart = Backend.next();
         Views.shot(cart.getWindow().getDecorView(), "restaurant-cart");
         assertTrue(Views.texts(cart).contains("Butter naan (₹ 40)"));
-        // Two dishes, each with its naan: 2 × (₹ 320 + ₹ 40), GST ₹ 32, packing ₹ 10.
-        assertEquals("₹ 762", ((TextView) cart.findViewById(R.id.totalText)).getText().toString());
+        // Two dishes on one line: 2 × ₹ 320, the line's naan ₹ 40 once, GST ₹ 32, packing ₹ 10.
+        assertEquals("₹ 722", ((TextView) cart.findViewById(R.id.totalText)).getText().toString());
     }
 }
