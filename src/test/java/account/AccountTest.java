@@ -2,13 +2,21 @@ package account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.widget.EditText;
 
 import org.junit.Rule;
@@ -17,11 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import prefs.AppPreferences;
 import rx.plugins.RxJavaHooks;
@@ -92,6 +106,82 @@ public class AccountTest {
 
         assertTrue(profile.isFinishing());
         assertTrue(AppPreferences.getString("PREF_USER_PROFILE_PHOTO_URL", "").contains("users/"));
+        RxJavaHooks.reset();
+    }
+
+    /** The profile screen of a user who lets the app use the camera and the pictures. */
+    private EditProfileActivity profileScreen() throws IOException {
+        accountTab();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        return Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+    }
+
+    private static void pick(EditProfileActivity profile, Uri picture) {
+        profile.findViewById(R.id.ivProfileImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvButtonPhotos).performClick();
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        Backend.settle();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureThatCannotBeReadStaysInTheGallery() throws IOException {
+        EditProfileActivity profile = profileScreen();
+        File broken = new File(Environment.getExternalStorageDirectory(), "DCIM/broken.jpg");
+        broken.getParentFile().mkdirs();
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        pick(profile, Uri.fromFile(broken));
+
+        assertNull(profile.photoFile);
+        assertTrue(broken.exists());
+        RxJavaHooks.reset();
+    }
+
+    @Test
+    public void aPictureFromDownloadsIsCopiedIn() throws IOException {
+        EditProfileActivity profile = profileScreen();
+        ProviderInfo downloads = new ProviderInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        downloads.name = "com.android.providers.downloads.DownloadStorageProvider";
+        downloads.authority = "com.android.providers.downloads.documents";
+        shadowOf(profile.getPackageManager()).addOrUpdateProvider(downloads);
+        shadowOf(profile.getPackageManager()).addIntentFilterForProvider(new ComponentName(downloads.packageName, downloads.name), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        // Recent systems name a download by a non-numeric document id.
+        Uri download = DocumentsContract.buildDocumentUri(downloads.authority, "msf:42");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(profile.getContentResolver()).registerInputStream(download, new ByteArrayInputStream(png.toByteArray()));
+        pick(profile, download);
+
+        assertNotNull(profile.photoFile);
+        RxJavaHooks.reset();
+    }
+
+    @Test
+    public void aPictureThatCannotBeHadIsReported() throws IOException {
+        EditProfileActivity profile = profileScreen();
+        // A provider without a file path whose picture cannot be read.
+        Uri gone = Uri.parse("content://com.example.files/pictures/7");
+        shadowOf(profile.getContentResolver()).registerInputStream(gone, new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("The picture is gone");
+            }
+        });
+        pick(profile, gone);
+        assertEquals("Unable to load image!", ShadowToast.getTextOfLatestToast());
+
+        // The app was ended while the camera was open, so the photo comes back to a new screen.
+        profile.findViewById(R.id.ivProfileImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvButtonCamera).performClick();
+        assertNotNull(shadowOf(profile).getNextStartedActivityForResult());
+        ShadowToast.reset();
+        EditProfileActivity again = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        shadowOf(again).callOnActivityResult(9993, Activity.RESULT_OK, null);
+        assertEquals("Unable to load image!", ShadowToast.getTextOfLatestToast());
+        assertNull(again.photoFile);
         RxJavaHooks.reset();
     }
 

@@ -16,11 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import backend.TestData;
 import prefs.AppPreferences;
 import store.pocketmall.user.R;
 import store.pocketmall.user.preference.UserPreferences;
@@ -42,6 +44,8 @@ public class LoginTest {
     public void signUpThenLogInWithTheCode() {
         AppPreferences.putInt(11, "PREF_USER_SELECTED_CITY_ID");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "d3v1c3");
+        ShadowBuild.setManufacturer("Google");
+        ShadowBuild.setModel("Pixel 8");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         dashboard.findViewById(R.id.tvTabAccount).performClick();
         Backend.settle();
@@ -69,6 +73,7 @@ public class LoginTest {
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.llUserInfo).getVisibility());
         assertEquals("Meera Shah", ((TextView) dashboard.findViewById(R.id.tvName)).getText().toString());
         assertTrue(backend.server.log().contains("device d3v1c3 of user 1009 registered for pushes with token fcm-token-1"));
+        assertEquals("Google Pixel 8", TestData.device(backend.server, "d3v1c3").get("model").getAsString());
 
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("fcm-token-2");
         Backend.settle();

@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 
 import api.ApiClient;
@@ -83,5 +87,21 @@ public class AddressTest {
         Backend.settle();
         assertEquals(1, ApiClient.getService().getUserAddress().execute().body().getResponse().size());
         assertEquals(1, rows.getChildCount());
+    }
+
+    @Test
+    public void anEmptyLocationResultWaitsForTheNextFix() throws IOException {
+        Users.logIn(backend.server, "9876500005");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Device.position = null;
+        AddEditAddressActivity form = Robolectric.buildActivity(AddEditAddressActivity.class).setup().get();
+        Backend.settle();
+        LocationCallback updates = (LocationCallback) form.locationHelper.fusedListener;
+        updates.onLocationResult(LocationResult.create(Collections.emptyList()));
+
+        Device.at(22.3106, 73.17, "Vadodara", "Gujarat");
+        updates.onLocationResult(LocationResult.create(Collections.singletonList(Device.position)));
+        Backend.settle();
+        assertTrue(((TextView) form.findViewById(R.id.tvMapAddress)).getText().toString().startsWith("Alkapuri, Vadodara"));
     }
 }

@@ -2,7 +2,7 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-/** A test's own changes to the replacement backend's data: the page size, the app's version and a shop's record. */
+/** A test's own changes to the replacement backend's data: the page size, the app's version and a shop's record; a device's record. */
 public final class TestData {
     private TestData() {
     }
@@ -21,5 +21,10 @@ public final class TestData {
     /** The shop's stored record, for a test to change its city or hours. */
     public static JsonObject vendor(BackendServer server, int id) {
         return server.store.vendors.get(id);
+    }
+
+    /** What the server keeps of a device registered for pushes. */
+    public static JsonObject device(BackendServer server, String deviceId) {
+        return server.store.devices.get(deviceId);
     }
 }

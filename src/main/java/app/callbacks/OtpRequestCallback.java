@@ -74,8 +74,13 @@ public final class OtpRequestCallback implements Callback {
                 // login data is stored.
                 this.activity.handleResponseError(response, true);
                 if (response.isSuccessful() && response.body() != null) {
-                    // The payload is cast to LogInResponse and read without a null check.
+                    // The payload is cast to LogInResponse. Without one (e.g. a wrong or expired
+                    // code) nothing is stored and the server's message is shown.
                     final LogInResponse response1 = (LogInResponse) ((BaseResponse) response.body()).getResponse();
+                    if (response1 == null) {
+                        this.activity.showToast(((BaseResponse) response.body()).getMessage());
+                        return;
+                    }
                     AppPreferences.putBoolean("PREF_IS_USER_LOGIN", true);
                     AppPreferences.putString("PREF_USER_PHONE", response1.getPhone());
                     AppPreferences.putString("PREF_USER_API_TOKEN", response1.getToken());

@@ -27,6 +27,7 @@ public final class Subscription {
 
    @Override
    public final int hashCode() {
+      this.subscriberMethod.ensureMethodString();
       return this.subscriber.hashCode() + this.subscriberMethod.methodString.hashCode();
    }
 }

@@ -104,7 +104,7 @@ public abstract class AppUtils {
     public static String getSelectedAddress() {
         String house = AppPreferences.getString("PREF_USER_SELECTED_ADDRESS_HOUSE_NO", null);
         String land_mark = AppPreferences.getString("PREF_USER_SELECTED_ADDRESS_LANDMARK", null);
-        String map_address = AppPreferences.getString("PREF_USER_SELECTED_ADDRESS_MAP_ADDRESS", null);
+        String map_address = AppPreferences.getString("PREF_USER_SELECTED_ADDRESS_MAP_ADDRESS", "");
         return joinAddress(house, land_mark, map_address);
     }
 

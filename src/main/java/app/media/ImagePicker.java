@@ -120,12 +120,9 @@ public final class ImagePicker {
                         // image came from the gallery.
                         filePath = new File(folder.getAbsolutePath(), app.photoFileName).getAbsolutePath();
 
-                        FileOutputStream out = null;
-                        try {
-                            out = new FileOutputStream(filePath);
+                        try (FileOutputStream out = new FileOutputStream(filePath)) {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             out.flush();
-                            out.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -143,9 +140,9 @@ public final class ImagePicker {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 result.createNewFile();
-                FileOutputStream fos = new FileOutputStream(result);
-                fos.write(stream.toByteArray());
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(result)) {
+                    fos.write(stream.toByteArray());
+                }
             } else result = null;
         } else result = null;
         return result;
@@ -175,7 +172,8 @@ public final class ImagePicker {
     /**
      * The compressor is a process-wide singleton, created once under double-checked locking.
      * Compression runs on the io scheduler and the callback is invoked on the main thread. On
-     * failure the input file is deleted before onError is called.
+     * failure the input file is deleted before onError is called, when it is the picker's own
+     * (a camera photo or a copy in the cache folder), never a picture of the user's gallery.
      */
     public void uploadImage(File imageFile, FileCallback callback) {
         if (ImageCompressor.instance == null) {
@@ -191,7 +189,7 @@ public final class ImagePicker {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(compressedFile -> callback.onFileReady(compressedFile),
                         e -> {
-                            imageFile.delete();
+                            if (imageFile.getAbsolutePath().startsWith(cacheDirPath)) imageFile.delete();
                             callback.onError(e);
                         });
     }
@@ -222,10 +220,12 @@ public final class ImagePicker {
                     } else if ("com.android.providers.downloads.documents".equals(contentUri.getAuthority())) {
                         String id = DocumentsContract.getDocumentId(contentUri);
                         Uri contentUriPrefixesToTry = Uri.parse("content://downloads/public_downloads");
-                        // The document id is parsed as a long. A non-numeric id throws
-                        // NumberFormatException.
-                        contentUri = ContentUris.withAppendedId(contentUriPrefixesToTry, Long.valueOf(id));
-                        selectedImagePath = FilePathUtils.getDataColumn(activity, contentUri, null, null);
+                        // A numeric document id is looked up in the public downloads. Other ids (e.g.
+                        // "msf:42" on recent systems) leave the path null, so the image is copied.
+                        if (TextUtils.isDigitsOnly(id)) {
+                            contentUri = ContentUris.withAppendedId(contentUriPrefixesToTry, Long.valueOf(id));
+                            selectedImagePath = FilePathUtils.getDataColumn(activity, contentUri, null, null);
+                        }
                     } else if ("com.android.providers.media.documents".equals(contentUri.getAuthority())) {
                         String docId = DocumentsContract.getDocumentId(contentUri);
                         String[] split = docId.split(":");
@@ -256,6 +256,10 @@ public final class ImagePicker {
                 // A provider without a file path (usual from API 29) gets its image copied into the
                 // cache folder.
                 if (selectedImagePath == null) selectedImagePath = FilePathUtils.copyToFile(activity, data.getData(), cacheDirPath);
+                if (selectedImagePath == null) {
+                    Toast.makeText(activity, "Unable to load image!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 File imageFile = new File(selectedImagePath);
                 String filePath = imageFile.getAbsolutePath();
                 uploadImage(new File(filePath), callback);
@@ -263,12 +267,15 @@ public final class ImagePicker {
         } else if (requestCode == 9993) {
             // On cancel, the file prepared by openCamera is removed. Any other result uses
             // cameraFilePath and ignores the returned intent, because the photo was written to the
-            // EXTRA_OUTPUT location.
+            // EXTRA_OUTPUT location. A picker built after openCamera (the app was ended while the
+            // camera was open) has no such path.
             if (resultCode == Activity.RESULT_CANCELED) {
                 if (cameraFilePath != null) {
                     File file = new File(cameraFilePath);
                     if (file.exists()) file.delete();
                 }
+            } else if (cameraFilePath == null) {
+                Toast.makeText(activity, "Unable to load image!", Toast.LENGTH_SHORT).show();
             } else if (callback != null) {
                 uploadImage(new File(cameraFilePath), callback);
             }
@@ -384,7 +391,7 @@ public final class ImagePicker {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         Intent chooser = Intent.createChooser(intent, "Select Image");
-        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{intent});
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{galleryIntent});
         activity.startActivityForResult(chooser, 9992);
     }
 

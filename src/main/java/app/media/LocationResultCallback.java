@@ -57,8 +57,10 @@ public final class LocationResultCallback extends LocationCallback {
                 case 19:
                     AddEditAddressActivity addEditAddressActivity = (AddEditAddressActivity) obj;
                     // Only the first fix moves the map. Every later fix just hides progress and
-                    // stops updates.
+                    // stops updates. An empty result before the first fix is ignored, and updates
+                    // keep running.
                     if (addEditAddressActivity.currentLocation == null) {
+                        if (location == null) break;
                         addEditAddressActivity.currentLocation = location;
                         GoogleMap googleMap = addEditAddressActivity.googleMap;
                         if (googleMap != null)

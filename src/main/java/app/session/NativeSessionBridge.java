@@ -32,7 +32,7 @@ public final class NativeSessionBridge implements NativeComponent {
     if (session == null) {
       return NO_SESSION;
     } else {
-      return ((NativeSessionBridge) session).findSession(appId);
+      return session.findSession(appId);
     }
   }
 
@@ -40,7 +40,7 @@ public final class NativeSessionBridge implements NativeComponent {
     NativeComponent session = (NativeComponent) pending.get();
 
     // This is false when nothing is pending. The pending delegate is asked only when one exists.
-    return session != null && ((NativeSessionBridge) session).hasSession(appId);
+    return session != null && session.hasSession(appId);
   }
 
   /**

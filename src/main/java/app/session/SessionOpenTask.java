@@ -25,7 +25,6 @@ public final class SessionOpenTask implements DeferredHandler {
   @Override
   public void handle(Provider sdk) {
     NativeComponent session = (NativeComponent) sdk.get();
-    NativeSessionBridge bridge = (NativeSessionBridge) session;
-    bridge.openSession(appId, sessionKey, timestamp, config);
+    session.openSession(appId, sessionKey, timestamp, config);
   }
 }

@@ -38,6 +38,6 @@ public final class VersionReporter {
     if (local.isEmpty()) {
       return this.summary;
     }
-    return this.summary + ' ' + join(this.store.snapshotSet());
+    return this.summary + ' ' + join(local);
   }
 }

@@ -64,11 +64,12 @@ public final class ToolbarBinding implements ViewBinding, Consumer {
     @Override
     public final void accept(Object throwable) {
         // The argument is ignored. Only a kind 8 instance has the picker, file and callback these
-        // casts expect. On IOException the callback is never called.
+        // casts expect. An IOException goes to the callback's onError.
         try {
             ((FileCallback) root).onFileReady(ImagePicker.compressImage((ImagePicker) titleView, (File) backIcon));
         } catch (IOException e) {
             e.printStackTrace();
+            ((FileCallback) root).onError(e);
         }
     }
 

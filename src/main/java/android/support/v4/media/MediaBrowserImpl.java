@@ -44,8 +44,8 @@ public class MediaBrowserImpl implements MediaBrowserServiceCallback, Connection
 
         Object callback = subscriptions.get(parentId);
         ViewInflater.consume(callback);
-        // Logs only when the debug flag is set.
-        if (MediaBrowserFlags.debug) {
+        // Logs only for an id without a subscription, and only when the debug flag is set.
+        if (callback == null && MediaBrowserFlags.debug) {
             Log.d("MediaBrowserCompat", "onLoadChildren for id that isn't subscribed id=" + parentId);
         }
     }

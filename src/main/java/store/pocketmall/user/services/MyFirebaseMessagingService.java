@@ -158,6 +158,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             );
 
             cursor.close();
+            Readbd.close();
 
             notificationlist.add(0, notificationModel);
 
