@@ -1,8 +1,9 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** A test's own changes to the replacement backend's data: the page size, the app's version and a shop's record. */
+/** A test's own changes to the replacement backend's data: the page size, the app's version, a shop's record and the payment types. */
 public final class TestData {
     private TestData() {
     }
@@ -21,5 +22,10 @@ public final class TestData {
     /** The shop's stored record, for a test to change its city or hours. */
     public static JsonObject vendor(BackendServer server, int id) {
         return server.store.vendors.get(id);
+    }
+
+    /** The payment types the dashboard offers and an order may name, for a test to add or drop one. */
+    public static JsonArray paymentTypes(BackendServer server) {
+        return server.store.paymentTypes;
     }
 }

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Clock;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import api.ApiClient;
 import store.pocketmall.user.R;
@@ -67,10 +69,19 @@ public class OrdersTest {
         MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
         Backend.settle();
         assertEquals(10, orders.orderList.size());
+        List<String> inserted = new ArrayList<>();
+        orders.ordersAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
 
         orders.binding.rvOrders.scrollBy(0, 100000);
         Backend.settle();
         assertEquals(12, orders.orderList.size());
+        // The loading row, then the next page's two orders in its place.
+        assertEquals(List.of("10+1", "10+2"), inserted);
         row(orders.binding.rvOrders, 11).findViewById(R.id.tvViewDetails).performClick();
         OrderDetailsActivity order = (OrderDetailsActivity) Backend.next();
         assertEquals("Order #" + oldest, order.binding.tvOrderId.getText().toString());

@@ -411,7 +411,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         // With no saved payment types, the server list is stored as is. The first
                         // type that is both active and default becomes the current selection in
                         // UiHelpers.counter.
-                        if (paymentTypesList != null && paymentTypesList.isEmpty()) {
+                        if (paymentTypesList == null || paymentTypesList.isEmpty()) {
                             UserPreferences.setPaymentTypesList(paymentTypes);
                             for (PaymentTypeItem paymentType : paymentTypes) {
                                 if (paymentType.isActive() && paymentType.isDefault()) {
@@ -440,11 +440,12 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                                         }
                                     }
                                 }
-                                // The saved entry takes the server's flags. If several entries end
-                                // up active and default, the last one in saved order sets
+                                // The saved entry takes the server's flags; one the server no longer
+                                // lists is neither active nor default. If several entries end up
+                                // active and default, the last one in saved order sets
                                 // UiHelpers.counter.
-                                savedType.setIsActive(paymentTypeItem.getIsActive());
-                                savedType.setIsDefault(paymentTypeItem.getIsDefault());
+                                savedType.setIsActive(paymentTypeItem == null ? 0 : paymentTypeItem.getIsActive());
+                                savedType.setIsDefault(paymentTypeItem == null ? 0 : paymentTypeItem.getIsDefault());
                                 if (savedType.isActive() && savedType.isDefault()) {
                                     UiHelpers.counter = savedType.getId();
                                 }
@@ -1237,7 +1238,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         synchronized (ordersAdapter) {
                             int size = ordersAdapter.items.size();
                             ordersAdapter.items.addAll(ordersList);
-                            ordersAdapter.notifyItemRangeChanged(size, ordersList.size());
+                            ordersAdapter.notifyItemRangeInserted(size, ordersList.size());
                         }
                         myOrdersActivity.canLoadMore = orderHistoryResponse.isHasMorePage();
                         // The empty state is decided from the activity's items list.

@@ -301,11 +301,12 @@ public final class ResponseHandler implements ResourceTranscoder, ReconCallback,
             reconResponse.primary = response.getString("orderId");
             reconResponse.secondary = response.getString("transactionId");
             // TxnState.valueOf throws IllegalArgumentException for an unknown status, which is not
-            // caught here; onResponse's catch handles it. After a JSONException, the fields set
-            // before the missing key keep their values and the rest stay null.
+            // caught here; onResponse's catch handles it. A missing key is logged and goes there
+            // too, as an IllegalArgumentException.
             reconResponse.tertiary = TxnState.valueOf(response.getString("txStatus"));
         } catch (JSONException e) {
             PaymentLogger.getInstance().error("ReconResponse", e.getMessage());
+            throw new IllegalArgumentException(e);
         }
         return reconResponse;
     }
@@ -347,6 +348,10 @@ public final class ResponseHandler implements ResourceTranscoder, ReconCallback,
                 } catch (Exception e) {
                     cFLogger = PaymentLogger.getInstance();
                     errMsg = e.getMessage();
+                    // An answer that cannot be read is told as onError tells an error.
+                    if (this.secondary != null) {
+                        ((ReconCallback) this.secondary).notifyCancelled();
+                    }
                 }
                 break;
         }

@@ -101,7 +101,7 @@ public final class OrderDetailsCallback implements Callback {
 
                         // A timestamp that doesn't match "yyyy-MM-dd HH:mm:ss" leaves tvOrderDate
                         // unchanged, and the parse error is only logged.
-                        @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                        @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                         Date date = simpleDateFormat.parse(this.activity.orderDetail.getCreatedAt());
 
                         if (date != null) {
@@ -197,7 +197,7 @@ public final class OrderDetailsCallback implements Callback {
 
                             try {
 
-                                @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                                @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                                 Date date = simpleDateFormat.parse(this.activity.orderDetail.getScheduleDeliveryDateTime());
 
                                 if (date != null) {
@@ -218,7 +218,7 @@ public final class OrderDetailsCallback implements Callback {
 
                         try {
 
-                            @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                            @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                             Date date = simpleDateFormat.parse(this.activity.orderDetail.getDeliveredAt());
 
                             if (date != null) {
@@ -387,12 +387,13 @@ public final class OrderDetailsCallback implements Callback {
                                     .setCFUIPaymentModes(paymentComponent)
                                     .build();
 
-                            // If any builder throws CFException, the error is only logged. No
-                            // payment screen opens and this activity stays open.
+                            // If any builder throws CFException, no payment screen opens; the
+                            // placed order goes on as after a failed payment.
                             PaymentManager.getInstance().doPayment(this.activity, cfDropCheckoutPayment);
 
                         } catch (CFException e) {
                             e.printStackTrace();
+                            this.activity.onPaymentFailure(null, placeOrderResponse.getCFOrderID());
                         }
                     }
                 }

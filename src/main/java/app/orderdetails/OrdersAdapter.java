@@ -73,16 +73,17 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
             ((TextView) binding.tvOrderId).setText(String.format(adapter.context.getString(R.string.order_id_number), order.getId()));
             String dateString;
             Date date;
-            // createdAt must match "yyyy-MM-dd HH:mm:ss". On ParseException the date view is left
-            // unchanged.
+            // createdAt must match "yyyy-MM-dd HH:mm:ss". On ParseException the date view is
+            // cleared.
             try {
                 dateString = order.getCreatedAt();
-                // Both parsing and formatting use the device's default locale.
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                // The server's date is parsed in a fixed locale; it is shown in the device's.
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                 date = simpleDateFormat.parse(dateString);
                 ((TextView) binding.tvOrderedDate).setText(new SimpleDateFormat("EEE, d MMM yyyy, hh:mm aaa", Locale.getDefault()).format(date));
             } catch (ParseException e) {
                 e.printStackTrace();
+                ((TextView) binding.tvOrderedDate).setText(null);
             }
 
             // Status 1 combined with payment status 1, 3, 4, 6 or 8 shows "payment pending"

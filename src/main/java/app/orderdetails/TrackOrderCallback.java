@@ -209,9 +209,8 @@ public final class TrackOrderCallback implements Callback {
                     DeliveryBoyLocation location = (DeliveryBoyLocation) ((BaseResponse) response.body()).getResponse();
                     if (location != null) {
                         ((TextView) this.activity.binding.tvArrivalTime).setVisibility(0);
-                        // Only the part under one hour survives: 3725 gives 2 minutes, and 3600
-                        // gives 0.
-                        int minutes = location.getTime() % 3600 / 60;
+                        // The whole minutes left: 3725 gives 62 minutes, and 3600 gives 60.
+                        int minutes = location.getTime() / 60;
                         this.activity.binding.tvOrderStatus.setText(this.activity.getString(R.string.arriving_in));
                         ((TextView) this.activity.binding.tvArrivalTime).setText(this.activity.getString(R.string.value_min, Integer.valueOf(minutes)));
                         // A location with either coordinate exactly 0.0 leaves the marker

@@ -117,11 +117,13 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
         paymentModeViewHolder.nameView.setText(title);
         if (paymentOption.paymentMode == PaymentMode.UPI_INTENT) {
             final String label = paymentOption.label;
-            // label holds a Base64 app icon. When it is null, no image is set in this bind.
+            // label holds a Base64 app icon. When it is null, the row's image is cleared.
             if (label != null) {
                 final byte[] decode = Base64.decode(label, 2);
                 final Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                 paymentModeViewHolder.appImage.setImageBitmap(decodeByteArray);
+            } else {
+                paymentModeViewHolder.appImage.setImageBitmap(null);
             }
         } else {
             final String iconURL = paymentOption.iconURL;

@@ -182,7 +182,7 @@ public class CartProductActivity extends BaseActivity implements CFCheckoutRespo
         params.put("is_urgent", urgentFlag);
         params.put("is_schedule_delivery", scheduleFlag);
         if (scheduleFlag == 1 && selectedDay != -1 && selectedHour != -1) {
-            params.put("schedule_delivery_date_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            params.put("schedule_delivery_date_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                     .format(new GregorianCalendar(selectedYear, selectedMonth, selectedDay, selectedHour, selectedMinute).getTime()));
         }
         showProgressDialog();

@@ -19,6 +19,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -219,14 +221,16 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
 
             List<ProductExtrasItem> productAddOns = item.getCartExtras().getAddOns();
             for (ProductExtrasItem addOn : productAddOns) {
-                // A comma goes before every add-on after the first that passes isValid(). Every
-                // add-on's name and price is appended. With valid A and B: "A (p), B (q)".
-                if (addOn.isValid() && !isFirstExtra) {
-                    binding.tvExtraTopping.append(", ");
+                // Only add-ons that pass isValid() are listed, as only they are charged below; a
+                // comma goes before every one after the first. With valid A and B: "A (p), B (q)".
+                if (addOn.isValid()) {
+                    if (!isFirstExtra) {
+                        binding.tvExtraTopping.append(", ");
+                    }
+                    binding.tvExtraTopping.append(addOn.getName());
+                    binding.tvExtraTopping.append(" (" + AppUtils.formatPrice(addOn.getPrice()) + ")");
+                    isFirstExtra = false;
                 }
-                binding.tvExtraTopping.append(addOn.getName());
-                binding.tvExtraTopping.append(" (" + AppUtils.formatPrice(addOn.getPrice()) + ")");
-                isFirstExtra = false;
             }
         }
 
@@ -282,9 +286,12 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
         }
         UiHelpers.bindPriceWithDiscount(binding.tvOldPrice, binding.tvNewPrice, binding.tvDiscount, price, newPrice);
 
-        // Only the first image is loaded, and only when the list has one.
+        // Only the first image is loaded, and only when the list has one; otherwise the row's image
+        // is cleared.
         if (!item.getImageItemsList().isEmpty()) {
             ImageLoader.load(context, item.getImageItemsList().get(0).getPhoto(), binding.ivProduct);
+        } else {
+            Glide.with(context).clear(binding.ivProduct);
         }
 
         if (item.getIsPrescription() == 1) {

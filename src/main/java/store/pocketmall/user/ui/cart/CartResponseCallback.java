@@ -150,6 +150,9 @@ public final class CartResponseCallback implements Callback {
                             PaymentManager.getInstance().doPayment(cartActivity, cfDropCheckoutPayment);
                         } catch (CFException e) {
                             e.printStackTrace();
+                            // NO CHECKOUT CAN OPEN: THE PLACED ORDER GOES ON AS AFTER A FAILED
+                            // PAYMENT.
+                            cartActivity.onPaymentFailure(null, baseOrderResponse.getCFOrderID());
                         }
                     }
                 }
@@ -163,9 +166,9 @@ public final class CartResponseCallback implements Callback {
             default: // HANDLE VERIFY-CART
                 cartActivity.handleResponseError(response, true);
                 if (response.isSuccessful()) {
-                    // A SUCCESSFUL EMPTY BODY LEAVES cartItems AS THEY WERE AND ONLY REFRESHES THE
-                    // EMPTY STATE FROM THEM.
-                    if (response.body() == null) {
+                    // A SUCCESSFUL EMPTY BODY OR INNER RESPONSE LEAVES cartItems AS THEY WERE AND
+                    // ONLY REFRESHES THE EMPTY STATE FROM THEM.
+                    if (response.body() == null || ((BaseResponse) response.body()).getResponse() == null) {
                         cartActivity.updateEmptyState(cartActivity.cartItems.size() == 0);
 
                     } else {
@@ -495,7 +498,7 @@ public final class CartResponseCallback implements Callback {
                                     // HENCE THE +1 BEFORE FORMATTING.
                                     final String dateTime = ViewInflater.buildDateTime(new StringBuilder().append(cartActivity.selectedDay).append("-").append(cartActivity.selectedMonth + 1).append("-").append(cartActivity.selectedYear).append(" ").append(cartActivity.selectedHour).append(":"), cartActivity.selectedMinute, ":00");
 
-                                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault());
+                                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.US);
                                     try {
                                         Date date = dateFormat.parse(dateTime);
 

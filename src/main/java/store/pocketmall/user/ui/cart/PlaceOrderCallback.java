@@ -102,8 +102,8 @@ public final class PlaceOrderCallback implements ConfirmListener {
                         "-" + activity.selectedYear + " " + activity.selectedHour + ':' +
                         activity.selectedMinute + ":00";
                 try {
-                    Date date = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault()).parse(dateAndTime);
-                    body.put("schedule_delivery_date_time", ApiClient.createBody(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date)));
+                    Date date = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).parse(dateAndTime);
+                    body.put("schedule_delivery_date_time", ApiClient.createBody(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date)));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
