@@ -1,8 +1,9 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** A test's own changes to the replacement backend's data: the page size, the app's version and a shop's record; a device's record. */
+/** A test's own changes to the replacement backend's data: the page size, the app's version, a shop's record and the payment types; a device's record. */
 public final class TestData {
     private TestData() {
     }
@@ -26,5 +27,10 @@ public final class TestData {
     /** What the server keeps of a device registered for pushes. */
     public static JsonObject device(BackendServer server, String deviceId) {
         return server.store.devices.get(deviceId);
+    }
+
+    /** The payment types the dashboard offers and an order may name, for a test to add or drop one. */
+    public static JsonArray paymentTypes(BackendServer server) {
+        return server.store.paymentTypes;
     }
 }
