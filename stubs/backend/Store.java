@@ -135,10 +135,10 @@ final class Store {
         return i(vendor, "main_category");
     }
 
-    /** Open from open_time to close_time, both included (00:00:00 to 23:59:59 is all day). */
+    /** Open from open_time to close_time, both included (00:00:00 to 23:59:59 is all day); past midnight when close_time comes first. */
     boolean openAt(JsonObject vendor, LocalTime time) {
-        LocalTime at = time.truncatedTo(ChronoUnit.SECONDS);
-        return !at.isBefore(LocalTime.parse(s(vendor, "open_time"))) && !at.isAfter(LocalTime.parse(s(vendor, "close_time")));
+        LocalTime at = time.truncatedTo(ChronoUnit.SECONDS), open = LocalTime.parse(s(vendor, "open_time")), close = LocalTime.parse(s(vendor, "close_time"));
+        return close.isBefore(open) ? !at.isBefore(open) || !at.isAfter(close) : !at.isBefore(open) && !at.isAfter(close);
     }
 
     /** Taking orders now: switched on, online, and inside its opening hours. */

@@ -23,6 +23,8 @@ import ui.binding.FrameRecyclerBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import retrofit2.Call;
+
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.SearchProductsResponse;
 
@@ -41,16 +43,21 @@ public class SearchProductFragment extends BaseFragment {
     public final ArrayList items = new ArrayList();
     public final SearchResultClickListener scrollListener = new SearchResultClickListener(this);
     public int totalItemCount = 0;
+    /**
+     * The request last sent, which a new query cancels.
+     */
+    public Call searchCall;
 
     /**
-     * Handles a search response. A null response hides the list and shows the error view. Any
-     * exception is printed and dropped.
+     * Handles a search response. A null response ends any page loading, hides the list and shows
+     * the error view. Any exception is printed and dropped.
      */
     public static void onSearchResponse(SearchProductFragment searchProductFragment, SearchProductsResponse searchProductsResponse) {
         boolean loadingMore;
         searchProductFragment.getClass();
         try {
             if (searchProductsResponse == null) {
+                searchProductFragment.adapter.loadingMore = false;
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE.
                 searchProductFragment.binding.recycler.setVisibility(8);
                 searchProductFragment.binding.errorBinding.container.setVisibility(0);
@@ -105,7 +112,8 @@ public class SearchProductFragment extends BaseFragment {
         // page is read at call time, so callers set it first: search() resets it to 1 and the
         // scroll listener increments it.
         cityParams.put("page", Integer.valueOf(this.page));
-        ApiClient.getService().searchForProducts(cityParams).enqueue(new CallbackDispatcher(7, this));
+        this.searchCall = ApiClient.getService().searchForProducts(cityParams);
+        this.searchCall.enqueue(new CallbackDispatcher(7, this));
     }
 
     @Override
@@ -121,9 +129,11 @@ public class SearchProductFragment extends BaseFragment {
                 this.adapter = new SearchResultsAdapter(getContext(), this.itemClickListener);
                 this.binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
                 this.binding.recycler.setAdapter(this.adapter);
-                // The initial fetch runs only when EXTRA_SEARCH_STRING is non-empty.
+                // The initial fetch runs only when EXTRA_SEARCH_STRING is non-empty; later pages
+                // ask for the same text.
                 if (!TextUtils.isEmpty((getArguments() == null ? "" : getArguments().getString("EXTRA_SEARCH_STRING")))) {
-                    fetchResults(getArguments() == null ? "" : getArguments().getString("EXTRA_SEARCH_STRING"));
+                    this.query = getArguments().getString("EXTRA_SEARCH_STRING");
+                    fetchResults(this.query);
                 }
                 this.binding.recycler.addOnScrollListener(new InfiniteScrollListener(this));
                 return this.binding.frame;
@@ -134,10 +144,14 @@ public class SearchProductFragment extends BaseFragment {
     }
 
     /**
-     * Starts a new query. It resets page to 1 and clears results before fetching. An empty query
-     * sends no request.
+     * Starts a new query. It drops a request still pending for the previous one, resets page to 1
+     * and clears results before fetching. An empty query sends no request.
      */
     public final void search(String str) {
+        if (this.searchCall != null) {
+            this.searchCall.cancel();
+        }
+        this.adapter.loadingMore = false;
         this.page = 1;
         this.query = str;
         this.items.clear();

@@ -2,7 +2,7 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-/** A test's own changes to the replacement backend's data: the page size, the app's version and a shop's record. */
+/** A test's own changes to the replacement backend's data: the page size, the app's version, a shop's record and a product's; and a hold on its answers. */
 public final class TestData {
     private TestData() {
     }
@@ -21,5 +21,15 @@ public final class TestData {
     /** The shop's stored record, for a test to change its city or hours. */
     public static JsonObject vendor(BackendServer server, int id) {
         return server.store.vendors.get(id);
+    }
+
+    /** What the server holds while it answers a call: while a test holds it, the server's answers wait (a slow network). */
+    public static Object answering(BackendServer server) {
+        return server.store;
+    }
+
+    /** The product's stored record, for a test to change its pictures or variants. */
+    public static JsonObject product(BackendServer server, int id) {
+        return server.store.products.get(id);
     }
 }

@@ -1,15 +1,20 @@
 package catalogue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,6 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
+import app.vendor.ui.ProductViewHolder;
+import app.vendor.ui.VendorProductAdapter;
 import backend.TestData;
 import prefs.AppPreferences;
 import store.pocketmall.user.R;
@@ -86,5 +93,24 @@ public class BrowseTest {
 
         home.findViewById(R.id.cvDailyNeed).performClick();
         assertEquals(DailyNeedActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A product card of a shop's row, shown again for another product (as a list reuses its rows), keeps nothing of the one before. */
+    @Test
+    public void reusedProductCard() {
+        TestData.product(backend.server, 104).add("images", new JsonArray());
+        TestData.product(backend.server, 104).add("variants", new JsonArray());
+        home.findViewById(R.id.cvGrocery).performClick();
+        VendorListActivity shops = (VendorListActivity) Backend.next();
+        RecyclerView strip = Views.row(shops.findViewById(R.id.vendorsRecycler), "Fresh Basket Grocers").findViewById(R.id.rvVendorProducts);
+        VendorProductAdapter adapter = (VendorProductAdapter) strip.getAdapter();
+        ProductViewHolder card = adapter.createViewHolder(strip, 0);
+        adapter.bindViewHolder(card, 0);
+        assertTrue(card.binding.productImage.getDrawable() instanceof BitmapDrawable);
+        adapter.bindViewHolder(card, 3);
+        assertEquals("Paneer", ((TextView) card.binding.titleView).getText().toString());
+        assertFalse(card.binding.productImage.getDrawable() instanceof BitmapDrawable);
+        adapter.bindViewHolder(card, 1);
+        assertEquals(View.VISIBLE, card.binding.priceHolder.getVisibility());
     }
 }

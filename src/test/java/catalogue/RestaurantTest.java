@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.LocalTime;
 import java.util.Arrays;
 
 import app.media.AppUtils;
@@ -71,6 +72,10 @@ public class RestaurantTest {
         Views.shot(menu.getWindow().getDecorView(), "restaurant");
         assertEquals(Arrays.asList("South Indian", "North Indian"), Views.texts(menu.findViewById(R.id.rvMenu)));
         assertEquals(9, ((RecyclerView) menu.findViewById(R.id.rvSpecial)).getAdapter().getItemCount());
+        // The dishes are narrowed on the search's own thread; the list shown changes only when the result is handed over.
+        int dishes = menu.productAdapter.getItemCount();
+        menu.productAdapter.filter.performFiltering("thali");
+        assertEquals(dishes, menu.productAdapter.getItemCount());
         ((EditText) menu.findViewById(R.id.etSearch)).setText("thali");
         Backend.settle();
         assertEquals(Arrays.asList("Veg Thali", "₹ 220", "Add"), Views.texts(menu.findViewById(R.id.rvProducts)));
@@ -107,5 +112,36 @@ public class RestaurantTest {
         assertTrue(Views.texts(cart).contains("Butter naan (₹ 40)"));
         // Two dishes on one line: 2 × ₹ 320, the line's naan ₹ 40 once, GST ₹ 32, packing ₹ 10.
         assertEquals("₹ 722", ((TextView) cart.findViewById(R.id.totalText)).getText().toString());
+    }
+
+    /** Opening hours, read alike by the list and a restaurant's page: open past midnight is open now; with no closing time, closed. */
+    @Test
+    public void openingHours() {
+        AppPreferences.putInt(11, "PREF_USER_SELECTED_CITY_ID");
+        // Open past midnight, and open both now and at the server's noon: 11 am to 1 am, or, in the morning, 11 pm to 1 pm.
+        boolean afternoon = LocalTime.now().getHour() >= 12;
+        TestData.vendor(backend.server, 2).addProperty("open_time", afternoon ? "11:00:00" : "23:00:00");
+        TestData.vendor(backend.server, 2).addProperty("close_time", afternoon ? "01:00:00" : "13:00:00");
+        TestData.vendor(backend.server, 3).remove("close_time");
+        TestData.vendor(backend.server, 3).addProperty("is_online", 0);
+        Activity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        Backend.settle();
+        home.findViewById(R.id.cvFood).performClick();
+        FoodActivity food = (FoodActivity) Backend.next();
+        Views.settle(food.getWindow().getDecorView());
+        RecyclerView restaurants = food.findViewById(R.id.rvRestaurants);
+        assertFalse(Views.texts(Views.row(restaurants, "Spice Route Kitchen")).contains("Currently closed"));
+        assertTrue(Views.texts(Views.row(restaurants, "Green Leaf Veg Diner")).contains("Currently closed"));
+
+        Views.tap(food, "Spice Route Kitchen");
+        RestaurantDetailsActivity open = (RestaurantDetailsActivity) Backend.next();
+        Views.settle(open.getWindow().getDecorView());
+        assertFalse(open.binding.layoutClosed.isShown());
+        assertTrue(Views.texts(open.findViewById(R.id.rvProducts)).containsAll(Arrays.asList("Chicken Biryani", "Add")));
+        Views.tap(food, "Green Leaf Veg Diner");
+        RestaurantDetailsActivity closed = (RestaurantDetailsActivity) Backend.next();
+        Views.settle(closed.getWindow().getDecorView());
+        assertTrue(Views.texts(closed.findViewById(R.id.rvProducts)).contains("Veg Thali"));
+        assertFalse(Views.texts(closed.findViewById(R.id.rvProducts)).contains("Add"));
     }
 }

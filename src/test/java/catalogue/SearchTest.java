@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import api.ApiClient;
 import backend.TestData;
 import prefs.AppPreferences;
 import search.SearchHost;
@@ -77,5 +80,35 @@ public class SearchTest {
         Views.click(screen.findViewById(R.id.tvVendorsTab));
         Views.tap(screen.findViewById(R.id.flVendors), "Spice Route Kitchen");
         assertEquals(RestaurantDetailsActivity.class.getName(), next());
+    }
+
+    /** Opened with a text, the dishes tab pages through that text's results. */
+    @Test
+    public void openedWithAText() {
+        TestData.pageSize(backend.server, 2);
+        SearchHost screen = Robolectric.buildActivity(SearchHost.class, new Intent(RuntimeEnvironment.getApplication(), SearchHost.class)
+                .putExtra("EXTRA_SEARCH_STRING", "north").putExtra("EXTRA_MODULE_CATEGORY_ID", 3)).setup().get();
+        Views.settle(screen.getWindow().getDecorView());
+        assertTrue(Views.texts(screen.findViewById(R.id.flProducts)).containsAll(List.of("Paneer Butter Masala", "Chicken Biryani", "Veg Thali")));
+    }
+
+    /** A new search while the next page of the last one is on its way shows the new results alone. */
+    @Test
+    public void newSearchWhileAPageLoads() throws InterruptedException {
+        Robolectric.buildActivity(DashboardActivity.class).setup().get().findViewById(R.id.cvFood).performClick();
+        Backend.next().findViewById(R.id.tvSearch).performClick();
+        SearchHost screen = (SearchHost) Backend.next();
+        EditText field = screen.findViewById(R.id.etSearch);
+        field.setText("north");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        while (ApiClient.client.dispatcher().runningCallsCount() > 0) Thread.sleep(5);
+        synchronized (TestData.answering(backend.server)) {
+            // The first dish shows and its list asks for the next page, which the server holds back.
+            shadowOf(Looper.getMainLooper()).idle();
+            field.setText("thali");
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        Views.settle(screen.getWindow().getDecorView());
+        assertEquals(List.of("Veg Thali", "by Green Leaf Veg Diner"), Views.texts(screen.findViewById(R.id.flProducts)));
     }
 }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.media.AppUtils;
+import app.productlist.ProductAdapter;
+import app.productlist.ProductViewHolder;
+import app.products.ui.ProductListAdapter;
 import backend.TestData;
 import prefs.AppPreferences;
 import store.pocketmall.user.R;
@@ -146,5 +153,48 @@ public class ShopTest {
         assertEquals(List.of("7021x1"), cart());
         Views.click(other.binding.ivCart);
         assertTrue(Views.texts(Backend.next()).contains("Curd"));
+    }
+
+    /** A product row shown again for another product (as a list reuses its rows) keeps nothing of the one before. */
+    @Test
+    public void reusedRows() {
+        TestData.product(backend.server, 104).add("images", new JsonArray());
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, ProductListActivity.newIntent(
+                RuntimeEnvironment.getApplication(), null, 4, vendor(1))).setup().get();
+        Backend.settle();
+        ProductListAdapter rows = list.productAdapter;
+        app.products.ui.ProductViewHolder listRow = (app.products.ui.ProductViewHolder) rows.createViewHolder(list.binding.rvProducts, 0);
+        rows.bindViewHolder(listRow, 0);
+        assertTrue(listRow.binding.ivProduct.getDrawable() instanceof BitmapDrawable);
+        rows.bindViewHolder(listRow, 3);
+        assertEquals("Paneer", listRow.binding.tvTitleProduct.getText().toString());
+        assertFalse(listRow.binding.ivProduct.getDrawable() instanceof BitmapDrawable);
+
+        TestData.product(backend.server, 104).add("variants", new JsonArray());
+        VendorDetailActivity shop = Robolectric.buildActivity(VendorDetailActivity.class,
+                VendorDetailActivity.newIntent(RuntimeEnvironment.getApplication(), vendor(1))).setup().get();
+        Backend.settle();
+        ProductAdapter products = shop.productsAdapter;
+        ProductViewHolder row = products.createViewHolder(shop.binding.rvProducts, 0);
+        products.bindViewHolder(row, 0);
+        assertTrue(row.binding.ivProduct.getDrawable() instanceof BitmapDrawable);
+        assertEquals("+1 more", row.binding.tvCustomizable.getText().toString());
+        products.bindViewHolder(row, 3);
+        assertEquals("Paneer", row.binding.tvTitleProduct.getText().toString());
+        assertFalse(row.binding.ivProduct.getDrawable() instanceof BitmapDrawable);
+        assertEquals(View.GONE, row.binding.tvCustomizable.getVisibility());
+    }
+
+    /** The shop's page is turned (built again) before its details come: the answer to the old page is dropped quietly. */
+    @Test
+    public void turnedBeforeTheAnswer() {
+        ActivityController<VendorDetailActivity> page;
+        synchronized (TestData.answering(backend.server)) {
+            page = Robolectric.buildActivity(VendorDetailActivity.class,
+                    VendorDetailActivity.newIntent(RuntimeEnvironment.getApplication(), vendor(1))).setup();
+            page.recreate();
+        }
+        Backend.settle();
+        assertTrue(Views.texts(page.get()).contains("Fresh Basket Grocers"));
     }
 }

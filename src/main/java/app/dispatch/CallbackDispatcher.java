@@ -870,16 +870,16 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     try {
                         // Open and close times arrive as 24-hour "HH:mm:ss" and are shown in
                         // 12-hour form, for example "14:30:00" becomes "02:30 PM". A parse failure
-                        // leaves the previous timing text in place.
+                        // or a missing time leaves the previous timing text in place.
                         String strTimeIn12Hr = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH).format(new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).parse(vendorDetailActivity.vendorDetail.getOpenTime())) + " - " + new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH).format(new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).parse(vendorDetailActivity.vendorDetail.getCloseTime()));
                         vendorDetailActivity.binding.tvTiming.setText(strTimeIn12Hr);
-                    } catch (ParseException e) {
+                    } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                     // With no shop photos, the placeholder logo is shown and the photo strip is
                     // hidden.
                     if (vendorDetailActivity.getApplicationContext() != null && !vendorDetailActivity.vendorDetail.getShopPhotos().isEmpty()) {
-                        if (!vendorDetailActivity.isDestroyed() || !vendorDetailActivity.isFinishing()) {
+                        if (!vendorDetailActivity.isDestroyed() && !vendorDetailActivity.isFinishing()) {
                             ImageLoader.load(vendorDetailActivity, ((ShopPhotosItem) vendorDetailActivity.vendorDetail.getShopPhotos().get(0)).getUrl(), vendorDetailActivity.binding.ivShopPhoto);
                         }
                     } else {
@@ -1100,10 +1100,13 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         String currentTime24 = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(Calendar.getInstance().getTime());
                         Date currentTime = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).parse(currentTime24);
                         // The restaurant is open only when it is both active and online and the
-                        // current time of day lies strictly between open and close. A
-                        // ParseException skips this block, leaving the open state and timing text
-                        // as they were.
-                        if (AppUtils.allTrue(vendorDetail.isActive(), vendorDetail.isOnline()) && currentTime.getTime() > openTime.getTime() && currentTime.getTime() < closeTime.getTime()) {
+                        // current time of day lies strictly between open and close, past midnight
+                        // when close comes before open (18:00 to 02:00 is open at 01:00). A
+                        // ParseException or a missing time skips this block, leaving the open
+                        // state and timing text as they were.
+                        if (AppUtils.allTrue(vendorDetail.isActive(), vendorDetail.isOnline()) && (closeTime.getTime() < openTime.getTime()
+                                ? currentTime.getTime() > openTime.getTime() || currentTime.getTime() < closeTime.getTime()
+                                : currentTime.getTime() > openTime.getTime() && currentTime.getTime() < closeTime.getTime())) {
                             restaurantDetailsActivity.productAdapter.online = true;
                             restaurantDetailsActivity.binding.layoutClosed.setVisibility(8);
                         } else {
@@ -1111,7 +1114,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                             restaurantDetailsActivity.binding.layoutClosed.setVisibility(0);
                         }
                         restaurantDetailsActivity.binding.tvTiming.setText(String.format(restaurantDetailsActivity.getString(R.string.timing_info), strF12Hr, strF12Hr2));
-                    } catch (ParseException e) {
+                    } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                     if (restaurantDetailsActivity.getApplicationContext() != null && !vendorDetail.getShopPhotos().isEmpty()) {
@@ -1336,6 +1339,10 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 return;
             }
             case 7: {
+                // A request cancelled by a newer search is no failure.
+                if (call.isCanceled()) {
+                    return;
+                }
                 SearchProductFragment searchProductFragment = (SearchProductFragment) this.target;
                 searchProductFragment.handleError(th);
                 // Old results are cleared before the empty result is shown.
@@ -1344,6 +1351,10 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 return;
             }
             case 8: {
+                // A request cancelled by a newer search is no failure.
+                if (call.isCanceled()) {
+                    return;
+                }
                 VendorSearchFragment vendorSearchFragment = (VendorSearchFragment) this.target;
                 vendorSearchFragment.handleError(th);
                 VendorSearchFragment.showResults(vendorSearchFragment, null);

@@ -21,6 +21,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.viewbinding.ViewBindings;
 
+import com.bumptech.glide.Glide;
+
 import app.constants.UiHelpers;
 import app.media.AppUtils;
 
@@ -157,6 +159,9 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
         if (!product.getImageItems().isEmpty()) {
             // Only the first image is shown.
             ImageLoader.load(holder.adapter.context, ((ImageItem) product.getImageItems().get(0)).getPhoto(), binding.ivProduct);
+        } else {
+            // No picture: the placeholder, not the last product this row showed.
+            Glide.with(holder.adapter.context).clear(binding.ivProduct);
         }
 
         // The first category's id keys the cart preferences. The product needs at least one
@@ -223,7 +228,9 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
                 binding.tvAdd.setVisibility(View.GONE);
             }
         } else {
-            // Products without variants hide price, rating, capacity and all cart controls.
+            // Products without variants hide price, rating, capacity, the variant count and all
+            // cart controls.
+            binding.tvCustomizable.setVisibility(View.GONE);
             binding.llQuantityCounter.setVisibility(View.GONE);
             binding.tvAdd.setVisibility(View.GONE);
             binding.llRatings.setVisibility(View.GONE);
@@ -244,8 +251,8 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
         }
         binding.ivVegNonVeg.setImageResource(resource);
 
-        // Listeners are rebuilt on every bind with the position as bound. Codes: 0 row, 1 Add
-        // label, 2 add button, 3 minus.
+        // Listeners are rebuilt on every bind; each reads the row's position when tapped. Codes: 0
+        // row, 1 Add label, 2 add button, 3 minus.
         holder.itemView.setOnClickListener(new ItemClickListener(holder, position, 0));
         binding.tvAdd.setOnClickListener(new ItemClickListener(holder, position, 1));
         binding.flAddQuantity.setOnClickListener(new ItemClickListener(holder, position, 2));

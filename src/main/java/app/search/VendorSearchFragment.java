@@ -26,6 +26,8 @@ import ui.binding.FrameRecyclerBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import retrofit2.Call;
+
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.SearchVendorItem;
 import store.pocketmall.user.models.SearchVendorResponse;
@@ -49,6 +51,10 @@ public class VendorSearchFragment extends BaseFragment {
      */
     public boolean hasMorePages = false;
     public String query = "";
+    /**
+     * The request last sent, which a new query cancels.
+     */
+    public Call searchCall;
 
     public int totalItemCount;
     public int lastVisiblePosition;
@@ -63,12 +69,14 @@ public class VendorSearchFragment extends BaseFragment {
     }
 
     /**
-     * A null response clears the list and shows the error view. Otherwise the footer is removed
-     * first, so that new vendors follow the last real row and not the null entry.
+     * A null response ends any page loading, clears the list and shows the error view. Otherwise
+     * the footer is removed first, so that new vendors follow the last real row and not the null
+     * entry.
      */
     public static void showResults(VendorSearchFragment fragment, SearchVendorResponse response) {
         if (response == null) {
             VendorSearchAdapter adapter = fragment.adapter;
+            adapter.loading = false;
             ArrayList items = adapter.items;
             int count = items.size();
             items.clear();
@@ -82,8 +90,8 @@ public class VendorSearchFragment extends BaseFragment {
                 adapter.loading = false;
                 ArrayList items = adapter.items;
                 int count = items.size();
-                // The list can be empty here, for example after search() cleared it while a page
-                // was loading.
+                // The footer is dropped only from a non-empty list; search() clears the list and
+                // the loading flag together.
                 if (count > 0) {
                     int lastIndex = count - 1;
                     items.remove(lastIndex);
@@ -109,12 +117,17 @@ public class VendorSearchFragment extends BaseFragment {
     }
 
     /**
-     * Restarts at page 1 and empties the list, so results for the new query replace the old ones.
-     * An empty query fetches nothing and hides the error view.
+     * Restarts at page 1 and empties the list, so results for the new query replace the old ones;
+     * a request still pending for the previous query is dropped. An empty query fetches nothing
+     * and hides the error view.
      */
     public final void search(String query) {
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
         page = 1;
         VendorSearchAdapter adapter = this.adapter;
+        adapter.loading = false;
         ArrayList items = adapter.items;
         // The count is taken before clearing so that the adapter learns how many rows were
         // removed.
@@ -153,7 +166,8 @@ public class VendorSearchFragment extends BaseFragment {
         }
         map.put("search", query);
         map.put("page", page);
-        ApiClient.getService().searchForVendors(map).enqueue(new CallbackDispatcher(8, this));
+        searchCall = ApiClient.getService().searchForVendors(map);
+        searchCall.enqueue(new CallbackDispatcher(8, this));
     }
 
     @Override
@@ -185,9 +199,10 @@ public class VendorSearchFragment extends BaseFragment {
                     search = bundle.getString("EXTRA_SEARCH_STRING");
                 }
 
-                // A search string passed in the arguments triggers a fetch of page 1 right away.
+                // A search string passed in the arguments triggers a fetch of page 1 right away,
+                // and is kept as the query of later pages.
                 if (!TextUtils.isEmpty(search)) {
-                    String query = "";
+                    query = "";
                     Bundle bundle2 = getArguments();
                     if (bundle2 != null) {
                         query = bundle2.getString("EXTRA_SEARCH_STRING");

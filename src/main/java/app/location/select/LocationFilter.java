@@ -62,12 +62,13 @@ public final class LocationFilter extends Filter {
                return results;
             }
          default:
-            // A blank query restores the full product list. Otherwise a product needs variants, a
-            // non-empty name and a case-insensitive name match.
-            String query = constraint.toString().trim();
+            // A null or blank query restores the full product list. Otherwise a product needs
+            // variants, a non-empty name and a case-insensitive name match. This runs on the
+            // filter's worker thread, so the shown list is left to publishResults.
+            String query = constraint == null ? "" : constraint.toString().trim();
             matches = new ArrayList();
             if (TextUtils.isEmpty(query)) {
-               ((ProductListAdapter)this.adapter).filteredProducts = ((ProductListAdapter)this.adapter).products;
+               matches = ((ProductListAdapter)this.adapter).products;
             } else {
                Iterator iterator = ((ProductListAdapter)this.adapter).products.iterator();
 
@@ -78,15 +79,13 @@ public final class LocationFilter extends Filter {
                      matches.add(product);
                   }
                }
-
-               ((ProductListAdapter)this.adapter).filteredProducts = matches;
             }
       }
 
-      // Only the product branch reaches here. The results carry the list just assigned to
-      // filteredProducts.
+      // Only the product branch reaches here. The results carry the list that publishResults
+      // makes filteredProducts.
       FilterResults results = new FilterResults();
-      results.values = ((ProductListAdapter)this.adapter).filteredProducts;
+      results.values = matches;
       return results;
    }
 

@@ -22,6 +22,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.bumptech.glide.Glide;
+
 import app.constants.UiHelpers;
 import app.dispatch.CallbackDispatcher;
 import app.media.AppUtils;
@@ -80,6 +82,9 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
             binding.tvTitleProduct.setText(item.getName());
             if (!item.getImageItems().isEmpty()) {
                 ImageLoader.load(adapter.context, ((ImageItem) item.getImageItems().get(0)).getPhoto(), binding.ivProduct);
+            } else {
+                // No picture: the placeholder, not the last product this row showed.
+                Glide.with(adapter.context).clear(binding.ivProduct);
             }
             // Every product needs at least one category; an empty category list throws here. Only
             // the first category's id keys the cart lookup below.
@@ -93,6 +98,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
                         && item.getProductVariants().get(0).getAvailableQty() < 1) {
                     // The only variant is stock-managed and sold out.
                     binding.tvOutOfStock.setVisibility(View.VISIBLE);
+                    binding.tvCustomizable.setVisibility(View.GONE);
                     binding.llQuantityCounter.setVisibility(View.GONE);
                     binding.tvAdd.setVisibility(View.GONE);
                     binding.llPrice.setVisibility(View.GONE);
@@ -176,6 +182,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
             } else {
                 // No variants at all gets the same sold-out state as a lone sold-out variant.
                 binding.tvOutOfStock.setVisibility(View.VISIBLE);
+                binding.tvCustomizable.setVisibility(View.GONE);
                 binding.llQuantityCounter.setVisibility(View.GONE);
                 binding.tvAdd.setVisibility(View.GONE);
                 binding.llPrice.setVisibility(View.GONE);

@@ -160,8 +160,8 @@ public final class RestaurantListAdapter extends RecyclerView.Adapter {
             } else {
                 ((TextView) b.ratingText).setVisibility(View.GONE);
             }
-            // With neither time set, the vendor is shown as offline without checking isOnline.
-            if (TextUtils.isEmpty(rm.getOpenTime()) && TextUtils.isEmpty(rm.getCloseTime())) {
+            // With either time not set, the vendor is shown as offline without checking isOnline.
+            if (TextUtils.isEmpty(rm.getOpenTime()) || TextUtils.isEmpty(rm.getCloseTime())) {
                 ((TextView) b.offlineText).setVisibility(View.VISIBLE);
                 ((TextView) b.cuisinesText).setVisibility(View.INVISIBLE);
             } else {
@@ -169,7 +169,7 @@ public final class RestaurantListAdapter extends RecyclerView.Adapter {
                 String openTime = rm.getOpenTime();
                 String closeTime = rm.getCloseTime();
                 // Open only when online and the current time lies strictly between opening and closing;
-                // unparsable times leave it open.
+                // unparsable times leave it to isOnline alone.
                 boolean isOpen = true;
                 try {
                     Locale locale = Locale.ENGLISH;
@@ -181,13 +181,17 @@ public final class RestaurantListAdapter extends RecyclerView.Adapter {
                     String now = new SimpleDateFormat("HH:mm:ss", locale).format(Calendar.getInstance().getTime());
                     Date nowDate = new SimpleDateFormat("HH:mm:ss", locale).parse(now);
                     // Both bounds are exclusive, so exactly 09:00:00 or 22:00:00 counts as closed.
+                    // A closing time before the opening time is past midnight: open 18:00:00 and
+                    // close 02:00:00 counts as open at 23:00:00 and at 01:00:00.
                     // An isOnline other than 1 is closed at any hour.
-                    if (isOnline != 1 || nowDate.getTime() <= openDate.getTime()
-                            || nowDate.getTime() >= closeDate.getTime()) {
+                    if (isOnline != 1 || (closeDate.getTime() < openDate.getTime()
+                            ? nowDate.getTime() <= openDate.getTime() && nowDate.getTime() >= closeDate.getTime()
+                            : nowDate.getTime() <= openDate.getTime() || nowDate.getTime() >= closeDate.getTime())) {
                         isOpen = false;
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    isOpen = isOnline == 1;
                 }
                 // Whenever the offline text is shown, the cuisines are made invisible.
                 if (isOpen) {

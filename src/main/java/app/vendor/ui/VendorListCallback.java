@@ -125,9 +125,9 @@ public final class VendorListCallback implements Callback {
                         activity.hasMorePages = vendorListResponse.isHasMorePage();
                         ((LinearLayout) this.activity.binding.vendorsHeader).setVisibility(this.activity.vendorAdapter.items.size() == 0 ? 8 : 0);
                         ((RecyclerView) this.activity.binding.vendorsRecycler).setVisibility(this.activity.vendorAdapter.items.size() == 0 ? 8 : 0);
-                        // Judged on this page's banners and vendors only, not on the items already
-                        // loaded.
-                        if (vendorListResponse.getBannersList().isEmpty() && vendorListResponse.getVendors().isEmpty()) {
+                        // Judged on this page's banners and on all the vendors loaded so far, so a
+                        // last page with nothing new leaves the earlier vendors in view.
+                        if (vendorListResponse.getBannersList().isEmpty() && this.activity.vendorAdapter.items.isEmpty()) {
                             ((ErrorBinding) this.activity.binding.emptyView).container.setVisibility(0);
                         } else {
                             ((ErrorBinding) this.activity.binding.emptyView).container.setVisibility(8);

@@ -20,6 +20,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import store.pocketmall.user.R;
@@ -107,16 +109,20 @@ public final class VendorProductAdapter extends RecyclerView.Adapter<ProductView
         ProductItem item = adapter.products.get(position);
         VendorItemBinding binding = holder.binding;
         ((TextView) binding.titleView).setText(item.getName());
-        // Only the first image is loaded. With an empty image list no load is started.
+        // Only the first image is loaded. With an empty image list no load is started, and the
+        // placeholder replaces what the row showed before.
         if (!item.getImageItems().isEmpty()) {
             String photo = ((ImageItem) item.getImageItems().get(0)).getPhoto();
             AppCompatImageView productImage = binding.productImage;
             ImageLoader.load(adapter.context, photo, productImage);
+        } else {
+            Glide.with(adapter.context).clear(binding.productImage);
         }
         // The first variant supplies both prices. A null or empty variant list hides the whole
         // price row instead.
         if (item.getProductVariants() != null && !item.getProductVariants().isEmpty()) {
             ProductVariantItem variant = (ProductVariantItem) item.getProductVariants().get(0);
+            ((LinearLayout) binding.priceHolder).setVisibility(View.VISIBLE);
             UiHelpers.bindPriceWithDiscount((TextView) binding.oldPriceView, binding.newPriceView, binding.discountView,
                     variant.getOldPrice(), variant.getPrice());
             double oldPrice = variant.getOldPrice();
