@@ -3,7 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** A test's own changes to the replacement backend's data: the page size, the app's version, a shop's record and the payment types; a device's record. */
+/** A test's own changes to the replacement backend's data: the page size, the app's version, a shop's and a product's record and the payment types; a device's record, and a hold on its answers. */
 public final class TestData {
     private TestData() {
     }
@@ -32,5 +32,15 @@ public final class TestData {
     /** The payment types the dashboard offers and an order may name, for a test to add or drop one. */
     public static JsonArray paymentTypes(BackendServer server) {
         return server.store.paymentTypes;
+    }
+
+    /** What the server holds while it answers a call: while a test holds it, the server's answers wait (a slow network). */
+    public static Object answering(BackendServer server) {
+        return server.store;
+    }
+
+    /** The product's stored record, for a test to change its pictures or variants. */
+    public static JsonObject product(BackendServer server, int id) {
+        return server.store.products.get(id);
     }
 }
