@@ -1119,7 +1119,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         e.printStackTrace();
                     }
                     if (restaurantDetailsActivity.getApplicationContext() != null && !vendorDetail.getShopPhotos().isEmpty()) {
-                        if (!restaurantDetailsActivity.isDestroyed() || !restaurantDetailsActivity.isFinishing()) {
+                        if (!restaurantDetailsActivity.isDestroyed() && !restaurantDetailsActivity.isFinishing()) {
                             ImageLoader.load(restaurantDetailsActivity.getApplicationContext(), ((ShopPhotosItem) vendorDetail.getShopPhotos().get(0)).getUrl(), restaurantDetailsActivity.binding.ivShopPhoto);
                         }
                     } else {

@@ -16,6 +16,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.viewbinding.ViewBindings;
 
+import com.bumptech.glide.Glide;
+
 import app.constants.UiHelpers;
 import app.dispatch.ItemClickListener;
 
@@ -86,9 +88,11 @@ public final class VendorAdapter extends ListAdapter<VendorItem, VendorViewHolde
 
         ((TextView) binding.tvTitle).setText(vendorItem.getName());
 
-        // A null photo skips loading.
+        // A null photo skips loading, and the placeholder replaces what the row showed before.
         if (vendorItem.getPhoto() != null) {
             ImageLoader.load(holder.adapter.context, vendorItem.getPhoto(), (AppCompatImageView) binding.ivShop);
+        } else {
+            Glide.with(holder.adapter.context).clear(binding.ivShop);
         }
 
         // The rating block appears only for an average above zero. With no reviews, the count is
