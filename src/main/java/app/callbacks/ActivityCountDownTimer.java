@@ -9,8 +9,6 @@ import androidx.core.content.ContextCompat;
 
 import ui.base.BaseActivity;
 
-import e9.TickRunnable;
-
 import store.pocketmall.user.R;
 import store.pocketmall.user.ui.authentication.OtpVerificationActivity;
 import store.pocketmall.user.ui.payment.PaymentStatusActivity;

@@ -1,10 +1,6 @@
-package e9;
-
-import android.widget.TextView;
+package app.callbacks;
 
 import java.util.Locale;
-
-import app.callbacks.ActivityCountDownTimer;
 
 import store.pocketmall.user.ui.payment.PaymentStatusActivity;
 
@@ -24,6 +20,6 @@ public final class TickRunnable implements Runnable {
     public void run() {
         PaymentStatusActivity activity = (PaymentStatusActivity) timer.host;
         long seconds = millisUntilFinished / 1000;
-        ((TextView) activity.binding.timerView).setText(String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60));
+        activity.binding.timerView.setText(String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60));
     }
 }
