@@ -1,0 +1,7 @@
+package app.glide.thumbnail;
+
+/**
+ * The thumbnail query that ThumbnailStreamOpener holds; nothing calls it.
+ */
+public interface ThumbnailQuery {
+}
