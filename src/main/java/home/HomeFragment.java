@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.r_2;
 import com.google.android.material.tabs.TabLayout;
 
 import api.ApiClient;
@@ -52,7 +51,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     public boolean isReady = false;
     public final HomeCallback categoryListener = new HomeCallback(this, 0);
     public BannerPagerAdapter bannerAdapter = null;
-    public final r_2 refreshRunnable = new r_2(13, this);
+    public final BannerScrollRunnable refreshRunnable = new BannerScrollRunnable(13, this);
     public final HomeCallback bannerListener = new HomeCallback(this, 1);
     public ButtonClickListener gridAdapter;
 

@@ -1,16 +1,14 @@
-package com.bumptech.glide;
-
-import home.HomeFragment;
+package home;
 
 /**
  * The home banner auto-scroll (kind 13): shows the next banner, wrapping to the first, and runs
  * again 5 s later. The dashboard load posts it first and removes it before every reload.
  */
-public final class r_2 implements Runnable {
+public final class BannerScrollRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public r_2(int kind, Object target) {
+    public BannerScrollRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
