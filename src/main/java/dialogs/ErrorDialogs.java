@@ -2,7 +2,7 @@ package dialogs;
 
 import android.app.Activity;
 
-import androidx.core.view.inputmethod.a_2;
+import app.dispatch.DeferredAction;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public final class ErrorDialogs {
     private ErrorDialogs() {
     }
 
-    public static void showError(Activity activity, Throwable throwable, a_2 retryAction) {
+    public static void showError(Activity activity, Throwable throwable, DeferredAction retryAction) {
         String message = activity.getString(throwable instanceof IOException ? R.string.error_no_internet : R.string.error_generic);
         AppUtils.showCustomDialog(activity, message, activity.getString(R.string.dialog_retry), "", false,
                 new PaymentClickHandler(7, retryAction, null), null);

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.inputmethod.a_2;
+import app.dispatch.DeferredAction;
 import androidx.recyclerview.widget.ListAdapter;
 
 import app.dispatch.ItemClickListener;
@@ -18,9 +18,9 @@ import store.pocketmall.user.models.FilterLocalItem;
  * listener with the row position.
  */
 public final class FilterAdapter extends ListAdapter<FilterLocalItem, ItemViewHolder> {
-    public final a_2 listener;
+    public final DeferredAction listener;
 
-    public FilterAdapter(FilterDiffCallback callback, a_2 listener) {
+    public FilterAdapter(FilterDiffCallback callback, DeferredAction listener) {
         super(callback);
         this.listener = listener;
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.core.view.inputmethod.a_2;
+import app.dispatch.DeferredAction;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -28,9 +28,9 @@ public final class RestaurantMenuAdapter extends RecyclerView.Adapter<MenuViewHo
      * Replaced as a whole when the restaurant loads, then notifyDataSetChanged runs.
      */
     public ArrayList items = new ArrayList();
-    public final a_2 listener;
+    public final DeferredAction listener;
 
-    public RestaurantMenuAdapter(a_2 listener) {
+    public RestaurantMenuAdapter(DeferredAction listener) {
         this.listener = listener;
     }
 

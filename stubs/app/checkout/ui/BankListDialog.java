@@ -44,7 +44,7 @@ public class BankListDialog extends BottomSheetDialog {
         setContentView(R.layout.cf_dialog_upi_apps);
         RecyclerView list = findViewById(R.id.rv_upi_apps);
         payButton = findViewById(R.id.btn_upi_pay);
-        UpiAppAdapter adapter = new UpiAppAdapter(theme, new androidx.core.view.inputmethod.a_2(6, this));
+        UpiAppAdapter adapter = new UpiAppAdapter(theme, new app.dispatch.DeferredAction(6, this));
         adapter.upiApps = apps;
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);

@@ -43,7 +43,7 @@ public class ItemClickListener implements android.view.View.OnClickListener {
             data.code = option.code;
             data.phoneNo = option.phone;
             data.id = option.id;
-            QuickCheckoutDialog dialog = (QuickCheckoutDialog) modes.selectionListener.b_3;
+            QuickCheckoutDialog dialog = (QuickCheckoutDialog) modes.selectionListener.target;
             dialog.payButton.setTag(data);
             dialog.payButton.setEnabled(true);
         } else {
@@ -52,7 +52,7 @@ public class ItemClickListener implements android.view.View.OnClickListener {
                 ((AppCompatRadioButton) radio).setChecked(radio == view);
             }
             CFUPIApp app = (CFUPIApp) apps.upiApps.get(position);
-            BankListDialog dialog = (BankListDialog) apps.clickListener.b_3;
+            BankListDialog dialog = (BankListDialog) apps.clickListener.target;
             dialog.payButton.setTag(new UpiTag(PaymentMode.UPI_INTENT, app.getAppId(), app.getBase64Icon(), app.getDisplayName()));
             dialog.payButton.setEnabled(true);
         }

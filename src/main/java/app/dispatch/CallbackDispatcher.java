@@ -20,7 +20,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.text.HtmlCompat;
-import androidx.core.view.inputmethod.a_2;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -1324,14 +1323,14 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 BaseActivity citySelectionActivity = (CitySelectionActivity) this.target;
                 // The retry action wraps this dispatcher, so a retry comes back through the same
                 // kind.
-                a_2 retryAction = new a_2(23, this);
+                DeferredAction retryAction = new DeferredAction(23, this);
                 citySelectionActivity.dismissProgressDialog();
                 ErrorDialogs.showError(citySelectionActivity, th, retryAction);
                 return;
             }
             case 6: {
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                a_2 retryAction = new a_2(24, this);
+                DeferredAction retryAction = new DeferredAction(24, this);
                 // No error dialog is shown once the fragment is detached from its activity.
                 if (homeFragment.getActivity() != null) {
                     homeFragment.hideLoading();

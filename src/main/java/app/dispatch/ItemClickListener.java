@@ -178,9 +178,9 @@ public final class ItemClickListener implements View.OnClickListener {
         }
         case 7:
         {
-            androidx.core.view.inputmethod.a_2 itemListener = ((ItemViewHolder) target).adapter.listener;
+            DeferredAction itemListener = ((ItemViewHolder) target).adapter.listener;
             if (itemListener != null) {
-                itemListener.e(position);
+                itemListener.onItemClick(position);
                 return;
             }
             return;
@@ -235,9 +235,9 @@ public final class ItemClickListener implements View.OnClickListener {
         }
         case 12:
         {
-            androidx.core.view.inputmethod.a_2 restaurantListener = ((RestaurantHolder) target).adapter.listener;
+            DeferredAction restaurantListener = ((RestaurantHolder) target).adapter.listener;
             if (restaurantListener != null) {
-                restaurantListener.e(position);
+                restaurantListener.onItemClick(position);
                 return;
             }
             return;
@@ -267,9 +267,9 @@ public final class ItemClickListener implements View.OnClickListener {
         }
         case 16:
         {
-            androidx.core.view.inputmethod.a_2 menuListener = ((MenuViewHolder) target).adapter.listener;
+            DeferredAction menuListener = ((MenuViewHolder) target).adapter.listener;
             if (menuListener != null) {
-                menuListener.e(position);
+                menuListener.onItemClick(position);
                 return;
             }
             return;

@@ -50,9 +50,9 @@ public final class LocationResultCallback extends LocationCallback {
             // The int field picks which activity obj is cast to: 19 is the address editor, 22 is
             // city selection, and any other value is auto/manual location selection. A value that
             // does not match the held object throws ClassCastException.
-            androidx.core.view.inputmethod.a_2 a_2 = (androidx.core.view.inputmethod.a_2) listener;
-            int i = a_2.a;
-            Object obj = a_2.b_3;
+            app.dispatch.DeferredAction action = (app.dispatch.DeferredAction) listener;
+            int i = action.kind;
+            Object obj = action.target;
             switch (i) {
                 case 19:
                     AddEditAddressActivity addEditAddressActivity = (AddEditAddressActivity) obj;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
-import androidx.core.view.inputmethod.a_2;
+import app.dispatch.DeferredAction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cashfree.pg.core.api.CFTheme;
@@ -35,11 +35,11 @@ import app.checkout.PaymentInitiationData;
 public final class PaymentModeAdapter extends RecyclerView.Adapter {
     public final List items;
     public final CFTheme theme;
-    public final a_2 selectionListener;
+    public final DeferredAction selectionListener;
     public final HashSet boundHolders;
     public boolean autoSelectFirst;
 
-    public PaymentModeAdapter(final CFTheme theme, final QuickCheckoutList quickCheckoutList, final a_2 selectionListener) {
+    public PaymentModeAdapter(final CFTheme theme, final QuickCheckoutList quickCheckoutList, final DeferredAction selectionListener) {
         this.boundHolders = new HashSet<PaymentModeViewHolder>();
         this.autoSelectFirst = false;
         this.theme = theme;
@@ -161,7 +161,7 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
             paymentInitiationData.code = paymentOption2.code;
             paymentInitiationData.phoneNo = paymentOption2.phone;
             paymentInitiationData.id = paymentOption2.id;
-            final QuickCheckoutDialog quickCheckoutDialog = (QuickCheckoutDialog) this.selectionListener.b_3;
+            final QuickCheckoutDialog quickCheckoutDialog = (QuickCheckoutDialog) this.selectionListener.target;
             quickCheckoutDialog.payButton.setTag(paymentInitiationData);
             quickCheckoutDialog.payButton.setEnabled(true);
         }

@@ -64,7 +64,7 @@ public final class QuickCheckoutDialog extends BottomSheetDialog {
         // The pay button starts disabled, before any row has been selected.
         payButton.setEnabled(false);
 
-        androidx.core.view.inputmethod.a_2 lr = new androidx.core.view.inputmethod.a_2(5, this);
+        app.dispatch.DeferredAction lr = new app.dispatch.DeferredAction(5, this);
         PaymentModeAdapter adapter = new PaymentModeAdapter(theme, listener, lr);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);

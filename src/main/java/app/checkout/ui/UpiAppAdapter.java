@@ -28,10 +28,10 @@ import store.pocketmall.user.R;
 public final  class  UpiAppAdapter extends RecyclerView.Adapter {
     public final CFTheme theme;
     public final ArrayList selectedRadios;
-    public final androidx.core.view.inputmethod.a_2 clickListener;
+    public final app.dispatch.DeferredAction clickListener;
     public ArrayList upiApps;
 
-    public UpiAppAdapter(CFTheme theme, androidx.core.view.inputmethod.a_2 clickListener) {
+    public UpiAppAdapter(CFTheme theme, app.dispatch.DeferredAction clickListener) {
         upiApps = new ArrayList();
         selectedRadios = new ArrayList();
         this.theme = theme;

@@ -190,9 +190,9 @@ public final class PaymentClickHandler implements View.OnClickListener {
                 break;
             }
             default: {
-                androidx.core.view.inputmethod.a_2 wrapper = (androidx.core.view.inputmethod.a_2) target;
-                int setWidth = wrapper.a;
-                Object callback = wrapper.b_3;
+                app.dispatch.DeferredAction wrapper = (app.dispatch.DeferredAction) target;
+                int setWidth = wrapper.kind;
+                Object callback = wrapper.target;
                 // Only the value 23 requests the location list; every other value reloads the
                 // dashboard. In both branches callback must be a CallbackDispatcher whose target
                 // matches the cast.

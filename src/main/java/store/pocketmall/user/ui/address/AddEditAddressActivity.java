@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.inputmethod.a_2;
+import app.dispatch.DeferredAction;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -107,7 +107,7 @@ public final class AddEditAddressActivity extends BaseActivity implements OnMapR
             // Each fix goes to LocationResultCallback kind 19, which centres the map once.
             showProgressDialog();
             locationHelper = new LocationPermissionHelper(this);
-            locationHelper.rationale = new a_2(19, this);
+            locationHelper.rationale = new DeferredAction(19, this);
             locationHelper.requestLocationPermissions();
         }
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapFragment);

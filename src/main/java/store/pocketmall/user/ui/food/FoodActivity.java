@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.core.view.inputmethod.a_2;
+import app.dispatch.DeferredAction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class FoodActivity extends BaseActivity implements RestaurantClickListene
 
         bannerAdapter = new BannerPagerAdapter(this, new FoodBannerListener(this));
         bannerRunnable = new BannerAutoScroll(handler, binding.vpBanner);
-        filterAdapter = new FilterAdapter(new FilterDiffCallback(), new a_2(25, this));
+        filterAdapter = new FilterAdapter(new FilterDiffCallback(), new DeferredAction(25, this));
         binding.rvFilters.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvFilters.setAdapter(filterAdapter);
         vendorAdapter = new RestaurantListAdapter(this, this);

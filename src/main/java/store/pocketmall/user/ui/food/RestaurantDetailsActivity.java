@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.core.view.inputmethod.a_2;
+import app.dispatch.DeferredAction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,7 +73,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements TextWatch
         binding.etSearch.addTextChangedListener(this);
         binding.rvSpecial.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvSpecial.setAdapter(new SpecialItemAdapter());
-        menuAdapter = new RestaurantMenuAdapter(new a_2(26, this));
+        menuAdapter = new RestaurantMenuAdapter(new DeferredAction(26, this));
         binding.rvMenu.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvMenu.setAdapter(menuAdapter);
         productAdapter = new ProductListAdapter(this, new CallbackDispatcher(17, this));

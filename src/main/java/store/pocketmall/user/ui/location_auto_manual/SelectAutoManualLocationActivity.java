@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.inputmethod.a_2;
+import app.dispatch.DeferredAction;
 
 import app.dispatch.CallbackDispatcher;
 import app.location.model.LocationPermissionHelper;
@@ -38,7 +38,7 @@ public final class SelectAutoManualLocationActivity extends BaseActivity {
         showProgressDialog();
         if (locationHelper == null) {
             locationHelper = new LocationPermissionHelper(this);
-            locationHelper.rationale = new a_2(20, this);
+            locationHelper.rationale = new DeferredAction(20, this);
             locationHelper.resultCallback = new CallbackDispatcher(20, this);
         }
         locationHelper.requestLocationPermissions();

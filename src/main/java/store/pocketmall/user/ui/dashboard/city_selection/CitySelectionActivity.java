@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.inputmethod.a_2;
+import app.dispatch.DeferredAction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +64,7 @@ public final class CitySelectionActivity extends BaseActivity implements TextWat
         showProgressDialog();
         if (locationHelper == null) {
             locationHelper = new LocationPermissionHelper(this);
-            locationHelper.rationale = new a_2(22, this);
+            locationHelper.rationale = new DeferredAction(22, this);
             locationHelper.resultCallback = new CitySelectionBridge(this);
         }
         locationHelper.requestLocationPermissions();
