@@ -56,7 +56,7 @@ import dialogs.ErrorDialogs;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.rx2.ForwardingSubscriber;
+import app.rx.ForwardingSubscriber;
 
 
 import app.constants.UiHelpers;

@@ -1,4 +1,4 @@
-package app.rx2;
+package app.rx;
 
 import rx.Subscriber;
 
