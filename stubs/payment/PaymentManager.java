@@ -12,7 +12,7 @@ import com.cashfree.pg.core.api.utils.CFErrorResponse;
 import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
 import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 
-import androidx.constraintlayout.motion.widget.DispatchRunnable;
+import app.checkout.DispatchRunnable;
 
 import java.util.ArrayList;
 import java.util.UUID;

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Dialog;
 
-import androidx.constraintlayout.motion.widget.DispatchRunnable;
+import app.checkout.DispatchRunnable;
 
 import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
 

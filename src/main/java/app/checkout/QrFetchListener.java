@@ -16,6 +16,6 @@ public final class QrFetchListener extends QrFetchCallback {
     public void onQRFetched(final String string) {
         // Posts this listener and the QR string to the UI thread with code 15, whatever thread
         // reported the result.
-        ThreadUtil.runOnUIThread(new androidx.constraintlayout.motion.widget.DispatchRunnable(15, this, string));
+        ThreadUtil.runOnUIThread(new DispatchRunnable(15, this, string));
     }
 }

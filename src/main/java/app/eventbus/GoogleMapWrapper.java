@@ -1,6 +1,6 @@
 package app.eventbus;
 
-import androidx.constraintlayout.motion.widget.DispatchRunnable;
+import app.checkout.DispatchRunnable;
 
 import com.cashfree.pg.core.api.utils.CFErrorResponse;
 import com.cashfree.pg.ui.api.CFDropCheckoutPayment;

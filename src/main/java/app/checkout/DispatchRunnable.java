@@ -1,4 +1,4 @@
-package androidx.constraintlayout.motion.widget;
+package app.checkout;
 
 import android.animation.Animator;
 import android.app.Dialog;
@@ -42,9 +42,6 @@ import java.util.Set;
 import app.eventbus.GoogleMapWrapper;
 
 import store.pocketmall.user.R;
-
-import app.checkout.QrFetchListener;
-import app.checkout.VisibilityUpdater;
 
 import app.checkout.ui.PaymentVerificationDialog;
 import app.checkout.ui.QrPaymentDialog;
