@@ -19,7 +19,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.eventbus.GoogleMapWrapper;
+import app.checkout.PairCallback;
 import app.payment.storage.PaymentDatabaseHelper;
 import app.payment.storage.PaymentEvent;
 
@@ -63,7 +63,7 @@ public class PaymentManager {
             eventStoreContext = context.getApplicationContext();
             eventStore = new PaymentDatabaseHelper(eventStoreContext, 0);
         }
-        events.execute(new DispatchRunnable(8, new GoogleMapWrapper(eventStore, null), event));
+        events.execute(new DispatchRunnable(8, new PairCallback(eventStore, null), event));
         Intent intent = new Intent(context, CashfreeNativeCheckoutActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

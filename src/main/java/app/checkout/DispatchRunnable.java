@@ -39,8 +39,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.eventbus.GoogleMapWrapper;
-
 import store.pocketmall.user.R;
 
 import app.checkout.ui.PaymentVerificationDialog;
@@ -105,9 +103,9 @@ public final class DispatchRunnable implements Runnable {
                 ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 return;
             case 7:
-                GoogleMapWrapper googleMapWrapper = (GoogleMapWrapper) this.target;
+                PairCallback userEventStore = (PairCallback) this.target;
                 UserEvent userEvent = (UserEvent) this.argument;
-                SQLiteDatabase writableDatabase = ((PaymentDatabaseHelper) googleMapWrapper.first).getWritableDatabase();
+                SQLiteDatabase writableDatabase = ((PaymentDatabaseHelper) userEventStore.first).getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_id", userEvent.id);
                 contentValues.put("name", userEvent.name);
@@ -120,9 +118,9 @@ public final class DispatchRunnable implements Runnable {
                 writableDatabase.insert("USER_EVENT", null, contentValues);
                 return;
             case 8:
-                GoogleMapWrapper googleMapWrapper2 = (GoogleMapWrapper) this.target;
+                PairCallback paymentEventStore = (PairCallback) this.target;
                 PaymentEvent paymentEvent = (PaymentEvent) this.argument;
-                SQLiteDatabase writableDatabase2 = ((PaymentDatabaseHelper) googleMapWrapper2.first).getWritableDatabase();
+                SQLiteDatabase writableDatabase2 = ((PaymentDatabaseHelper) paymentEventStore.first).getWritableDatabase();
                 String str = paymentEvent.token;
                 // A token that already has a row is skipped, so repeated events keep the first
                 // stored row.
@@ -246,9 +244,9 @@ public final class DispatchRunnable implements Runnable {
                 qrPaymentDialog.dismiss();
                 return;
             case 21:
-                GoogleMapWrapper googleMapWrapper3 = (GoogleMapWrapper) this.target;
+                PairCallback qrStatusCallback = (PairCallback) this.target;
                 CFDropCheckoutPayment cFDropCheckoutPayment3 = (CFDropCheckoutPayment) this.argument;
-                QrPaymentDialog qrPaymentDialog2 = (QrPaymentDialog) googleMapWrapper3.second;
+                QrPaymentDialog qrPaymentDialog2 = (QrPaymentDialog) qrStatusCallback.second;
                 int ignoredStyle = QrPaymentDialog.defaultStyle;
                 // If the dialog is no longer showing, nothing happens here.
                 if (qrPaymentDialog2.isShowing()) {

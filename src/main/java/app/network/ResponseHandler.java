@@ -105,7 +105,7 @@ import logger.PaymentLogger;
 
 import logging.AppPreferences;
 
-import app.eventbus.GoogleMapWrapper;
+import app.checkout.PairCallback;
 
 import app.binding.VendorItemBinding;
 
@@ -735,9 +735,9 @@ public final class ResponseHandler implements ResourceTranscoder, ReconCallback,
                     // empty-bodied responses and allowed connection errors go on to the retry
                     // budget. Malformed URLs, other 4xx, non-retryable 5xx and disallowed
                     // connection errors throw at once.
-                    GoogleMapWrapper retryInfo;
+                    PairCallback retryInfo;
                     if (e instanceof SocketTimeoutException) {
-                        retryInfo = new GoogleMapWrapper("socket", new TimeoutError());
+                        retryInfo = new PairCallback("socket", new TimeoutError());
                     } else {
                         if (e instanceof MalformedURLException) {
                             throw new RuntimeException("Bad URL " + request.getUrl(), e);
@@ -756,18 +756,18 @@ public final class ResponseHandler implements ResourceTranscoder, ReconCallback,
                                     if (statusCode < 500 || statusCode > 599 || !request.shouldRetryServerErrors()) {
                                         throw new ServerError(result);
                                     }
-                                    retryInfo = new GoogleMapWrapper("server", new ServerError(result));
+                                    retryInfo = new PairCallback("server", new ServerError(result));
                                 } else {
-                                    retryInfo = new GoogleMapWrapper("auth", new AuthFailureError(result));
+                                    retryInfo = new PairCallback("auth", new AuthFailureError(result));
                                 }
                             } else {
-                                retryInfo = new GoogleMapWrapper("network", new NetworkError());
+                                retryInfo = new PairCallback("network", new NetworkError());
                             }
                         } else {
                             if (!request.shouldRetryConnectionErrors()) {
                                 throw new NoConnectionError(e);
                             }
-                            retryInfo = new GoogleMapWrapper("connection", new NoConnectionError());
+                            retryInfo = new PairCallback("connection", new NoConnectionError());
                         }
                     }
                     RetryPolicy retryPolicy = request.getRetryPolicy();

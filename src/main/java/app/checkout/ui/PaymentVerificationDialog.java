@@ -31,7 +31,7 @@ import app.checkout.PaymentInitiationData;
 import a1.PaymentTimer;
 import a1.PaymentHelper;
 import h0.PaymentStatusCallback;
-import app.eventbus.GoogleMapWrapper;
+import app.checkout.PairCallback;
 
 /**
  * Bottom sheet shown while a payment is verified. It polls for the status and shows a countdown,
@@ -135,7 +135,7 @@ public final class PaymentVerificationDialog extends BottomSheetDialog {
         final PaymentHelper paymentHelper = this.handler;
         paymentHelper.getClass();
         final CFDropCheckoutPayment payment = PaymentHelper.getPayment();
-        final GoogleMapWrapper verificationCallback = new GoogleMapWrapper(this, payment, 12);
+        final PairCallback verificationCallback = new PairCallback(this, payment, 12);
         // Both timers run for 5 minutes. This one fires every 5 s and carries the payment and the
         // verification callback.
         this.countdownTimer = new PaymentTimer(paymentHelper, TimeUnit.MINUTES.toMillis(5L), TimeUnit.SECONDS.toMillis(5L), payment, verificationCallback);

@@ -27,7 +27,7 @@ import store.pocketmall.user.R;
 import a1.PaymentTimer;
 import a1.PaymentHelper;
 import h0.PaymentStatusCallback;
-import app.eventbus.GoogleMapWrapper;
+import app.checkout.PairCallback;
 
 /**
  * QR variant of PaymentVerificationDialog. It has the same 5-minute timers but no failure view and
@@ -92,9 +92,9 @@ public final class QrPaymentDialog extends AppCompatDialog {
         final PaymentHelper paymentHelper = this.handler;
         paymentHelper.getClass();
         final CFDropCheckoutPayment payment = PaymentHelper.getPayment();
-        final GoogleMapWrapper googleMapWrapper = new GoogleMapWrapper(this, payment, 12);
+        final PairCallback statusCallback = new PairCallback(this, payment, 12);
         // Status polling every 5 s for at most 5 minutes.
-        this.countdownTimer = new PaymentTimer(paymentHelper, TimeUnit.MINUTES.toMillis(5L), TimeUnit.SECONDS.toMillis(5L), payment, googleMapWrapper);
+        this.countdownTimer = new PaymentTimer(paymentHelper, TimeUnit.MINUTES.toMillis(5L), TimeUnit.SECONDS.toMillis(5L), payment, statusCallback);
         // Passes 1 here, where the verification dialog passes 0, and ticks every second for
         // display.
         this.countdownTicker = new CountdownTicker(this, TimeUnit.MINUTES.toMillis(5L), TimeUnit.SECONDS.toMillis(1L), string, 1);

@@ -7,7 +7,7 @@ import android.view.ViewAnimationUtils;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
-import app.eventbus.GoogleMapWrapper;
+import app.checkout.PairCallback;
 
 /**
  * Kind 0 reveals the success view and any other kind reveals the failure view. Either way the
@@ -15,11 +15,11 @@ import app.eventbus.GoogleMapWrapper;
  */
 public final class RevealRunnable implements Runnable {
 
-    public final GoogleMapWrapper owner;
+    public final PairCallback owner;
     public final CFDropCheckoutPayment payment;
     public final int kind;
 
-    public RevealRunnable(final GoogleMapWrapper dialogHelper, CFDropCheckoutPayment cfDropCheckoutPayment, final int kind) {
+    public RevealRunnable(final PairCallback dialogHelper, CFDropCheckoutPayment cfDropCheckoutPayment, final int kind) {
         this.kind = kind;
         this.owner = dialogHelper;
         this.payment = cfDropCheckoutPayment;

@@ -1,6 +1,4 @@
-package app.eventbus;
-
-import app.checkout.DispatchRunnable;
+package app.checkout;
 
 import com.cashfree.pg.core.api.utils.CFErrorResponse;
 import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
@@ -18,19 +16,19 @@ import payment.PaymentCallback;
  * paid reveals failure in the verification dialog (RevealRunnable 1) and closes the QR dialog, whose
  * checkout then ends without a payment; pending waits for the next check.
  */
-public final class GoogleMapWrapper implements CheckoutCallback, PaymentCallback {
+public final class PairCallback implements CheckoutCallback, PaymentCallback {
     public final Object first;
     public final Object second;
     public final int kind;
     private boolean answered;
 
-    public GoogleMapWrapper(Object first, Object second) {
+    public PairCallback(Object first, Object second) {
         this.first = first;
         this.second = second;
         this.kind = 0;
     }
 
-    public GoogleMapWrapper(Object dialog, CFDropCheckoutPayment payment, int kind) {
+    public PairCallback(Object dialog, CFDropCheckoutPayment payment, int kind) {
         this.first = payment;
         this.second = dialog;
         this.kind = kind;
