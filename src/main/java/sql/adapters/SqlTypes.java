@@ -8,8 +8,8 @@ public abstract class SqlTypes {
      * False when java.sql is not available at runtime; then every factory field stays null.
      */
     public static final boolean hasSqlTypes = isSqlPackagePresent();
-    public static SqlDateType dateTypeFactory;
-    public static SqlDateType timestampTypeFactory;
+    public static SqlDateType dateType;
+    public static SqlDateType timestampType;
     public static SqlDateTypeFactory dateFactory;
     public static SqlTimeTypeFactory timeFactory;
     public static final TimestampTypeFactory timestampFactory;
@@ -27,16 +27,16 @@ public abstract class SqlTypes {
         // A local keeps the final field assigned exactly once on both branches.
         TimestampTypeFactory timestamp = null;
         if(hasSqlTypes) {
-            dateTypeFactory = new SqlDateType(Date.class, 0);
-            timestampTypeFactory = new SqlDateType(Timestamp.class, 1);
+            dateType = new SqlDateType(Date.class, 0);
+            timestampType = new SqlDateType(Timestamp.class, 1);
             dateFactory = SqlDateAdapter.FACTORY;
             timeFactory = SqlTimeAdapter.FACTORY;
             timestamp = TimestampAdapter.FACTORY;
         } else {
             dateFactory = null;
             timeFactory = null;
-            dateTypeFactory = null;
-            timestampTypeFactory = null;
+            dateType = null;
+            timestampType = null;
         }
 
         timestampFactory = timestamp;
