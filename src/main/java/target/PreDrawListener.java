@@ -33,14 +33,12 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
 
     @Override
     public final boolean onPreDraw() {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                if (Log.isLoggable("ViewTarget", 2)) {
+                if (Log.isLoggable("ViewTarget", Log.VERBOSE)) {
                     Log.v("ViewTarget", "OnGlobalLayoutListener called attachStateListener=" + this);
                 }
-                SizeDeterminer sizeDeterminer = (SizeDeterminer) ((WeakReference) obj).get();
+                SizeDeterminer sizeDeterminer = (SizeDeterminer) ((WeakReference) this.target).get();
                 if (sizeDeterminer != null) {
                     ArrayList<SizeReadyCallback> arrayList = sizeDeterminer.callbacks;
                     // If no callbacks are waiting, nothing is reported and the listener stays
@@ -73,7 +71,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 // Always returns true, so the draw pass is never cancelled.
                 return true;
             default:
-                ((PreDrawHandler) obj).onPreDraw();
+                ((PreDrawHandler) this.target).onPreDraw();
                 return true;
         }
     }

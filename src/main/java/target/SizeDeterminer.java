@@ -43,14 +43,14 @@ public final class SizeDeterminer {
             return adjustedViewSize;
         }
         View view = this.view;
-        // -2 is LayoutParams.WRAP_CONTENT. The screen size is used only once no layout is pending.
-        if (!view.isLayoutRequested() && paramSize == -2) {
-            if (Log.isLoggable("ViewTarget", 4)) {
+        // The screen size is used only once no layout is pending.
+        if (!view.isLayoutRequested() && paramSize == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            if (Log.isLoggable("ViewTarget", Log.INFO)) {
                 Log.i("ViewTarget", "Glide treats LayoutParams.WRAP_CONTENT as a request for an image the size of this device's screen dimensions. If you want to load the original image and are ok with the corresponding memory cost and OOMs (depending on the input size), use override(Target.SIZE_ORIGINAL). Otherwise, use LayoutParams.MATCH_PARENT, set layout_width and layout_height to fixed dimension, or use .override() with fixed dimensions.");
             }
             Context context = view.getContext();
             if (maxDisplaySize == null) {
-                WindowManager windowService = (WindowManager) context.getSystemService("window");
+                WindowManager windowService = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 Preconditions.checkNotNull(windowService);
                 Display display = windowService.getDefaultDisplay();
                 Point point = new Point();

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.ViewGroup;
@@ -121,10 +122,10 @@ public final class DispatchRunnable implements Runnable {
                 PairCallback paymentEventStore = (PairCallback) this.target;
                 PaymentEvent paymentEvent = (PaymentEvent) this.argument;
                 SQLiteDatabase writableDatabase2 = ((PaymentDatabaseHelper) paymentEventStore.first).getWritableDatabase();
-                String str = paymentEvent.token;
+                String token = paymentEvent.token;
                 // A token that already has a row is skipped, so repeated events keep the first
                 // stored row.
-                Cursor query = writableDatabase2.query("PAYMENT_EVENT", new String[]{"_id"}, "_id = ?", new String[]{str}, null, null, null);
+                Cursor query = writableDatabase2.query("PAYMENT_EVENT", new String[]{"_id"}, "_id = ?", new String[]{token}, null, null, null);
                 boolean exists = query.getCount() > 0;
                 // The cursor is closed before the insert so it is released on both paths.
                 query.close();
@@ -143,14 +144,14 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 14:
-                String str2 = (String) this.target;
+                String orderId = (String) this.target;
                 CFErrorResponse cFErrorResponse = (CFErrorResponse) this.argument;
                 int ignoredF0 = CashfreeNativeCheckoutActivity.F0;
-                EventBus.getDefault().post(new CheckoutEvent(2, str2, cFErrorResponse));
+                EventBus.getDefault().post(new CheckoutEvent(2, orderId, cFErrorResponse));
                 return;
             case 15:
                 QrFetchListener qrFetchListener = (QrFetchListener) this.target;
-                String str3 = (String) this.argument;
+                String qrData = (String) this.argument;
                 CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity = qrFetchListener.activity;
                 cashfreeNativeCheckoutActivity.getClass();
                 cashfreeNativeCheckoutActivity.runOnUiThread(new VisibilityUpdater(cashfreeNativeCheckoutActivity, 0));
@@ -160,7 +161,7 @@ public final class DispatchRunnable implements Runnable {
                 if (dialog != null && dialog.isShowing()) {
                     cashfreeNativeCheckoutActivity.B0.dismiss();
                 }
-                cashfreeNativeCheckoutActivity.B0 = new QrPaymentDialog(cashfreeNativeCheckoutActivity, str3, cashfreeNativeCheckoutActivity.t0, cashfreeNativeCheckoutActivity);
+                cashfreeNativeCheckoutActivity.B0 = new QrPaymentDialog(cashfreeNativeCheckoutActivity, qrData, cashfreeNativeCheckoutActivity.t0, cashfreeNativeCheckoutActivity);
                 cashfreeNativeCheckoutActivity.B0.show();
                 return;
             case 16:
@@ -259,8 +260,8 @@ public final class DispatchRunnable implements Runnable {
                     Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(qrPaymentDialog2.successView, (right + left) / 2, (qrPaymentDialog2.successView.getBottom() + top) / 2, 0.0f, Math.max(qrPaymentDialog2.successView.getWidth(), qrPaymentDialog2.successView.getHeight()));
                     createCircularReveal.setDuration(500L);
                     createCircularReveal.addListener(new RevealAnimatorListener(1, qrPaymentDialog2, cFDropCheckoutPayment3));
-                    // 0 is View.VISIBLE; the view must be visible for the reveal to be drawn.
-                    qrPaymentDialog2.successView.setVisibility(0);
+                    // The view must be visible for the reveal to be drawn.
+                    qrPaymentDialog2.successView.setVisibility(View.VISIBLE);
                     createCircularReveal.start();
                     return;
                 }
@@ -282,8 +283,8 @@ public final class DispatchRunnable implements Runnable {
                     materialCardView.setTag(cFUPIApp.getAppId());
                     materialCardView.setOnClickListener(new AppClickListener(upiView, materialCardView, cFUPIApp));
                     ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_cf_upi_app);
-                    // Flag 2 is Base64.NO_WRAP. Malformed Base64 makes decode throw.
-                    byte[] decode = Base64.decode(cFUPIApp.getBase64Icon(), 2);
+                    // Malformed Base64 makes decode throw.
+                    byte[] decode = Base64.decode(cFUPIApp.getBase64Icon(), Base64.NO_WRAP);
                     Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                     // An undecodable icon returns null: the card is still added, but without an
                     // image.
@@ -293,22 +294,20 @@ public final class DispatchRunnable implements Runnable {
                     ((TextView) inflate.findViewById(R.id.tv_name)).setText(cFUPIApp.getDisplayName());
                     arrayList2.add(materialCardView);
                     GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
-                    // -2 is WRAP_CONTENT and gravity 17 is CENTER.
-                    layoutParams.height = -2;
-                    layoutParams.width = -2;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     layoutParams.topMargin = 8;
-                    layoutParams.setGravity(17);
-                    // Integer.MIN_VALUE is GridLayout.UNDEFINED, so the column is auto-placed;
-                    // weight 1 shares the row width evenly.
-                    layoutParams.columnSpec = GridLayout.spec(Integer.MIN_VALUE, GridLayout.FILL, 1.0f);
+                    layoutParams.setGravity(Gravity.CENTER);
+                    // UNDEFINED auto-places the column; weight 1 shares the row width evenly.
+                    layoutParams.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1.0f);
                     inflate.setLayoutParams(layoutParams);
                     upiView.appGrid.addView(inflate);
                 }
                 if (arrayList.size() > 6) {
                     upiView.moreButton.setOnClickListener(new PaymentClickHandler(1, upiView, arrayList));
                 }
-                // 0 is VISIBLE and 8 is GONE; the button appears only when apps were cut off.
-                upiView.moreButton.setVisibility(arrayList.size() > 6 ? 0 : 8);
+                // The button appears only when apps were cut off.
+                upiView.moreButton.setVisibility(arrayList.size() > 6 ? View.VISIBLE : View.GONE);
                 return;
             case 23:
                 ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.argument, false);
