@@ -10,7 +10,7 @@ import rx.Scheduler;
 
 /**
  * type decides what target holds. 0 means a Handler on the given Looper, and 1 means the
- * ThreadFactoryHolder passed in.
+ * ThreadFactory passed in.
  */
 public final class HandlerScheduler extends Scheduler {
     public final Object target;
@@ -24,23 +24,21 @@ public final class HandlerScheduler extends Scheduler {
 
     @Override
     public final Worker createWorker() {
-        int i = this.type;
-        Object obj = this.target;
         // type 0 posts to a Handler, otherwise the target is a ThreadFactory
-        switch (i) {
+        switch (this.type) {
             case 0:
-                return new HandlerWorker((Handler) obj);
+                return new HandlerWorker((Handler) this.target);
             default:
-                return new NewThreadWorker((ThreadFactory) obj);
+                return new NewThreadWorker((ThreadFactory) this.target);
         }
     }
 
     /**
      * type 1: createWorker gives a new-thread worker on the ThreadFactory passed here.
      */
-    public HandlerScheduler(ThreadFactory threadFactoryHolder) {
+    public HandlerScheduler(ThreadFactory threadFactory) {
         super();
         this.type = 1;
-        this.target = threadFactoryHolder;
+        this.target = threadFactory;
     }
 }

@@ -22,8 +22,8 @@ public final class HandlerWorker extends Worker {
     public final Handler handler;
     public final RxAndroidSchedulersHook scheduler;
 
-    public HandlerWorker(Handler handler2) {
-        this.handler = handler2;
+    public HandlerWorker(Handler handler) {
+        this.handler = handler;
         this.scheduler = RxAndroidPlugins.getInstance().getSchedulersHook();
     }
 

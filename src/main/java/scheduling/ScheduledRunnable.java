@@ -15,9 +15,9 @@ public final class ScheduledRunnable implements Runnable, Subscription {
     public final Handler handler;
     public volatile boolean disposed;
 
-    public ScheduledRunnable(Action0 workAction, Handler handler2) {
+    public ScheduledRunnable(Action0 workAction, Handler handler) {
         this.action = workAction;
-        this.handler = handler2;
+        this.handler = handler;
     }
 
     @Override

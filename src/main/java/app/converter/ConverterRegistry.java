@@ -25,8 +25,7 @@ public final class ConverterRegistry {
         Class<Object> objectClass = Object.class;
         DecodePath converterEntry = new DecodePath(objectClass, objectClass, objectClass,
                 Collections.emptyList(), new UnitTranscoder(), null);
-        Class<Object> objectClass2 = Object.class;
-        DEFAULT = new LoadPath(objectClass2, objectClass2, objectClass2,
+        DEFAULT = new LoadPath(objectClass, objectClass, objectClass,
                 Collections.singletonList(converterEntry), null);
     }
 
