@@ -32,7 +32,7 @@ import binding.VendorDetailBinding;
 import callbacks.AddressSelectCallback;
 
 
-import app.sdk.check.DynamiteLoader;
+import store.pocketmall.user.ui.cart.CartHelper;
 
 import rx.functions.Func0;
 
@@ -1492,7 +1492,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 ProductListActivity productListActivity = (ProductListActivity) this.target;
                 // ProductRefreshTask gets this dispatcher and the row position, so the row can be
                 // refreshed after the cart change.
-                DynamiteLoader.addToCart(productListActivity, (ProductItem) productListActivity.productAdapter.items.get(i), true, new ProductRefreshTask(this, i, 0));
+                CartHelper.addToCart(productListActivity, (ProductItem) productListActivity.productAdapter.items.get(i), true, new ProductRefreshTask(this, i, 0));
                 return;
             }
             default: {
@@ -1566,7 +1566,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
         switch (this.kind) {
             case 7: {
                 ProductListActivity productListActivity = (ProductListActivity) this.target;
-                DynamiteLoader.removeFromCart(productListActivity, (ProductItem) productListActivity.productAdapter.items.get(i), new ProductRefreshTask(this, i, 1));
+                CartHelper.removeFromCart(productListActivity, (ProductItem) productListActivity.productAdapter.items.get(i), new ProductRefreshTask(this, i, 1));
                 return;
             }
             default: {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.sdk.check.DynamiteLoader;
+import store.pocketmall.user.ui.cart.CartHelper;
 import callbacks.ResultCallback;
 import store.pocketmall.user.models.ProductItem;
 import store.pocketmall.user.models.ProductVariantItem;
@@ -35,7 +35,7 @@ public final class VariantAddListener implements View.OnClickListener {
     public void onClick(View v) {
         for (ProductVariantItem variant : productItem.getProductVariants()) {
             if (variant.isSelected()) {
-                DynamiteLoader.addVariantToCart(context, productItem, resultCallback);
+                CartHelper.addVariantToCart(context, productItem, resultCallback);
                 dialog.dismiss();
                 return;
             }

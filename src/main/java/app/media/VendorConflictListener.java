@@ -3,7 +3,7 @@ package app.media;
 import android.app.Activity;
 import android.view.View;
 
-import app.sdk.check.DynamiteLoader;
+import store.pocketmall.user.ui.cart.CartHelper;
 import callbacks.ResultCallback;
 import store.pocketmall.user.models.ProductItem;
 import store.pocketmall.user.ui.cart.CartQuantityCalculator;
@@ -31,9 +31,9 @@ public final class VendorConflictListener implements View.OnClickListener {
     public void onClick(View v) {
         CartQuantityCalculator.clear(cartPrefKey);
         if (hasMultipleVariant) {
-            DynamiteLoader.showVariantSelection(activity, productItem, resultCallback);
+            CartHelper.showVariantSelection(activity, productItem, resultCallback);
         } else {
-            DynamiteLoader.addVariantToCart(activity, productItem, resultCallback);
+            CartHelper.addVariantToCart(activity, productItem, resultCallback);
         }
     }
 }

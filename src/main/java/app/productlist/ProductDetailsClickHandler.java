@@ -3,7 +3,7 @@ package app.productlist;
 import android.content.Intent;
 
 import app.media.AppUtils;
-import app.sdk.check.DynamiteLoader;
+import store.pocketmall.user.ui.cart.CartHelper;
 
 import callbacks.ResultCallback;
 
@@ -79,12 +79,12 @@ public final class ProductDetailsClickHandler implements ResultCallback, Product
     @Override
     public void onAddClick(int position) {
         // Callback type 0 marks an add.
-        DynamiteLoader.addToCart(activity, (ProductItem) activity.productAdapter.getCurrentList().get(position), true, new CartRefreshCallback(this, position, 0));
+        CartHelper.addToCart(activity, (ProductItem) activity.productAdapter.getCurrentList().get(position), true, new CartRefreshCallback(this, position, 0));
     }
 
     @Override
     public void onMinusClick(int position) {
         // Callback type 1 marks a removal.
-        DynamiteLoader.removeFromCart(activity, (ProductItem) activity.productAdapter.getCurrentList().get(position), new CartRefreshCallback(this, position, 1));
+        CartHelper.removeFromCart(activity, (ProductItem) activity.productAdapter.getCurrentList().get(position), new CartRefreshCallback(this, position, 1));
     }
 }

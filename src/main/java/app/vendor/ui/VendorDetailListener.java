@@ -8,7 +8,7 @@ import callbacks.ResultCallback;
 
 import app.productlist.ProductItemListener;
 
-import app.sdk.check.DynamiteLoader;
+import store.pocketmall.user.ui.cart.CartHelper;
 
 /**
  * Handles product row events for VendorDetailActivity: opening details, cart changes and adding to
@@ -38,7 +38,7 @@ public final class VendorDetailListener implements ResultCallback, ProductItemLi
 
     @Override
     public void onMinusClick(int position) {
-        DynamiteLoader.removeFromCart(activity, (ProductItem) activity.productsAdapter.getCurrentList().get(position), activity.cartCallback);
+        CartHelper.removeFromCart(activity, (ProductItem) activity.productsAdapter.getCurrentList().get(position), activity.cartCallback);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class VendorDetailListener implements ResultCallback, ProductItemLi
     @Override
     public void onAddClick(int position) {
         // Adds the product at position and reports through the activity's cartCallback.
-        DynamiteLoader.addToCart(activity, (ProductItem) activity.productsAdapter.getCurrentList().get(position),
+        CartHelper.addToCart(activity, (ProductItem) activity.productsAdapter.getCurrentList().get(position),
                 true, activity.cartCallback);
     }
 }

@@ -18,7 +18,7 @@ import app.productlist.ProductDetailsClickHandler;
 import app.productlist.ProductPageChangeListener;
 import app.productlist.VendorAdapter;
 import app.products.ui.ProductVariantAdapter;
-import app.sdk.check.DynamiteLoader;
+import store.pocketmall.user.ui.cart.CartHelper;
 import binding.ProductDetailBinding;
 import productdetail.ProductImageBinding;
 import ui.adapters.FaqAdapter;
@@ -97,7 +97,7 @@ public class ProductDetailsActivity extends BaseActivity {
             for (ProductVariantItem variant : selectedProduct.getProductVariants()) {
                 variant.setVariantQuantity(CartQuantityCalculator.getCartQuantity(selectedProduct.getId(), cartKey, variant.getId()));
             }
-            DynamiteLoader.addToCart(this, selectedProduct, true, clickHandler);
+            CartHelper.addToCart(this, selectedProduct, true, clickHandler);
         });
 
         showProgressDialog();

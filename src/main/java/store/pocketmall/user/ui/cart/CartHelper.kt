@@ -1,4 +1,4 @@
-package app.sdk.check
+package store.pocketmall.user.ui.cart
 
 import android.app.Activity
 import android.content.Context
@@ -29,14 +29,13 @@ import store.pocketmall.user.models.PrefCartItem
 import store.pocketmall.user.models.ProductExtrasItem
 import store.pocketmall.user.models.ProductItem
 import store.pocketmall.user.models.events.NotifyEvent
-import store.pocketmall.user.ui.cart.CartQuantityCalculator
 
 import ui.base.BaseActivity
 
 /**
  * Shared cart helpers: add to and remove from the cart, with the vendor and variant dialogs.
  */
-abstract class DynamiteLoader {
+abstract class CartHelper {
 
   companion object {
     @JvmStatic
