@@ -2,7 +2,7 @@ package app.binding;
 
 /**
  * Stand-in for Firebase Crashlytics (crash reporting), which cannot be had here: a report's record
- * of how the app's process last ended, as android.support.v4.media.BindingHolder builds it.
+ * of how the app's process last ended, as app.binding.BindingHolder builds it.
  */
 public final class ExitInfo {
     public final Integer pid;

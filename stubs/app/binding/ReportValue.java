@@ -2,7 +2,7 @@ package app.binding;
 
 /**
  * Stand-in for Firebase Crashlytics (crash reporting), which cannot be had here: the crash report
- * value that android.support.v4.media.BindingHolder builds and reads back.
+ * value that app.binding.BindingHolder builds and reads back.
  */
 public final class ReportValue extends Report {
     public final String sdkVersion;

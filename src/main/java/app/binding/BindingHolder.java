@@ -1,4 +1,4 @@
-package android.support.v4.media;
+package app.binding;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -8,12 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
-
-import app.binding.ExitInfo;
-import app.binding.Payload;
-import app.binding.Report;
-import app.binding.ReportValue;
-import app.binding.Session;
 
 import util.ViewInflater;
 
