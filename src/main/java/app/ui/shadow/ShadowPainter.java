@@ -17,9 +17,9 @@ public final class ShadowPainter {
 
     public final Path shadowPath = new Path();
 
-    public int alphaStrong;
-    public int alphaMedium;
-    public int alphaNone;
+    public int shadowStartColor;
+    public int shadowMiddleColor;
+    public int shadowEndColor;
 
     /**
      * These arrays are static, so every instance shares them.
@@ -32,14 +32,14 @@ public final class ShadowPainter {
     public ShadowPainter() {
         int defaultBaseColor = 0xFF_000000;
 
-        // This must run before colorPaint is set up, because colorPaint reads alphaStrong.
+        // This must run before colorPaint is set up, because colorPaint reads shadowStartColor.
         setBaseColor(defaultBaseColor);
 
         fillPaint = new Paint(Paint.DITHER_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
 
         colorPaint = new Paint();
-        colorPaint.setColor(alphaStrong);
+        colorPaint.setColor(shadowStartColor);
 
         // This copies fillPaint, so shadowPaint also gets the dither flag and FILL style.
         shadowPaint = new Paint(fillPaint);
@@ -50,8 +50,8 @@ public final class ShadowPainter {
      * 20/255 and 0). colorPaint is not updated here.
      */
     public final void setBaseColor(int color) {
-        alphaStrong = ColorUtils.setAlphaComponent(color, 0x44);
-        alphaMedium = ColorUtils.setAlphaComponent(color, 0x14);
-        alphaNone = ColorUtils.setAlphaComponent(color, 0);
+        shadowStartColor = ColorUtils.setAlphaComponent(color, 0x44);
+        shadowMiddleColor = ColorUtils.setAlphaComponent(color, 0x14);
+        shadowEndColor = ColorUtils.setAlphaComponent(color, 0);
     }
 }
