@@ -13,7 +13,7 @@ public final class EmptySignature implements Key {
     /**
      * Shared instance. The class holds no state.
      */
-    public static final app.glide.signature.EmptySignature INSTANCE = new app.glide.signature.EmptySignature();
+    public static final EmptySignature INSTANCE = new EmptySignature();
 
     /**
      * Adds no bytes, so it leaves any combined digest unchanged.

@@ -30,8 +30,8 @@ public final class IntKeySignature implements Key {
 
     @Override
     public boolean equals(Object o) {
-        if (o instanceof app.glide.signature.IntKeySignature) {
-            app.glide.signature.IntKeySignature other = (app.glide.signature.IntKeySignature) o;
+        if (o instanceof IntKeySignature) {
+            IntKeySignature other = (IntKeySignature) o;
             return number == other.number
                     && key.equals(other.key);
         }

@@ -25,8 +25,8 @@ public final class ObjectKey implements Key {
     @SuppressWarnings("EqualsWhichDoesntCheckParameterClass")
     @Override
     public boolean equals(Object o) {
-        if (o instanceof app.glide.signature.ObjectKey) {
-            app.glide.signature.ObjectKey other = (app.glide.signature.ObjectKey) o;
+        if (o instanceof ObjectKey) {
+            ObjectKey other = (ObjectKey) o;
             return object.equals(other.object);
         }
         return false;
