@@ -2,8 +2,6 @@ package store.pocketmall.user.ui.cart
 
 import android.app.Activity
 import android.content.Context
-import android.os.Looper
-import android.util.Log
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -123,7 +121,6 @@ abstract class CartHelper {
         val variantName = productVariants[i].name
         val capacity = productVariants[i].capacity
         val unit = productVariants[i].unit
-        productVariants[i].price
         UiHelpers.setPriceText(mCheckBoxSelect, variantName, capacity, unit)
         tvVariantPrice.text = AppUtils.formatPrice(productVariants[i].price)
         mCheckBoxSelect.isChecked = productVariants[i].isSelected
