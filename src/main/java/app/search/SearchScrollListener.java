@@ -1,4 +1,4 @@
-package app.search2;
+package app.search;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
