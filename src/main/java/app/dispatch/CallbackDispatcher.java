@@ -85,8 +85,8 @@ import api.ApiClient;
 
 import app.orderdetails.OrdersAdapter;
 
-import productdetail.BankTag;
-import productdetail.ProductImageBinding;
+import productdetail.RatingBarsLayoutListener;
+import productdetail.ProductImageAdapter;
 
 import app.products.ui.ProductRefreshTask;
 
@@ -667,12 +667,12 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         productDetailsActivity.binding.tvAdditionalInfo.setText(productItem.getAdditionalInfo());
                     }
                     productDetailsActivity.binding.ivGiftWrap.setImageResource(productItem.getIsGiftWrap() == 1 ? R.drawable.ic_check : R.drawable.ic_close_app);
-                    ProductImageBinding productImageBinding = productDetailsActivity.imageAdapter;
+                    ProductImageAdapter productImageAdapter = productDetailsActivity.imageAdapter;
                     ArrayList<ImageItem> imageItems = productItem.getImageItems();
                     String name = productItem.getName();
-                    productImageBinding.images = imageItems;
-                    productImageBinding.productName = name;
-                    productImageBinding.notifyDataSetChanged();
+                    productImageAdapter.images = imageItems;
+                    productImageAdapter.productName = name;
+                    productImageAdapter.notifyDataSetChanged();
                     // notifyDataSetChanged runs before the adapter is attached to the pager. The
                     // page indicator is bound only after setAdapter.
                     productDetailsActivity.imageAdapter.notifyDataSetChanged();
@@ -709,7 +709,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     productDetailsActivity.bindRatingBar(ratingCountList, totalReviews, 4, (ContentLoadingProgressBar) fourStarSection.progressFourStar, (TextView) fourStarSection.tvFourStarCount);
                     ProductRatingSectionBinding fiveStarSection = productDetailsActivity.binding.ratingSection;
                     productDetailsActivity.bindRatingBar(ratingCountList, totalReviews, 5, (ContentLoadingProgressBar) fiveStarSection.progressFiveStar, (TextView) fiveStarSection.tvFiveStarCount);
-                    ((ContentLoadingProgressBar) productDetailsActivity.binding.ratingSection.progressFiveStar).getViewTreeObserver().addOnGlobalLayoutListener(new BankTag(productDetailsActivity, 0));
+                    ((ContentLoadingProgressBar) productDetailsActivity.binding.ratingSection.progressFiveStar).getViewTreeObserver().addOnGlobalLayoutListener(new RatingBarsLayoutListener(productDetailsActivity, 0));
                     productDetailsActivity.variantAdapter.selectionEnabled = productItem.isVendorOnline();
                     productDetailsActivity.variantAdapter.selectionMode = productItem.isVendorActive();
                     ArrayList<ProductVariantItem> productVariants = productItem.getProductVariants();
@@ -943,7 +943,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                             vendorDetailActivity.binding.tvFiveStarCount.setText(String.valueOf(0));
                         }
                         // This listener is attached only when the bars were filled.
-                        vendorDetailActivity.binding.progressFiveStar.getViewTreeObserver().addOnGlobalLayoutListener(new BankTag(vendorDetailActivity, 2));
+                        vendorDetailActivity.binding.progressFiveStar.getViewTreeObserver().addOnGlobalLayoutListener(new RatingBarsLayoutListener(vendorDetailActivity, 2));
                     }
                     if (vendorDetailActivity.vendorDetail.getRatingItem().getTotalReviews() > 0) {
                         vendorDetailActivity.binding.layoutReviews.setVisibility(0);

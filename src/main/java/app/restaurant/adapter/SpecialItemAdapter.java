@@ -71,7 +71,7 @@ public final class SpecialItemAdapter extends RecyclerView.Adapter {
                                             VendorItemBinding binding = new VendorItemBinding(card, itemImage,
                                                     vegNonVegIcon, addLayout, discountText, descriptionText,
                                                     nameText, newPriceText, oldPriceText, starRatingText);
-                                            return new CountdownTicker(this, binding);
+                                            return new SpecialItemViewHolder(this, binding);
                                         }
                                     }
                                 }
@@ -89,7 +89,7 @@ public final class SpecialItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        CountdownTicker specialHolder = (CountdownTicker) holder;
+        SpecialItemViewHolder specialHolder = (SpecialItemViewHolder) holder;
         // The listener captures the bind-time position and is replaced on every bind, so a
         // recycled card never keeps an old position.
         specialHolder.itemView.setOnClickListener(new ItemClickListener(position, 13, specialHolder));

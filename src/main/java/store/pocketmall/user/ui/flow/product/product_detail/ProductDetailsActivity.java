@@ -20,7 +20,7 @@ import app.productlist.VendorAdapter;
 import app.products.ui.ProductVariantAdapter;
 import app.sdk.check.DynamiteLoader;
 import binding.ProductDetailBinding;
-import productdetail.ProductImageBinding;
+import productdetail.ProductImageAdapter;
 import ui.adapters.FaqAdapter;
 import ui.adapters.FeatureAdapter;
 import ui.base.BaseActivity;
@@ -46,7 +46,7 @@ public class ProductDetailsActivity extends BaseActivity {
      * The product's first category; it keys the cart badge.
      */
     public int categoryId;
-    public ProductImageBinding imageAdapter;
+    public ProductImageAdapter imageAdapter;
     public ProductVariantAdapter variantAdapter;
     public VendorAdapter vendorAdapter;
     public ProductAdapter productAdapter;
@@ -70,7 +70,7 @@ public class ProductDetailsActivity extends BaseActivity {
         binding.ivCart.setOnClickListener(v -> startActivity(CartProductActivity.newIntent(categoryId, this)));
 
         clickHandler = new ProductDetailsClickHandler(this, 0);
-        imageAdapter = new ProductImageBinding(this);
+        imageAdapter = new ProductImageAdapter(this);
         binding.vpImages.addOnPageChangeListener(new ProductPageChangeListener(this));
         variantAdapter = new ProductVariantAdapter(ProductVariantAdapter.DIFF_CALLBACK, clickHandler);
         binding.rvVariants.setLayoutManager(new LinearLayoutManager(this));

@@ -21,13 +21,13 @@ import store.pocketmall.user.models.ImageItem;
  * The product image pager. notifyDataSetChanged builds one view per image into imageViews, so
  * imageViews has an entry for every page. Tapping a page opens the gallery at that image.
  */
-public final class ProductImageBinding extends PagerAdapter {
+public final class ProductImageAdapter extends PagerAdapter {
     public final Context context;
     public ArrayList<ImageItem> images = new ArrayList<>();
     public String productName;
     public final ArrayList<ImageView> imageViews = new ArrayList<>();
 
-    public ProductImageBinding(Context context) {
+    public ProductImageAdapter(Context context) {
         this.context = context;
     }
 

@@ -14,11 +14,11 @@ import store.pocketmall.user.ui.flow.vendor.VendorDetailActivity;
  * Kind 0 is the product screen, any other kind the vendor screen. It runs once and removes
  * itself.
  */
-public final class BankTag implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class RatingBarsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final BaseActivity activity;
     public final int kind;
 
-    public BankTag(BaseActivity activity, int kind) {
+    public RatingBarsLayoutListener(BaseActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
