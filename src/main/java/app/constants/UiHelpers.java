@@ -28,7 +28,7 @@ public abstract class UiHelpers {
     /**
      * The id of the payment type chosen in the payment sheet; 1 is cash on delivery.
      */
-    public static int counter;
+    public static int selectedPaymentTypeId;
 
     public UiHelpers() {
     }

@@ -410,12 +410,12 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         ArrayList<PaymentTypeItem> paymentTypes = dashboardResponse.getPaymentTypes();
                         // With no saved payment types, the server list is stored as is. The first
                         // type that is both active and default becomes the current selection in
-                        // UiHelpers.counter.
+                        // UiHelpers.selectedPaymentTypeId.
                         if (paymentTypesList == null || paymentTypesList.isEmpty()) {
                             UserPreferences.setPaymentTypesList(paymentTypes);
                             for (PaymentTypeItem paymentType : paymentTypes) {
                                 if (paymentType.isActive() && paymentType.isDefault()) {
-                                    UiHelpers.counter = paymentType.getId();
+                                    UiHelpers.selectedPaymentTypeId = paymentType.getId();
                                     break;
                                 }
                             }
@@ -443,11 +443,11 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                                 // The saved entry takes the server's flags; one the server no longer
                                 // lists is neither active nor default. If several entries end up
                                 // active and default, the last one in saved order sets
-                                // UiHelpers.counter.
+                                // UiHelpers.selectedPaymentTypeId.
                                 savedType.setIsActive(paymentTypeItem == null ? 0 : paymentTypeItem.getIsActive());
                                 savedType.setIsDefault(paymentTypeItem == null ? 0 : paymentTypeItem.getIsDefault());
                                 if (savedType.isActive() && savedType.isDefault()) {
-                                    UiHelpers.counter = savedType.getId();
+                                    UiHelpers.selectedPaymentTypeId = savedType.getId();
                                 }
                             }
                             // The saved list keeps its own order and entries. Only the flags

@@ -36,7 +36,7 @@ public final class PaymentSelectListener implements View.OnClickListener {
         Objects.requireNonNull(mPaymentTypeRg);
         // The checked button id equals a payment type id, because showPaymentSelection assigns the
         // ids that way.
-        UiHelpers.counter = mPaymentTypeRg.getCheckedRadioButtonId();
+        UiHelpers.selectedPaymentTypeId = mPaymentTypeRg.getCheckedRadioButtonId();
         for (PaymentTypeItem payment : mItems) {
             // Only the item whose id matches the checked button becomes default. If nothing is
             // checked the id is -1, so no item matches.

@@ -94,8 +94,8 @@ public final class OrderActionListener implements View.OnClickListener {
                 // Orders placed here are always sent as not scheduled and not urgent.
                 parts.put("is_schedule_delivery", ApiClient.toRequestBody("0"));
                 parts.put("is_urgent", ApiClient.toRequestBody("0"));
-                // The payment type is read from UiHelpers.counter at click time.
-                RequestBody paymentType = ApiClient.toRequestBody(String.valueOf(UiHelpers.counter));
+                // The payment type is read from UiHelpers.selectedPaymentTypeId at click time.
+                RequestBody paymentType = ApiClient.toRequestBody(String.valueOf(UiHelpers.selectedPaymentTypeId));
                 parts.put("payment_type", paymentType);
                 // The callback is given 2 here and 1 for the status update, so it can tell the two
                 // requests apart.

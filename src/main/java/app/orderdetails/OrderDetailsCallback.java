@@ -344,10 +344,10 @@ public final class OrderDetailsCallback implements Callback {
                     // orderId is stored before either branch runs.
                     this.activity.orderId = placeOrderResponse.getOrderId();
 
-                    // When UiHelpers.counter is 1, no payment UI opens. Two notify events are
+                    // When UiHelpers.selectedPaymentTypeId is 1, no payment UI opens. Two notify events are
                     // posted and this screen is replaced by the payment status screen for the
                     // returned order id.
-                    if (UiHelpers.counter == 1) {
+                    if (UiHelpers.selectedPaymentTypeId == 1) {
                         EventBus.getDefault().post(new NotifyEvent(4));
                         EventBus.getDefault().post(new NotifyEvent(8));
 

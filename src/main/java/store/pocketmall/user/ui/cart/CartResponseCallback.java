@@ -98,10 +98,10 @@ public final class CartResponseCallback implements Callback {
                     // THE ORDER ID IS KEPT ON THE ACTIVITY BEFORE EITHER PAYMENT PATH RUNS.
                     cartActivity.orderId = baseOrderResponse.getOrderId();
 
-                    // WITH counter EQUAL TO 1 NO PAYMENT SHEET OPENS: THE CART IS SAVED, LISTENERS
+                    // WITH selectedPaymentTypeId EQUAL TO 1 NO PAYMENT SHEET OPENS: THE CART IS SAVED, LISTENERS
                     // ARE NOTIFIED AND THE STATUS SCREEN OPENS DIRECTLY. ANY OTHER VALUE OPENS THE
                     // DROP CHECKOUT.
-                    if (UiHelpers.counter == 1) {
+                    if (UiHelpers.selectedPaymentTypeId == 1) {
 
                         CartQuantityCalculator.save(AppUtils.getCartPrefKey(cartActivity.getCartType()));
 

@@ -109,7 +109,7 @@ public final class PlaceOrderCallback implements ConfirmListener {
                 }
             }
             body.put("is_urgent", ApiClient.createBody(String.valueOf((activity.urgentFlag))));
-            body.put("payment_type", ApiClient.createBody(String.valueOf(UiHelpers.counter)));
+            body.put("payment_type", ApiClient.createBody(String.valueOf(UiHelpers.selectedPaymentTypeId)));
 
             // The response goes to CartResponseCallback with code 0.
             ApiClient.getService().placeOrder(body, activity.getPrescriptionParts()).enqueue(new CartResponseCallback(activity, 0));
