@@ -1207,7 +1207,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     } else {
                         restaurantDetailsActivity.binding.shopPhotosSpace.setVisibility(0);
                     }
-                    restaurantDetailsActivity.updateRatingSection();
+                    restaurantDetailsActivity.updateCartCount();
                     UiHelpers.bindRatingText(restaurantDetailsActivity.binding.tvRating, vendorDetail.getRatingItem().getAvgRating(), vendorDetail.getRatingItem().getTotalReviews());
                     restaurantDetailsActivity.binding.layoutContent.setVisibility(0);
                     restaurantDetailsActivity.binding.etSearch.setEnabled(true);
@@ -1608,7 +1608,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 }
                 // The rating section is refreshed on every path that reaches here, including the
                 // dialog path.
-                restaurantDetailsActivity.updateRatingSection();
+                restaurantDetailsActivity.updateCartCount();
                 return;
             }
         }

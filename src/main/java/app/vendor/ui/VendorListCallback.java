@@ -76,10 +76,10 @@ public final class VendorListCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         // Passed as true only for vendor pages; category responses pass false.
-        boolean especial = true;
+        boolean canDismissDialog = true;
         switch (this.kind) {
             case 0:
-                this.activity.handleResponseError(response, especial);
+                this.activity.handleResponseError(response, canDismissDialog);
                 if (response.isSuccessful()) {
                     if (response.body() != null && ((BaseResponse) response.body()).getResponse() != null) {
                         VendorListResponse vendorListResponse = (VendorListResponse) ((BaseResponse) response.body()).getResponse();

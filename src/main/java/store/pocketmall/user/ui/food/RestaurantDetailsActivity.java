@@ -79,7 +79,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements TextWatch
         productAdapter = new ProductListAdapter(this, new CallbackDispatcher(17, this));
         binding.rvProducts.setLayoutManager(new LinearLayoutManager(this));
         binding.rvProducts.setAdapter(productAdapter);
-        updateRatingSection();
+        updateCartCount();
         showProgressDialog();
         ApiClient.getService().getVendorDetails(vendor.getId()).enqueue(new CallbackDispatcher(17, this));
     }
@@ -121,7 +121,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements TextWatch
         CartQuantityCalculator.saveCartItem(new PrefCartItem(item.getId(), variant.getId(), vendor.getId(), quantity, extras), cartPrefKey);
         EventBus.getDefault().post(new NotifyEvent(3));
         productAdapter.notifyItemChanged(position);
-        updateRatingSection();
+        updateCartCount();
     }
 
     /**
@@ -154,7 +154,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements TextWatch
     /**
      * Refreshes the cart count shown with the cart icon.
      */
-    public void updateRatingSection() {
+    public void updateCartCount() {
         BaseActivity.updateCartBadge(binding.cartBadge, getCartType());
     }
 }

@@ -27,10 +27,10 @@ public class ProductReviewActivity extends BaseActivity {
     public ArrayList reviews = new ArrayList();
     public int page = 1;
     public boolean hasMorePage;
-    private int resourceId;
+    private int productId;
 
-    public static Intent newIntent(Context context, int resourceId) {
-        return new Intent(context, ProductReviewActivity.class).putExtra("EXTRA_PRODUCT_ID", resourceId);
+    public static Intent newIntent(Context context, int productId) {
+        return new Intent(context, ProductReviewActivity.class).putExtra("EXTRA_PRODUCT_ID", productId);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ProductReviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ReviewListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        resourceId = getIntent().getIntExtra("EXTRA_PRODUCT_ID", -1);
+        productId = getIntent().getIntExtra("EXTRA_PRODUCT_ID", -1);
         binding.tvTitle.setText(R.string.product_reviews);
         binding.ivBack.setOnClickListener(v -> finish());
         reviewAdapter = new ReviewAdapter();
@@ -51,10 +51,10 @@ public class ProductReviewActivity extends BaseActivity {
     }
 
     /**
-     * Requests review page page (type 1 for this screen); the response is appended by
+     * Requests review page page (type 3 for this screen); the response is appended by
      * CallbackDispatcher kind 13.
      */
     public void loadReviews() {
-        ApiClient.getService().getReviews(3, resourceId, page).enqueue(new CallbackDispatcher(13, this));
+        ApiClient.getService().getReviews(3, productId, page).enqueue(new CallbackDispatcher(13, this));
     }
 }

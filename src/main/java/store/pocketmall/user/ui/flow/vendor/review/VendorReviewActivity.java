@@ -27,10 +27,10 @@ public class VendorReviewActivity extends BaseActivity {
     public ArrayList reviews = new ArrayList();
     public int page = 1;
     public boolean hasMorePage;
-    private int resourceId;
+    private int vendorId;
 
-    public static Intent newIntent(Context context, int resourceId) {
-        return new Intent(context, VendorReviewActivity.class).putExtra("EXTRA_VENDOR_ID", resourceId);
+    public static Intent newIntent(Context context, int vendorId) {
+        return new Intent(context, VendorReviewActivity.class).putExtra("EXTRA_VENDOR_ID", vendorId);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class VendorReviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ReviewListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        resourceId = getIntent().getIntExtra("EXTRA_VENDOR_ID", -1);
+        vendorId = getIntent().getIntExtra("EXTRA_VENDOR_ID", -1);
         binding.tvTitle.setText(R.string.vendor_reviews);
         binding.ivBack.setOnClickListener(v -> finish());
         reviewAdapter = new ReviewAdapter();
@@ -55,6 +55,6 @@ public class VendorReviewActivity extends BaseActivity {
      * CallbackDispatcher kind 15.
      */
     public void loadReviews() {
-        ApiClient.getService().getReviews(2, resourceId, page).enqueue(new CallbackDispatcher(15, this));
+        ApiClient.getService().getReviews(2, vendorId, page).enqueue(new CallbackDispatcher(15, this));
     }
 }
