@@ -16,31 +16,27 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         SearchProductFragment searchProductFragment = this.fragment;
         // The layout manager and item count are refreshed on every scroll event and stored on the
         // fragment.
         searchProductFragment.layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        SearchProductFragment searchProductFragment2 = this.fragment;
-        searchProductFragment2.totalItemCount = searchProductFragment2.layoutManager.getItemCount();
-        searchProductFragment.getClass();
+        searchProductFragment.totalItemCount = searchProductFragment.layoutManager.getItemCount();
         // load the next page once the last visible item is within 5 of the end
         if (!searchProductFragment.adapter.loadingMore && searchProductFragment.totalItemCount <= searchProductFragment.layoutManager.findLastVisibleItemPosition() + 5 && searchProductFragment.hasMorePages) {
             // Setting loadingMore first stops later scroll events from starting a second request
             // before this page returns. For example, with 20 items and last visible position 15,
             // 20 <= 20, so loading starts.
             searchProductFragment.adapter.loadingMore = true;
-            SearchProductFragment searchProductFragment3 = searchProductFragment.scrollListener.fragment;
-            searchProductFragment3.adapter.loadingMore = true;
             // page is advanced before the fetch, so fetchResults sends the next page number.
-            searchProductFragment3.page++;
-            ArrayList arrayList = searchProductFragment3.items;
+            searchProductFragment.page++;
+            ArrayList items = searchProductFragment.items;
             // The null entry becomes the loading row. onSearchResponse removes it when the page
             // arrives.
-            arrayList.add(null);
-            searchProductFragment3.adapter.notifyItemInserted(arrayList.size() - 1);
-            searchProductFragment3.fetchResults(searchProductFragment3.query);
+            items.add(null);
+            searchProductFragment.adapter.notifyItemInserted(items.size() - 1);
+            searchProductFragment.fetchResults(searchProductFragment.query);
         }
     }
 }

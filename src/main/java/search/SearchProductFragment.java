@@ -41,7 +41,6 @@ public class SearchProductFragment extends BaseFragment {
     public int page = 1;
     public String query = "";
     public final ArrayList items = new ArrayList();
-    public final SearchResultClickListener scrollListener = new SearchResultClickListener(this);
     public int totalItemCount = 0;
     /**
      * The request last sent, which a new query cancels.
@@ -64,23 +63,23 @@ public class SearchProductFragment extends BaseFragment {
                 return;
             }
             loadingMore = searchProductFragment.adapter.loadingMore;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return;
         }
         try {
             if (loadingMore) {
                 // drop the loading row appended for the next page
-                ArrayList arrayList = searchProductFragment.items;
-                if (arrayList.size() > 0) {
+                ArrayList items = searchProductFragment.items;
+                if (items.size() > 0) {
                     SearchResultsAdapter searchResultsAdapter = searchProductFragment.adapter;
-                    ArrayList arrayList2 = searchResultsAdapter.items;
+                    ArrayList adapterItems = searchResultsAdapter.items;
                     // Last index of the shared list, which holds the null loading row. For
                     // example, 21 entries give index 20.
-                    int size = arrayList.size() - 1;
-                    arrayList2.remove(size);
-                    searchResultsAdapter.notifyItemRemoved(size);
-                    searchResultsAdapter.notifyItemRangeChanged(size, searchResultsAdapter.items.size());
+                    int lastIndex = items.size() - 1;
+                    adapterItems.remove(lastIndex);
+                    searchResultsAdapter.notifyItemRemoved(lastIndex);
+                    searchResultsAdapter.notifyItemRangeChanged(lastIndex, searchResultsAdapter.items.size());
                 }
                 searchProductFragment.adapter.loadingMore = false;
             }
@@ -103,12 +102,12 @@ public class SearchProductFragment extends BaseFragment {
      * Sends the city params with query and page. category_id is added only when the argument is
      * positive, and -1 means it is absent.
      */
-    public final void fetchResults(String str) {
+    public final void fetchResults(String text) {
         HashMap cityParams = AppUtils.getCityParams();
         if ((getArguments() == null ? -1 : getArguments().getInt("EXTRA_MODULE_CATEGORY_ID", -1)) > 0) {
             cityParams.put("category_id", getArguments() != null ? getArguments().getInt("EXTRA_MODULE_CATEGORY_ID", -1) : -1);
         }
-        cityParams.put("search", str);
+        cityParams.put("search", text);
         // page is read at call time, so callers set it first: search() resets it to 1 and the
         // scroll listener increments it.
         cityParams.put("page", Integer.valueOf(this.page));
@@ -117,15 +116,15 @@ public class SearchProductFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_search_product, viewGroup, false);
-        int i = R.id.layout_error;
-        View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.layout_error);
-        if (findChildViewById != null) {
-            ErrorBinding bind = ErrorBinding.bind(findChildViewById);
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvSearchProducts);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_search_product, container, false);
+        int missingId = R.id.layout_error;
+        View errorView = ViewBindings.findChildViewById(view, R.id.layout_error);
+        if (errorView != null) {
+            ErrorBinding errorBinding = ErrorBinding.bind(errorView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvSearchProducts);
             if (recyclerView != null) {
-                this.binding = new FrameRecyclerBinding((FrameLayout) inflate, bind, recyclerView, 0);
+                this.binding = new FrameRecyclerBinding((FrameLayout) view, errorBinding, recyclerView, 0);
                 this.adapter = new SearchResultsAdapter(getContext(), this.itemClickListener);
                 this.binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
                 this.binding.recycler.setAdapter(this.adapter);
@@ -138,27 +137,27 @@ public class SearchProductFragment extends BaseFragment {
                 this.binding.recycler.addOnScrollListener(new InfiniteScrollListener(this));
                 return this.binding.frame;
             }
-            i = R.id.rvSearchProducts;
+            missingId = R.id.rvSearchProducts;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
      * Starts a new query. It drops a request still pending for the previous one, resets page to 1
      * and clears results before fetching. An empty query sends no request.
      */
-    public final void search(String str) {
+    public final void search(String text) {
         if (this.searchCall != null) {
             this.searchCall.cancel();
         }
         this.adapter.loadingMore = false;
         this.page = 1;
-        this.query = str;
+        this.query = text;
         this.items.clear();
         this.adapter.setItems(this.items);
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(text)) {
             showLoading();
-            fetchResults(str);
+            fetchResults(text);
             return;
         }
         showEmptyState(true);
@@ -170,8 +169,8 @@ public class SearchProductFragment extends BaseFragment {
     /**
      * true hides the list and shows the error container. false does the reverse.
      */
-    public final void showEmptyState(boolean z) {
-        if (z) {
+    public final void showEmptyState(boolean empty) {
+        if (empty) {
             this.binding.recycler.setVisibility(8);
             this.binding.errorBinding.container.setVisibility(0);
             return;

@@ -19,11 +19,11 @@ public final class SearchResultClickListener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         SearchProductFragment searchProductFragment = this.fragment;
         // category 3 items open the restaurant screen, others the product details
-        if (((CategoryItem) ((SearchProductItem) searchProductFragment.adapter.items.get(i)).getCategoryItems().get(0)).getId() == 3) {
-            SearchProductItem searchProductItem = (SearchProductItem) searchProductFragment.adapter.items.get(i);
+        if (((CategoryItem) ((SearchProductItem) searchProductFragment.adapter.items.get(position)).getCategoryItems().get(0)).getId() == 3) {
+            SearchProductItem searchProductItem = (SearchProductItem) searchProductFragment.adapter.items.get(position);
             VendorItem vendorItem = new VendorItem();
             vendorItem.setId(searchProductItem.getVendorId());
             // The restaurant screen gets a bare VendorItem holding only the vendor id, plus the
@@ -33,7 +33,7 @@ public final class SearchResultClickListener implements OnItemClickListener {
         }
         // Product details are opened with a ProductItem that carries only the id.
         ProductItem productItem = new ProductItem();
-        productItem.setId(((SearchProductItem) searchProductFragment.adapter.items.get(i)).getId());
+        productItem.setId(((SearchProductItem) searchProductFragment.adapter.items.get(position)).getId());
         searchProductFragment.startActivity(ProductDetailsActivity.newIntent(searchProductFragment.getContext(), productItem));
     }
 }

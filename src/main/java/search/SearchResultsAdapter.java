@@ -33,8 +33,8 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
     public final OnItemClickListener listener;
     public ArrayList items = new ArrayList();
 
-    public SearchResultsAdapter(Context context2, OnItemClickListener onItemClickListener) {
-        this.context = context2;
+    public SearchResultsAdapter(Context context, OnItemClickListener onItemClickListener) {
+        this.context = context;
         this.listener = onItemClickListener;
     }
 
@@ -45,43 +45,43 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
 
     // a null entry is the loading row at the end of the list
     @Override
-    public final int getItemViewType(int i) {
-        return this.items.get(i) == null ? 1 : 0;
+    public final int getItemViewType(int position) {
+        return this.items.get(position) == null ? 1 : 0;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ProductViewHolder) {
             ProductViewHolder productViewHolder = (ProductViewHolder) viewHolder;
             // Reads from the adapter list by position. The entry must be non-null, since only view
             // type 0 reaches this branch.
-            SearchProductItem searchProductItem = (SearchProductItem) productViewHolder.adapter.items.get(i);
+            SearchProductItem searchProductItem = (SearchProductItem) productViewHolder.adapter.items.get(position);
             VendorItemBinding vendorItemBinding = productViewHolder.binding;
             ((TextView) vendorItemBinding.name).setText(searchProductItem.getName());
             TextView textView = (TextView) vendorItemBinding.shopName;
-            Context context2 = productViewHolder.adapter.context;
-            textView.setText(String.format(context2.getString(R.string.by_with_value), searchProductItem.getShopName()));
+            Context context = productViewHolder.adapter.context;
+            textView.setText(String.format(context.getString(R.string.by_with_value), searchProductItem.getShopName()));
             // Only the first image is shown. An item without images gets the placeholder drawable.
             if (!searchProductItem.getImageItems().isEmpty()) {
-                ImageLoader.load(context2, ((ImageItem) searchProductItem.getImageItems().get(0)).getPhoto(), (AppCompatImageView) vendorItemBinding.image);
+                ImageLoader.load(context, ((ImageItem) searchProductItem.getImageItems().get(0)).getPhoto(), (AppCompatImageView) vendorItemBinding.image);
             } else {
                 ((AppCompatImageView) vendorItemBinding.image).setImageResource(R.drawable.ic_logo_placeholder);
             }
-            // The listener captures position i at bind time.
-            productViewHolder.itemView.setOnClickListener(new ItemClickListener(i, 5, productViewHolder));
+            // The listener captures position at bind time.
+            productViewHolder.itemView.setOnClickListener(new ItemClickListener(position, 5, productViewHolder));
         } else if (viewHolder instanceof ProgressViewHolder) {
             ((ProgressBar) ((ProgressViewHolder) viewHolder).binding.progressBar).setIndeterminate(true);
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // View types come from getItemViewType: 0 is a product card, 1 is the loading row. Any
         // other type returns null.
-        if (i == 0) {
+        if (viewType == 0) {
             return new ProductViewHolder(this, VendorItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
         }
-        if (i != 1) {
+        if (viewType != 1) {
             return null;
         }
         return new ProgressViewHolder(LoadingItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
@@ -91,8 +91,8 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
      * Keeps the given list itself rather than a copy. The fragment passes its own items list, so
      * later changes to it appear here once a notify call runs.
      */
-    public final void setItems(ArrayList arrayList) {
-        this.items = arrayList;
+    public final void setItems(ArrayList items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 }

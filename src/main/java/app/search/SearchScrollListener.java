@@ -19,7 +19,6 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
         searchActivity.layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         searchActivity.totalItemCount = searchActivity.layoutManager.getItemCount();
         int lastVisibleItemPosition = searchActivity.layoutManager.findLastVisibleItemPosition();
-        searchActivity.getClass();
         // Loads the next page once the last visible position is within 5 of the end. For example,
         // with 20 items the load starts when position 15 is visible. Skipped while a load is
         // running, before results exist, or once hasMore is false.
@@ -28,13 +27,11 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
         }
         // Set before loading so that further scroll events do not start a second load.
         searchActivity.adapter.loadingMore = true;
-        SearchActivity searchActivity2 = searchActivity.loadMoreListener.activity;
-        searchActivity2.adapter.loadingMore = true;
-        searchActivity2.currentPage++;
+        searchActivity.currentPage++;
         // A null entry is appended as the loading row. It is last, so notifyItemInserted gets size
         // - 1.
-        searchActivity2.searchItems.add(null);
-        searchActivity2.adapter.notifyItemInserted(searchActivity2.searchItems.size() - 1);
-        searchActivity2.loadResults(searchActivity2.query);
+        searchActivity.searchItems.add(null);
+        searchActivity.adapter.notifyItemInserted(searchActivity.searchItems.size() - 1);
+        searchActivity.loadResults(searchActivity.query);
     }
 }

@@ -22,28 +22,25 @@ public final class VendorScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
 
-        VendorSearchFragment delegate = fragment;
-        delegate.totalItemCount = layoutManager.getItemCount();
-        delegate.lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+        fragment.totalItemCount = layoutManager.getItemCount();
+        fragment.lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
         // Load the next page once the end of the list is within five items.
-        VendorSearchAdapter adapter = delegate.adapter;
+        VendorSearchAdapter adapter = fragment.adapter;
         // With 20 items and the last visible position at 15, 20 <= 15 + 5 triggers a load. The
         // loading flag stops repeat requests while one is pending.
-        if (!adapter.loading && delegate.totalItemCount <= delegate.lastVisiblePosition + 5) {
+        if (!adapter.loading && fragment.totalItemCount <= fragment.lastVisiblePosition + 5) {
             ArrayList data = adapter.items;
-            if (data != null && delegate.hasMorePages) {
-                VendorSearchFragment fragment = this.fragment.scrollFragmentRef.fragment;
+            if (data != null && fragment.hasMorePages) {
                 // The page is advanced before fetching so that the request asks for the next page.
                 fragment.page++;
 
-                VendorSearchAdapter adapter2 = fragment.adapter;
-                adapter2.loading = true;
+                adapter.loading = true;
                 // The null entry becomes the footer through view type 1.
-                adapter2.items.add(null);
+                adapter.items.add(null);
 
-                int index = adapter2.items.size() - 1;
-                adapter2.notifyItemInserted(index);
+                int index = adapter.items.size() - 1;
+                adapter.notifyItemInserted(index);
                 fragment.fetchVendors(fragment.query);
             }
         }

@@ -58,14 +58,9 @@ public class VendorSearchFragment extends BaseFragment {
 
     public int totalItemCount;
     public int lastVisiblePosition;
-    /**
-     * Both references point back to this fragment.
-     */
-    public final FragmentRef scrollFragmentRef;
 
     public VendorSearchFragment() {
         this.adapterFragmentRef = new FragmentRef(this);
-        this.scrollFragmentRef = new FragmentRef(this);
     }
 
     /**
@@ -160,8 +155,6 @@ public class VendorSearchFragment extends BaseFragment {
 
         // Only ids above zero narrow the search. The default -1 means no category was given.
         if (selectedCategoryId > 0) {
-            Bundle arguments2 = getArguments();
-            selectedCategoryId = arguments2 != null ? arguments2.getInt("EXTRA_MODULE_CATEGORY_ID", -1) : -1;
             map.put("category_id", selectedCategoryId);
         }
         map.put("search", query);
@@ -202,11 +195,7 @@ public class VendorSearchFragment extends BaseFragment {
                 // A search string passed in the arguments triggers a fetch of page 1 right away,
                 // and is kept as the query of later pages.
                 if (!TextUtils.isEmpty(search)) {
-                    query = "";
-                    Bundle bundle2 = getArguments();
-                    if (bundle2 != null) {
-                        query = bundle2.getString("EXTRA_SEARCH_STRING");
-                    }
+                    query = search;
                     fetchVendors(query);
                 }
                 return binding.frame;

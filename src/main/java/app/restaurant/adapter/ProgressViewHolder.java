@@ -11,8 +11,8 @@ public final class ProgressViewHolder extends RecyclerView.ViewHolder {
     /**
      * Holder for the loading row; the binding root must be a LinearLayoutCompat.
      */
-    public ProgressViewHolder(LoadingItemBinding b) {
-        super((LinearLayoutCompat) b.root);
-        binding = b;
+    public ProgressViewHolder(LoadingItemBinding binding) {
+        super((LinearLayoutCompat) binding.root);
+        this.binding = binding;
     }
 }

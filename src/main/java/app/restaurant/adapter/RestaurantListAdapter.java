@@ -49,9 +49,9 @@ public final class RestaurantListAdapter extends RecyclerView.Adapter {
      */
     public ArrayList<VendorItem> items = new ArrayList<>();
 
-    public RestaurantListAdapter(Context context, RestaurantClickListener r) {
+    public RestaurantListAdapter(Context context, RestaurantClickListener listener) {
         this.context = context;
-        listener = r;
+        this.listener = listener;
     }
 
     @Override
@@ -126,48 +126,48 @@ public final class RestaurantListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RestaurantViewHolder) {
             RestaurantViewHolder restaurantViewHolder = (RestaurantViewHolder) holder;
-            RestaurantListAdapter a = restaurantViewHolder.adapter;
-            // Type 0 is only given to non-null entries, so rm is non-null here.
-            VendorItem rm = a.items.get(position);
-            ItemOrderBinding b = restaurantViewHolder.binding;
-            ((TextView) b.nameText).setText(rm.getName());
-            ImageLoader.load(a.context, rm.getPhoto(), (AppCompatImageView) b.restaurantImage);
-            ((AppCompatImageView) b.vegNonVegIcon).setVisibility(View.GONE);
+            RestaurantListAdapter adapter = restaurantViewHolder.adapter;
+            // Type 0 is only given to non-null entries, so vendor is non-null here.
+            VendorItem vendor = adapter.items.get(position);
+            ItemOrderBinding binding = restaurantViewHolder.binding;
+            ((TextView) binding.nameText).setText(vendor.getName());
+            ImageLoader.load(adapter.context, vendor.getPhoto(), (AppCompatImageView) binding.restaurantImage);
+            ((AppCompatImageView) binding.vegNonVegIcon).setVisibility(View.GONE);
             // Any isVeg value other than 1, 2 or 3 leaves the icon hidden.
             int vegNon = 0;
             // An isVeg of 1 shows the veg icon, and 2 and 3 both show the non-veg icon.
-            if (rm.getIsVeg() == 1) {
-                ((AppCompatImageView) b.vegNonVegIcon).setVisibility(View.VISIBLE);
+            if (vendor.getIsVeg() == 1) {
+                ((AppCompatImageView) binding.vegNonVegIcon).setVisibility(View.VISIBLE);
                 vegNon = R.drawable.ic_veg;
-            } else if (rm.getIsVeg() == 2 || rm.getIsVeg() == 3) {
-                ((AppCompatImageView) b.vegNonVegIcon).setVisibility(View.VISIBLE);
+            } else if (vendor.getIsVeg() == 2 || vendor.getIsVeg() == 3) {
+                ((AppCompatImageView) binding.vegNonVegIcon).setVisibility(View.VISIBLE);
                 vegNon = R.drawable.ic_non_veg;
             }
-            ((AppCompatImageView) b.vegNonVegIcon).setImageResource(vegNon);
+            ((AppCompatImageView) binding.vegNonVegIcon).setImageResource(vegNon);
             // INVISIBLE rather than GONE keeps the space of the cuisines line, so the card height
             // does not change.
-            if (!TextUtils.isEmpty(rm.getCuisines())) {
-                ((TextView) b.cuisinesText).setVisibility(View.VISIBLE);
-                ((TextView) b.cuisinesText).setText(rm.getCuisines());
+            if (!TextUtils.isEmpty(vendor.getCuisines())) {
+                ((TextView) binding.cuisinesText).setVisibility(View.VISIBLE);
+                ((TextView) binding.cuisinesText).setText(vendor.getCuisines());
             } else {
-                ((TextView) b.cuisinesText).setVisibility(View.INVISIBLE);
+                ((TextView) binding.cuisinesText).setVisibility(View.INVISIBLE);
             }
             // Only a positive average rating is shown. Zero or a negative value hides the rating
             // line.
-            if (rm.getRatingItem().getAvgRating() > 0) {
-                UiHelpers.bindRatingText(((TextView) b.ratingText), rm.getRatingItem().getAvgRating(),
-                        rm.getRatingItem().getTotalReviews());
+            if (vendor.getRatingItem().getAvgRating() > 0) {
+                UiHelpers.bindRatingText(((TextView) binding.ratingText), vendor.getRatingItem().getAvgRating(),
+                        vendor.getRatingItem().getTotalReviews());
             } else {
-                ((TextView) b.ratingText).setVisibility(View.GONE);
+                ((TextView) binding.ratingText).setVisibility(View.GONE);
             }
             // With either time not set, the vendor is shown as offline without checking isOnline.
-            if (TextUtils.isEmpty(rm.getOpenTime()) || TextUtils.isEmpty(rm.getCloseTime())) {
-                ((TextView) b.offlineText).setVisibility(View.VISIBLE);
-                ((TextView) b.cuisinesText).setVisibility(View.INVISIBLE);
+            if (TextUtils.isEmpty(vendor.getOpenTime()) || TextUtils.isEmpty(vendor.getCloseTime())) {
+                ((TextView) binding.offlineText).setVisibility(View.VISIBLE);
+                ((TextView) binding.cuisinesText).setVisibility(View.INVISIBLE);
             } else {
-                int isOnline = rm.getIsOnline();
-                String openTime = rm.getOpenTime();
-                String closeTime = rm.getCloseTime();
+                int isOnline = vendor.getIsOnline();
+                String openTime = vendor.getOpenTime();
+                String closeTime = vendor.getCloseTime();
                 // Open only when online and the current time lies strictly between opening and closing;
                 // unparsable times leave it to isOnline alone.
                 boolean isOpen = true;
@@ -195,10 +195,10 @@ public final class RestaurantListAdapter extends RecyclerView.Adapter {
                 }
                 // Whenever the offline text is shown, the cuisines are made invisible.
                 if (isOpen) {
-                    ((TextView) b.offlineText).setVisibility(View.GONE);
+                    ((TextView) binding.offlineText).setVisibility(View.GONE);
                 } else {
-                    ((TextView) b.offlineText).setVisibility(View.VISIBLE);
-                    ((TextView) b.cuisinesText).setVisibility(View.INVISIBLE);
+                    ((TextView) binding.offlineText).setVisibility(View.VISIBLE);
+                    ((TextView) binding.cuisinesText).setVisibility(View.INVISIBLE);
                 }
             }
 

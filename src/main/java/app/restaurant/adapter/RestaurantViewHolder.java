@@ -14,9 +14,9 @@ public final class RestaurantViewHolder extends RecyclerView.ViewHolder {
      * Keeps the owning adapter for its items and context; the binding root must be a
      * RelativeLayout.
      */
-    public RestaurantViewHolder(RestaurantListAdapter restaurantListAdapter, ItemOrderBinding b) {
-        super((RelativeLayout) b.root);
-        adapter = restaurantListAdapter;
-        binding = b;
+    public RestaurantViewHolder(RestaurantListAdapter adapter, ItemOrderBinding binding) {
+        super((RelativeLayout) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
     }
 }

@@ -39,8 +39,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder rx2holder, final int position) {
-        final CategoryViewHolder holder = (CategoryViewHolder) rx2holder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        final CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         final CategoryItem item = (CategoryItem) holder.adapter.items.get(position);
         holder.binding.messageText.setText(item.getName());
         // The listener keeps the position from bind time.
@@ -48,7 +48,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = ViewInflater.inflate(parent, R.layout.item_menu_category_list, parent, false);
         int index = R.id.tvCategoryName;

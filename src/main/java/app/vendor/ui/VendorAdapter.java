@@ -68,11 +68,11 @@ public final class VendorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder rx2holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // LoadingViewHolder fails this check, so the footer is left unbound.
-        if (rx2holder instanceof VendorViewHolder) {
-            VendorViewHolder holder = (VendorViewHolder) rx2holder;
+        if (viewHolder instanceof VendorViewHolder) {
+            VendorViewHolder holder = (VendorViewHolder) viewHolder;
             VendorItem item = (VendorItem) holder.adapter.items.get(position);
             VendorItemBinding binding = holder.binding;
             ((TextView) binding.vendorName).setText(((VendorItem) holder.adapter.items.get(position)).getName());
@@ -84,9 +84,9 @@ public final class VendorAdapter extends RecyclerView.Adapter {
                 // Horizontal (orientation 0), not reversed. A new product adapter is built on
                 // every bind.
                 vendorProducts.setLayoutManager(new LinearLayoutManager(holder.adapter.context, 0, false));
-                VendorProductAdapter product_adapter = new VendorProductAdapter(holder.adapter.context, new ProductsBinder(holder, item));
-                product_adapter.products = item.getProductsList();
-                vendorProducts.setAdapter(product_adapter);
+                VendorProductAdapter productAdapter = new VendorProductAdapter(holder.adapter.context, new ProductsBinder(holder, item));
+                productAdapter.products = item.getProductsList();
+                vendorProducts.setAdapter(productAdapter);
             } else {
                 vendorProducts.setVisibility(8);
             }
