@@ -57,9 +57,8 @@ public class SearchProductFragment extends BaseFragment {
         try {
             if (searchProductsResponse == null) {
                 searchProductFragment.adapter.loadingMore = false;
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                searchProductFragment.binding.recycler.setVisibility(8);
-                searchProductFragment.binding.errorBinding.container.setVisibility(0);
+                searchProductFragment.binding.recycler.setVisibility(View.GONE);
+                searchProductFragment.binding.errorBinding.container.setVisibility(View.VISIBLE);
                 return;
             }
             loadingMore = searchProductFragment.adapter.loadingMore;
@@ -122,7 +121,7 @@ public class SearchProductFragment extends BaseFragment {
         View errorView = ViewBindings.findChildViewById(view, R.id.layout_error);
         if (errorView != null) {
             ErrorBinding errorBinding = ErrorBinding.bind(errorView);
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvSearchProducts);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvSearchProducts);
             if (recyclerView != null) {
                 this.binding = new FrameRecyclerBinding((FrameLayout) view, errorBinding, recyclerView, 0);
                 this.adapter = new SearchResultsAdapter(getContext(), this.itemClickListener);
@@ -163,7 +162,7 @@ public class SearchProductFragment extends BaseFragment {
         showEmptyState(true);
         // The error container is hidden again after showEmptyState(true), so an empty query leaves
         // both the list and the error view hidden.
-        this.binding.errorBinding.container.setVisibility(8);
+        this.binding.errorBinding.container.setVisibility(View.GONE);
     }
 
     /**
@@ -171,11 +170,11 @@ public class SearchProductFragment extends BaseFragment {
      */
     public final void showEmptyState(boolean empty) {
         if (empty) {
-            this.binding.recycler.setVisibility(8);
-            this.binding.errorBinding.container.setVisibility(0);
+            this.binding.recycler.setVisibility(View.GONE);
+            this.binding.errorBinding.container.setVisibility(View.VISIBLE);
             return;
         }
-        this.binding.recycler.setVisibility(0);
-        this.binding.errorBinding.container.setVisibility(8);
+        this.binding.recycler.setVisibility(View.VISIBLE);
+        this.binding.errorBinding.container.setVisibility(View.GONE);
     }
 }

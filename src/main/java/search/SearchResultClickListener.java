@@ -1,6 +1,5 @@
 package search;
 
-import store.pocketmall.user.models.CategoryItem;
 import store.pocketmall.user.models.ProductItem;
 import store.pocketmall.user.models.SearchProductItem;
 import store.pocketmall.user.models.VendorItem;
@@ -22,13 +21,13 @@ public final class SearchResultClickListener implements OnItemClickListener {
     public final void onItemClick(int position) {
         SearchProductFragment searchProductFragment = this.fragment;
         // category 3 items open the restaurant screen, others the product details
-        if (((CategoryItem) ((SearchProductItem) searchProductFragment.adapter.items.get(position)).getCategoryItems().get(0)).getId() == 3) {
+        if (((SearchProductItem) searchProductFragment.adapter.items.get(position)).getCategoryItems().get(0).getId() == 3) {
             SearchProductItem searchProductItem = (SearchProductItem) searchProductFragment.adapter.items.get(position);
             VendorItem vendorItem = new VendorItem();
             vendorItem.setId(searchProductItem.getVendorId());
             // The restaurant screen gets a bare VendorItem holding only the vendor id, plus the
             // first category and its id.
-            searchProductFragment.startActivity(RestaurantDetailsActivity.newIntent(searchProductFragment.getContext(), (CategoryItem) searchProductItem.getCategoryItems().get(0), ((CategoryItem) searchProductItem.getCategoryItems().get(0)).getId(), vendorItem));
+            searchProductFragment.startActivity(RestaurantDetailsActivity.newIntent(searchProductFragment.getContext(), searchProductItem.getCategoryItems().get(0), searchProductItem.getCategoryItems().get(0).getId(), vendorItem));
             return;
         }
         // Product details are opened with a ProductItem that carries only the id.

@@ -20,7 +20,6 @@ import app.dispatch.ItemClickListener;
 import java.util.ArrayList;
 
 import store.pocketmall.user.R;
-import store.pocketmall.user.models.ImageItem;
 import store.pocketmall.user.models.SearchProductItem;
 
 /**
@@ -63,7 +62,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
             textView.setText(String.format(context.getString(R.string.by_with_value), searchProductItem.getShopName()));
             // Only the first image is shown. An item without images gets the placeholder drawable.
             if (!searchProductItem.getImageItems().isEmpty()) {
-                ImageLoader.load(context, ((ImageItem) searchProductItem.getImageItems().get(0)).getPhoto(), (AppCompatImageView) vendorItemBinding.image);
+                ImageLoader.load(context, searchProductItem.getImageItems().get(0).getPhoto(), (AppCompatImageView) vendorItemBinding.image);
             } else {
                 ((AppCompatImageView) vendorItemBinding.image).setImageResource(R.drawable.ic_logo_placeholder);
             }

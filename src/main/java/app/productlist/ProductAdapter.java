@@ -9,7 +9,6 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -29,8 +28,6 @@ import app.media.AppUtils;
 import ui.binding.ItemOtherProductBinding;
 
 import store.pocketmall.user.R;
-import store.pocketmall.user.models.ImageItem;
-import store.pocketmall.user.models.ProductCategoryItem;
 import store.pocketmall.user.models.ProductItem;
 import store.pocketmall.user.models.ProductVariantItem;
 import store.pocketmall.user.ui.cart.CartQuantityCalculator;
@@ -76,7 +73,7 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
             missingId = R.id.ivMinus;
             // ivMinus and rlProductVariant are only checked for presence. They are not passed to
             // the binding.
-            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivMinus) == null) break lookup;
+            if (ViewBindings.findChildViewById(view, R.id.ivMinus) == null) break lookup;
             missingId = R.id.ivProduct;
             AppCompatImageView ivProduct = ViewBindings.findChildViewById(view, R.id.ivProduct);
             if (ivProduct == null) break lookup;
@@ -99,7 +96,7 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
             LinearLayoutCompat llRatings = ViewBindings.findChildViewById(view, R.id.llRatings);
             if (llRatings == null) break lookup;
             missingId = R.id.rlProductVariant;
-            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlProductVariant) == null) break lookup;
+            if (ViewBindings.findChildViewById(view, R.id.rlProductVariant) == null) break lookup;
             missingId = R.id.tvAdd;
             AppCompatTextView tvAdd = ViewBindings.findChildViewById(view, R.id.tvAdd);
             if (tvAdd == null) break lookup;
@@ -158,7 +155,7 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
 
         if (!product.getImageItems().isEmpty()) {
             // Only the first image is shown.
-            ImageLoader.load(holder.adapter.context, ((ImageItem) product.getImageItems().get(0)).getPhoto(), binding.ivProduct);
+            ImageLoader.load(holder.adapter.context, product.getImageItems().get(0).getPhoto(), binding.ivProduct);
         } else {
             // No picture: the placeholder, not the last product this row showed.
             Glide.with(holder.adapter.context).clear(binding.ivProduct);
@@ -166,7 +163,7 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
 
         // The first category's id keys the cart preferences. The product needs at least one
         // category, or get(0) throws.
-        int cartKey = ((ProductCategoryItem) product.getProductCategoryItems().get(0)).getId();
+        int cartKey = product.getProductCategoryItems().get(0).getId();
         if (product.getProductVariants() != null && !product.getProductVariants().isEmpty()) {
             // The selected variant drives the capacity text, the prices and the add-button state.
             ProductVariantItem variant = AppUtils.getSelectedVariant(product);

@@ -9,10 +9,7 @@ import callbacks.ResultCallback;
 
 import java.util.List;
 
-import store.pocketmall.user.models.ProductCategoryItem;
-import store.pocketmall.user.models.ProductItem;
 import store.pocketmall.user.models.ProductVariantItem;
-import store.pocketmall.user.models.VendorItem;
 import store.pocketmall.user.ui.cart.CartProductActivity;
 import store.pocketmall.user.ui.flow.product.product_detail.ProductDetailsActivity;
 import store.pocketmall.user.ui.flow.vendor.VendorDetailActivity;
@@ -52,11 +49,11 @@ public final class ProductDetailsClickHandler implements ResultCallback, Product
                 activity.selectVariant((ProductVariantItem) activity.variantAdapter.getCurrentList().get(position));
             }
             case 1 -> {
-                Intent intent = VendorDetailActivity.newIntent(activity, (VendorItem) activity.vendorAdapter.getCurrentList().get(position));
+                Intent intent = VendorDetailActivity.newIntent(activity, activity.vendorAdapter.getCurrentList().get(position));
                 activity.startActivity(intent);
             }
             default -> {
-                Intent intent = ProductDetailsActivity.newIntent(activity, (ProductItem) activity.productAdapter.getCurrentList().get(position));
+                Intent intent = ProductDetailsActivity.newIntent(activity, activity.productAdapter.getCurrentList().get(position));
                 activity.startActivity(intent);
             }
         }
@@ -66,25 +63,25 @@ public final class ProductDetailsClickHandler implements ResultCallback, Product
     public void onComplete() {
         // The badge is keyed by the first category's id, which must exist. The variant is then
         // re-selected to refresh the page.
-        BaseActivity.updateCartBadge(activity.binding.cartBadge, ((ProductCategoryItem) activity.selectedProduct.getProductCategoryItems().get(0)).getId());
+        BaseActivity.updateCartBadge(activity.binding.cartBadge, activity.selectedProduct.getProductCategoryItems().get(0).getId());
         activity.selectVariant(AppUtils.getSelectedVariant(activity.selectedProduct));
     }
 
     @Override
     public void onCancel() {
         // Opens the cart of the product's first category.
-        activity.startActivity(CartProductActivity.newIntent(((ProductCategoryItem) activity.selectedProduct.getProductCategoryItems().get(0)).getId(), activity));
+        activity.startActivity(CartProductActivity.newIntent(activity.selectedProduct.getProductCategoryItems().get(0).getId(), activity));
     }
 
     @Override
     public void onAddClick(int position) {
         // Callback type 0 marks an add.
-        DynamiteLoader.addToCart(activity, (ProductItem) activity.productAdapter.getCurrentList().get(position), true, new CartRefreshCallback(this, position, 0));
+        DynamiteLoader.addToCart(activity, activity.productAdapter.getCurrentList().get(position), true, new CartRefreshCallback(this, position, 0));
     }
 
     @Override
     public void onMinusClick(int position) {
         // Callback type 1 marks a removal.
-        DynamiteLoader.removeFromCart(activity, (ProductItem) activity.productAdapter.getCurrentList().get(position), new CartRefreshCallback(this, position, 1));
+        DynamiteLoader.removeFromCart(activity, activity.productAdapter.getCurrentList().get(position), new CartRefreshCallback(this, position, 1));
     }
 }

@@ -13,6 +13,6 @@ public final class ProductItemDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
-        return ((ProductItem) oldItem).equals((ProductItem) newItem);
+        return oldItem.equals(newItem);
     }
 }

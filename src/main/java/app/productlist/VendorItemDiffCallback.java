@@ -13,6 +13,6 @@ public final class VendorItemDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
-        return ((VendorItem) oldItem).equals((VendorItem) newItem);
+        return oldItem.equals(newItem);
     }
 }

@@ -26,14 +26,14 @@ public final class SearchItemClickListener implements OnItemClickListener {
         SearchActivity searchActivity = this.activity;
         // Category id 3 opens the restaurant screen, keyed by vendor. Any other id opens the
         // product screen. Every search item needs at least one category, or get(0) throws.
-        if (((CategoryItem) ((SearchProductItem) searchActivity.searchItems.get(position)).getCategoryItems().get(0)).getId() == 3) {
+        if (((SearchProductItem) searchActivity.searchItems.get(position)).getCategoryItems().get(0).getId() == 3) {
             SearchProductItem searchProductItem = (SearchProductItem) searchActivity.searchItems.get(position);
             // Only the vendor id is set on the VendorItem passed on.
             VendorItem vendorItem = new VendorItem();
             vendorItem.setId(searchProductItem.getVendorId());
-            CategoryItem categoryItem = (CategoryItem) searchProductItem.getCategoryItems().get(0);
+            CategoryItem categoryItem = searchProductItem.getCategoryItems().get(0);
             intent = RestaurantDetailsActivity.newIntent(searchActivity, categoryItem,
-                    ((CategoryItem) searchProductItem.getCategoryItems().get(0)).getId(), vendorItem);
+                    searchProductItem.getCategoryItems().get(0).getId(), vendorItem);
         } else {
             product = new ProductItem();
             product.setId(((SearchProductItem) searchActivity.searchItems.get(position)).getId());

@@ -31,8 +31,6 @@ import app.media.AppUtils;
 import progress.LoadingItemBinding;
 
 import store.pocketmall.user.R;
-import store.pocketmall.user.models.ImageItem;
-import store.pocketmall.user.models.ProductCategoryItem;
 import store.pocketmall.user.models.ProductItem;
 import store.pocketmall.user.models.ProductVariantItem;
 import store.pocketmall.user.ui.cart.CartQuantityCalculator;
@@ -81,14 +79,14 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
             ItemOtherProductBinding binding = productViewHolder.binding;
             binding.tvTitleProduct.setText(item.getName());
             if (!item.getImageItems().isEmpty()) {
-                ImageLoader.load(adapter.context, ((ImageItem) item.getImageItems().get(0)).getPhoto(), binding.ivProduct);
+                ImageLoader.load(adapter.context, item.getImageItems().get(0).getPhoto(), binding.ivProduct);
             } else {
                 // No picture: the placeholder, not the last product this row showed.
                 Glide.with(adapter.context).clear(binding.ivProduct);
             }
             // Every product needs at least one category; an empty category list throws here. Only
             // the first category's id keys the cart lookup below.
-            int categoryId = ((ProductCategoryItem) item.getProductCategoryItems().get(0)).getId();
+            int categoryId = item.getProductCategoryItems().get(0).getId();
             if (item.getProductVariants() != null && !item.getProductVariants().isEmpty()) {
                 // A lone stock-managed variant with available quantity below 1, e.g. 0, is sold
                 // out. With two or more variants the row stays purchasable even if all of them are

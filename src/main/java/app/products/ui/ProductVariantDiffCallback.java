@@ -18,6 +18,6 @@ public final class ProductVariantDiffCallback extends DiffUtil.ItemCallback {
     @Override
     @SuppressLint("DiffUtilEquals")
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
-        return ((ProductVariantItem) oldItem).equals((ProductVariantItem) newItem);
+        return oldItem.equals(newItem);
     }
 }

@@ -23,7 +23,6 @@ import images.ImageLoader;
 import util.ViewInflater;
 
 import store.pocketmall.user.R;
-import store.pocketmall.user.models.ImageItem;
 import store.pocketmall.user.models.PrefCartItem;
 import store.pocketmall.user.models.ProductExtrasItem;
 import store.pocketmall.user.models.ProductVariantItem;
@@ -128,7 +127,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
             productHolder.extrasView.addView(box);
         }
         if (item.getImageItems() != null && !item.getImageItems().isEmpty()) {
-            ImageLoader.load(context, ((ImageItem) item.getImageItems().get(0)).getPhoto(), productHolder.imageView);
+            ImageLoader.load(context, item.getImageItems().get(0).getPhoto(), productHolder.imageView);
         } else {
             productHolder.imageView.setImageResource(R.drawable.ic_logo_placeholder);
         }

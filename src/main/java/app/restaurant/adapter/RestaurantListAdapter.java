@@ -72,31 +72,31 @@ public final class RestaurantListAdapter extends RecyclerView.Adapter {
             View view = ViewInflater.inflate(parent, R.layout.item_restaurant_list, parent, false);
             // Each lookup records its id so the error below names the missing view.
             int missingId = R.id.cvRestaurantItem;
-            CardView restaurantCard = (CardView) ViewBindings.findChildViewById(view, R.id.cvRestaurantItem);
+            CardView restaurantCard = ViewBindings.findChildViewById(view, R.id.cvRestaurantItem);
             if (restaurantCard != null) {
                 missingId = R.id.ivRestaurant;
-                AppCompatImageView restaurantImage = (AppCompatImageView) ViewBindings.findChildViewById(view,
+                AppCompatImageView restaurantImage = ViewBindings.findChildViewById(view,
                         R.id.ivRestaurant);
                 if (restaurantImage != null) {
                     missingId = R.id.ivVegNonVeg;
-                    AppCompatImageView vegNonVegIcon = (AppCompatImageView) ViewBindings.findChildViewById(view,
+                    AppCompatImageView vegNonVegIcon = ViewBindings.findChildViewById(view,
                             R.id.ivVegNonVeg);
                     if (vegNonVegIcon != null) {
                         missingId = R.id.llRestaurantItem;
-                        LinearLayout restaurantLayout = (LinearLayout) ViewBindings.findChildViewById(view,
+                        LinearLayout restaurantLayout = ViewBindings.findChildViewById(view,
                                 R.id.llRestaurantItem);
                         if (restaurantLayout != null) {
                             missingId = R.id.tvCuisines;
-                            TextView cuisinesText = (TextView) ViewBindings.findChildViewById(view, R.id.tvCuisines);
+                            TextView cuisinesText = ViewBindings.findChildViewById(view, R.id.tvCuisines);
                             if (cuisinesText != null) {
                                 missingId = R.id.tvOffline;
-                                TextView offlineText = (TextView) ViewBindings.findChildViewById(view, R.id.tvOffline);
+                                TextView offlineText = ViewBindings.findChildViewById(view, R.id.tvOffline);
                                 if (offlineText != null) {
                                     missingId = R.id.tvRating;
-                                    TextView ratingText = (TextView) ViewBindings.findChildViewById(view, R.id.tvRating);
+                                    TextView ratingText = ViewBindings.findChildViewById(view, R.id.tvRating);
                                     if (ratingText != null) {
                                         missingId = R.id.tvRestaurantName;
-                                        TextView nameText = (TextView) ViewBindings.findChildViewById(view,
+                                        TextView nameText = ViewBindings.findChildViewById(view,
                                                 R.id.tvRestaurantName);
                                         if (nameText != null) {
                                             // The layout root must be a RelativeLayout, or this

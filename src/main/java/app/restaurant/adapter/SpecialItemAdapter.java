@@ -30,39 +30,39 @@ public final class SpecialItemAdapter extends RecyclerView.Adapter {
         View view = ViewInflater.inflate(parent, R.layout.item_restaurant_special, parent, false);
         // Each lookup records its id so the error below names the missing view.
         int missingId = R.id.ivRestaurantItem;
-        AppCompatImageView itemImage = (AppCompatImageView) ViewBindings.findChildViewById(view,
+        AppCompatImageView itemImage = ViewBindings.findChildViewById(view,
                 R.id.ivRestaurantItem);
         if (itemImage != null) {
             missingId = R.id.ivVegNonVeg;
-            AppCompatImageView vegNonVegIcon = (AppCompatImageView) ViewBindings.findChildViewById(view,
+            AppCompatImageView vegNonVegIcon = ViewBindings.findChildViewById(view,
                     R.id.ivVegNonVeg);
             if (vegNonVegIcon != null) {
                 missingId = R.id.llAdd;
-                LinearLayoutCompat addLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
+                LinearLayoutCompat addLayout = ViewBindings.findChildViewById(view,
                         R.id.llAdd);
                 if (addLayout != null) {
                     missingId = R.id.tvDiscount;
-                    AppCompatTextView discountText = (AppCompatTextView) ViewBindings.findChildViewById(view,
+                    AppCompatTextView discountText = ViewBindings.findChildViewById(view,
                             R.id.tvDiscount);
                     if (discountText != null) {
                         missingId = R.id.tvItemDescription;
-                        AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(view,
+                        AppCompatTextView descriptionText = ViewBindings.findChildViewById(view,
                                 R.id.tvItemDescription);
                         if (descriptionText != null) {
                             missingId = R.id.tvItemName;
-                            AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(view,
+                            AppCompatTextView nameText = ViewBindings.findChildViewById(view,
                                     R.id.tvItemName);
                             if (nameText != null) {
                                 missingId = R.id.tvNewPrice;
-                                AppCompatTextView newPriceText = (AppCompatTextView) ViewBindings.findChildViewById(
+                                AppCompatTextView newPriceText = ViewBindings.findChildViewById(
                                         view, R.id.tvNewPrice);
                                 if (newPriceText != null) {
                                     missingId = R.id.tvOldPrice;
-                                    AppCompatTextView oldPriceText = (AppCompatTextView) ViewBindings
+                                    AppCompatTextView oldPriceText = ViewBindings
                                             .findChildViewById(view, R.id.tvOldPrice);
                                     if (oldPriceText != null) {
                                         missingId = R.id.tvStarRating;
-                                        AppCompatTextView starRatingText = (AppCompatTextView) ViewBindings
+                                        AppCompatTextView starRatingText = ViewBindings
                                                 .findChildViewById(view, R.id.tvStarRating);
                                         if (starRatingText != null) {
                                             // This cast throws ClassCastException if the layout

@@ -63,7 +63,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             LinearLayoutCompat root = (LinearLayoutCompat) view;
             FooterBinding binding = new FooterBinding(root, nameView, 0);
             CategoryViewHolder holder = new CategoryViewHolder(this, binding);
-            return (RecyclerView.ViewHolder) holder;
+            return holder;
         }
     }
 }

@@ -80,15 +80,15 @@ public final class VendorAdapter extends RecyclerView.Adapter {
             // The row is hidden when empty so a recycled holder does not show the previous
             // vendor's products.
             if (!item.getProductsList().isEmpty()) {
-                vendorProducts.setVisibility(0);
+                vendorProducts.setVisibility(View.VISIBLE);
                 // Horizontal (orientation 0), not reversed. A new product adapter is built on
                 // every bind.
-                vendorProducts.setLayoutManager(new LinearLayoutManager(holder.adapter.context, 0, false));
+                vendorProducts.setLayoutManager(new LinearLayoutManager(holder.adapter.context, LinearLayoutManager.HORIZONTAL, false));
                 VendorProductAdapter productAdapter = new VendorProductAdapter(holder.adapter.context, new ProductsBinder(holder, item));
                 productAdapter.products = item.getProductsList();
                 vendorProducts.setAdapter(productAdapter);
             } else {
-                vendorProducts.setVisibility(8);
+                vendorProducts.setVisibility(View.GONE);
             }
 
             // Expects every vendor to have a rating item.
@@ -198,7 +198,7 @@ public final class VendorAdapter extends RecyclerView.Adapter {
                                                 // VendorItemBinding's constructor order.
                                                 VendorItemBinding binding = new VendorItemBinding((CardView) view, viewProducts, starIcon, ratingHolder, starRating, vendorInfo, vendorProducts, starRatingText, totalRatings, vendorName);
                                                 VendorViewHolder holder = new VendorViewHolder(this, binding);
-                                                return (RecyclerView.ViewHolder) holder;
+                                                return holder;
                                             }
                                         }
                                     }
@@ -211,7 +211,7 @@ public final class VendorAdapter extends RecyclerView.Adapter {
         } else {
 
             LoadingItemBinding loadingItemBinding = LoadingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
-            return (RecyclerView.ViewHolder) (new LoadingViewHolder(loadingItemBinding));
+            return new LoadingViewHolder(loadingItemBinding);
         }
     }
 }

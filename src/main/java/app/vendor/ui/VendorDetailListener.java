@@ -1,6 +1,5 @@
 package app.vendor.ui;
 
-import store.pocketmall.user.models.ProductItem;
 import store.pocketmall.user.ui.flow.product.product_detail.ProductDetailsActivity;
 import store.pocketmall.user.ui.flow.vendor.VendorDetailActivity;
 
@@ -25,7 +24,7 @@ public final class VendorDetailListener implements ResultCallback, ProductItemLi
     public void onItemClick(int position) {
         // position indexes productsAdapter's current list and must be valid in that list when
         // clicked.
-        activity.startActivity(ProductDetailsActivity.newIntent(activity, (ProductItem) activity.
+        activity.startActivity(ProductDetailsActivity.newIntent(activity, activity.
                 productsAdapter.getCurrentList().get(position)));
     }
 
@@ -38,7 +37,7 @@ public final class VendorDetailListener implements ResultCallback, ProductItemLi
 
     @Override
     public void onMinusClick(int position) {
-        DynamiteLoader.removeFromCart(activity, (ProductItem) activity.productsAdapter.getCurrentList().get(position), activity.cartCallback);
+        DynamiteLoader.removeFromCart(activity, activity.productsAdapter.getCurrentList().get(position), activity.cartCallback);
     }
 
     @Override
@@ -49,7 +48,7 @@ public final class VendorDetailListener implements ResultCallback, ProductItemLi
     @Override
     public void onAddClick(int position) {
         // Adds the product at position and reports through the activity's cartCallback.
-        DynamiteLoader.addToCart(activity, (ProductItem) activity.productsAdapter.getCurrentList().get(position),
+        DynamiteLoader.addToCart(activity, activity.productsAdapter.getCurrentList().get(position),
                 true, activity.cartCallback);
     }
 }

@@ -1,5 +1,6 @@
 package app.vendor.ui;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -84,13 +85,12 @@ public final class VendorListCallback implements Callback {
                     if (response.body() != null && ((BaseResponse) response.body()).getResponse() != null) {
                         VendorListResponse vendorListResponse = (VendorListResponse) ((BaseResponse) response.body()).getResponse();
                         // Banners are set only while the adapter has none, so later pages neither
-                        // replace the pager contents nor restart auto-scroll. setVisibility 8 is
-                        // GONE and 0 is VISIBLE.
+                        // replace the pager contents nor restart auto-scroll.
                         if (this.activity.bannerAdapter.images.isEmpty()) {
                             if (vendorListResponse.getBannersList().isEmpty()) {
-                                ((ViewPager) this.activity.binding.bannerPager).setVisibility(8);
+                                ((ViewPager) this.activity.binding.bannerPager).setVisibility(View.GONE);
                             } else {
-                                ((ViewPager) this.activity.binding.bannerPager).setVisibility(0);
+                                ((ViewPager) this.activity.binding.bannerPager).setVisibility(View.VISIBLE);
                                 this.activity.bannerAdapter.images = vendorListResponse.getBannersList();
                                 ((ViewPager) this.activity.binding.bannerPager).setAdapter(this.activity.bannerAdapter);
                                 // Removed before posting so only one banner runnable is pending,
@@ -123,22 +123,22 @@ public final class VendorListCallback implements Callback {
                         adapter.notifyItemRangeInserted(size, vendors.size());
                         // Gates the next scroll-triggered load in VendorListScrollListener.
                         activity.hasMorePages = vendorListResponse.isHasMorePage();
-                        ((LinearLayout) this.activity.binding.vendorsHeader).setVisibility(this.activity.vendorAdapter.items.size() == 0 ? 8 : 0);
-                        ((RecyclerView) this.activity.binding.vendorsRecycler).setVisibility(this.activity.vendorAdapter.items.size() == 0 ? 8 : 0);
+                        ((LinearLayout) this.activity.binding.vendorsHeader).setVisibility(this.activity.vendorAdapter.items.size() == 0 ? View.GONE : View.VISIBLE);
+                        ((RecyclerView) this.activity.binding.vendorsRecycler).setVisibility(this.activity.vendorAdapter.items.size() == 0 ? View.GONE : View.VISIBLE);
                         // Judged on this page's banners and on all the vendors loaded so far, so a
                         // last page with nothing new leaves the earlier vendors in view.
                         if (vendorListResponse.getBannersList().isEmpty() && this.activity.vendorAdapter.items.isEmpty()) {
-                            ((ErrorBinding) this.activity.binding.emptyView).container.setVisibility(0);
+                            ((ErrorBinding) this.activity.binding.emptyView).container.setVisibility(View.VISIBLE);
                         } else {
-                            ((ErrorBinding) this.activity.binding.emptyView).container.setVisibility(8);
+                            ((ErrorBinding) this.activity.binding.emptyView).container.setVisibility(View.GONE);
                         }
                     } else {
                         // Without a body, the empty view shows only if nothing has loaded yet;
                         // vendors already loaded stay visible.
                         boolean isEmpty = activity.vendorAdapter.items.size() == 0;
-                        ((ErrorBinding) this.activity.binding.emptyView).container.setVisibility(isEmpty ? 0 : 8);
-                        ((NestedScrollView) this.activity.binding.nestedScrollView).setVisibility(isEmpty ? 8 : 0);
-                        ((ViewPager) this.activity.binding.bannerPager).setVisibility(8);
+                        ((ErrorBinding) this.activity.binding.emptyView).container.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+                        ((NestedScrollView) this.activity.binding.nestedScrollView).setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+                        ((ViewPager) this.activity.binding.bannerPager).setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -150,19 +150,19 @@ public final class VendorListCallback implements Callback {
                         this.activity.categoryAdapter.items = (ArrayList) ((BaseResponse) response.body()).getResponse();
                         this.activity.categoryAdapter.notifyDataSetChanged();
                         ArrayList categories = (ArrayList) ((BaseResponse) response.body()).getResponse();
-                        // Menu controls show and the drawer unlocks (mode 0) only when categories
-                        // exist; otherwise the drawer is locked closed (mode 1).
+                        // Menu controls show and the drawer unlocks only when categories exist;
+                        // otherwise the drawer is locked closed.
                         if (categories != null && categories.size() != 0) {
-                            ((AppCompatImageView) this.activity.binding.menuButton).setVisibility(0);
-                            ((DrawerLayout) this.activity.binding.drawerLayout).setDrawerLockMode(0);
-                            ((AppCompatImageView) this.activity.binding.menuIcon).setVisibility(0);
+                            ((AppCompatImageView) this.activity.binding.menuButton).setVisibility(View.VISIBLE);
+                            ((DrawerLayout) this.activity.binding.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+                            ((AppCompatImageView) this.activity.binding.menuIcon).setVisibility(View.VISIBLE);
                         } else {
-                            ((AppCompatImageView) this.activity.binding.menuButton).setVisibility(8);
-                            ((AppCompatImageView) this.activity.binding.menuIcon).setVisibility(8);
-                            ((DrawerLayout) this.activity.binding.drawerLayout).setDrawerLockMode(1);
+                            ((AppCompatImageView) this.activity.binding.menuButton).setVisibility(View.GONE);
+                            ((AppCompatImageView) this.activity.binding.menuIcon).setVisibility(View.GONE);
+                            ((DrawerLayout) this.activity.binding.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                         }
                     } else {
-                        ((RecyclerView) ((ToolbarBinding) this.activity.binding.categoryMenu).backIcon).setVisibility(8);
+                        ((RecyclerView) ((ToolbarBinding) this.activity.binding.categoryMenu).backIcon).setVisibility(View.GONE);
                     }
                 }
         }

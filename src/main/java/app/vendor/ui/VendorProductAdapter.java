@@ -25,7 +25,6 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 import store.pocketmall.user.R;
-import store.pocketmall.user.models.ImageItem;
 import store.pocketmall.user.models.ProductItem;
 import store.pocketmall.user.models.ProductVariantItem;
 
@@ -52,33 +51,33 @@ public final class VendorProductAdapter extends RecyclerView.Adapter<ProductView
         // Holds the ID of the view being looked up, so the exception below names the first missing
         // child.
         int missingId = R.id.ivProduct;
-        AppCompatImageView productImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivProduct);
+        AppCompatImageView productImage = ViewBindings.findChildViewById(view, R.id.ivProduct);
         if (productImage != null) {
             missingId = R.id.ivStar;
-            AppCompatImageView starImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivStar);
+            AppCompatImageView starImage = ViewBindings.findChildViewById(view, R.id.ivStar);
             if (starImage != null) {
                 missingId = R.id.llPrice;
-                LinearLayout priceHolder = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llPrice);
+                LinearLayout priceHolder = ViewBindings.findChildViewById(view, R.id.llPrice);
                 if (priceHolder != null) {
                     missingId = R.id.llRatingHolder;
-                    LinearLayoutCompat ratingHolder = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
+                    LinearLayoutCompat ratingHolder = ViewBindings.findChildViewById(view,
                             R.id.llRatingHolder);
                     if (ratingHolder != null) {
                         missingId = R.id.tvDiscount;
-                        TextView discountView = (TextView) ViewBindings.findChildViewById(view, R.id.tvDiscount);
+                        TextView discountView = ViewBindings.findChildViewById(view, R.id.tvDiscount);
                         if (discountView != null) {
                             missingId = R.id.tvNewPrice;
-                            TextView newPriceView = (TextView) ViewBindings.findChildViewById(view, R.id.tvNewPrice);
+                            TextView newPriceView = ViewBindings.findChildViewById(view, R.id.tvNewPrice);
                             if (newPriceView != null) {
                                 missingId = R.id.tvOldPrice;
-                                TextView oldPriceView = (TextView) ViewBindings.findChildViewById(view, R.id.tvOldPrice);
+                                TextView oldPriceView = ViewBindings.findChildViewById(view, R.id.tvOldPrice);
                                 if (oldPriceView != null) {
                                     missingId = R.id.tvStarRating;
-                                    TextView starRatingView = (TextView) ViewBindings.findChildViewById(view,
+                                    TextView starRatingView = ViewBindings.findChildViewById(view,
                                             R.id.tvStarRating);
                                     if (starRatingView != null) {
                                         missingId = R.id.tvTitleProduct;
-                                        TextView titleView = (TextView) ViewBindings.findChildViewById(view,
+                                        TextView titleView = ViewBindings.findChildViewById(view,
                                                 R.id.tvTitleProduct);
                                         if (titleView != null) {
                                             // The layout's root must be a CardView, or this cast
@@ -112,7 +111,7 @@ public final class VendorProductAdapter extends RecyclerView.Adapter<ProductView
         // Only the first image is loaded. With an empty image list no load is started, and the
         // placeholder replaces what the row showed before.
         if (!item.getImageItems().isEmpty()) {
-            String photo = ((ImageItem) item.getImageItems().get(0)).getPhoto();
+            String photo = item.getImageItems().get(0).getPhoto();
             AppCompatImageView productImage = binding.productImage;
             ImageLoader.load(adapter.context, photo, productImage);
         } else {
@@ -121,7 +120,7 @@ public final class VendorProductAdapter extends RecyclerView.Adapter<ProductView
         // The first variant supplies both prices. A null or empty variant list hides the whole
         // price row instead.
         if (item.getProductVariants() != null && !item.getProductVariants().isEmpty()) {
-            ProductVariantItem variant = (ProductVariantItem) item.getProductVariants().get(0);
+            ProductVariantItem variant = item.getProductVariants().get(0);
             ((LinearLayout) binding.priceHolder).setVisibility(View.VISIBLE);
             UiHelpers.bindPriceWithDiscount((TextView) binding.oldPriceView, binding.newPriceView, binding.discountView,
                     variant.getOldPrice(), variant.getPrice());

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.core.view.inputmethod.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -126,8 +127,8 @@ public class FoodActivity extends BaseActivity implements RestaurantClickListene
      * true hides the list and shows the empty view; false does the reverse.
      */
     public void updateEmptyState(boolean empty) {
-        binding.rvRestaurants.setVisibility(empty ? 8 : 0);
-        binding.layoutEmpty.container.setVisibility(empty ? 0 : 8);
+        binding.rvRestaurants.setVisibility(empty ? View.GONE : View.VISIBLE);
+        binding.layoutEmpty.container.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements TextWatch
      */
     public void addProductToCart(int position) {
         RestaurantProductItem item = (RestaurantProductItem) productAdapter.filteredProducts.get(position);
-        ProductVariantItem variant = (ProductVariantItem) item.getProductVariants().get(0);
+        ProductVariantItem variant = item.getProductVariants().get(0);
         for (ProductVariantItem candidate : item.getProductVariants()) {
             if (candidate.isSelected()) {
                 variant = candidate;

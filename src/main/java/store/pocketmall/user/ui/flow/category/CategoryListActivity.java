@@ -3,6 +3,7 @@ package store.pocketmall.user.ui.flow.category;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -41,8 +42,8 @@ public class CategoryListActivity extends BaseActivity {
      * true hides the list and shows the empty view; false does the reverse.
      */
     public static void updateEmptyState(CategoryListActivity activity, boolean empty) {
-        activity.binding.rvItems.setVisibility(empty ? 8 : 0);
-        activity.binding.layoutEmpty.container.setVisibility(empty ? 0 : 8);
+        activity.binding.rvItems.setVisibility(empty ? View.GONE : View.VISIBLE);
+        activity.binding.layoutEmpty.container.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     @Override

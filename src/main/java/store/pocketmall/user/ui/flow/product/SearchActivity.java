@@ -1,6 +1,7 @@
 package store.pocketmall.user.ui.flow.product;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -42,8 +43,8 @@ public class SearchActivity extends BaseActivity {
     public static void showResults(SearchActivity activity, SearchProductsResponse response) {
         activity.dismissProgressDialog();
         if (response == null) {
-            activity.binding.rvSearchProducts.setVisibility(8);
-            activity.binding.layoutEmpty.container.setVisibility(0);
+            activity.binding.rvSearchProducts.setVisibility(View.GONE);
+            activity.binding.layoutEmpty.container.setVisibility(View.VISIBLE);
             return;
         }
         if (activity.adapter.loadingMore) {
@@ -56,8 +57,8 @@ public class SearchActivity extends BaseActivity {
         activity.adapter.setItems(activity.searchItems);
         activity.hasMore = response.isHasMorePage();
         boolean empty = activity.searchItems.isEmpty();
-        activity.binding.rvSearchProducts.setVisibility(empty ? 8 : 0);
-        activity.binding.layoutEmpty.container.setVisibility(empty ? 0 : 8);
+        activity.binding.rvSearchProducts.setVisibility(empty ? View.GONE : View.VISIBLE);
+        activity.binding.layoutEmpty.container.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -74,7 +75,7 @@ public class SearchActivity extends BaseActivity {
         loadMoreListener = new SearchScrollListener(this);
         binding.rvSearchProducts.addOnScrollListener(loadMoreListener);
         binding.etSearch.setOnEditorActionListener(new EditorActionHandler(2, this));
-        binding.layoutEmpty.container.setVisibility(8);
+        binding.layoutEmpty.container.setVisibility(View.GONE);
     }
 
     /**

@@ -26,7 +26,6 @@ import ui.adapters.FeatureAdapter;
 import ui.base.BaseActivity;
 import vendorreview.ReviewAdapter;
 
-import store.pocketmall.user.models.ProductCategoryItem;
 import store.pocketmall.user.models.ProductItem;
 import store.pocketmall.user.models.ProductVariantItem;
 import store.pocketmall.user.models.RatingCountItem;
@@ -93,7 +92,7 @@ public class ProductDetailsActivity extends BaseActivity {
         binding.layoutReviews.setOnClickListener(v -> startActivity(ProductReviewActivity.newIntent(this, selectedProduct.getId())));
         binding.tvAddToCart.setOnClickListener(v -> {
             // The server's copy knows nothing of the cart: each variant starts from what the cart holds.
-            String cartKey = AppUtils.getCartPrefKey(((ProductCategoryItem) selectedProduct.getProductCategoryItems().get(0)).getId());
+            String cartKey = AppUtils.getCartPrefKey(selectedProduct.getProductCategoryItems().get(0).getId());
             for (ProductVariantItem variant : selectedProduct.getProductVariants()) {
                 variant.setVariantQuantity(CartQuantityCalculator.getCartQuantity(selectedProduct.getId(), cartKey, variant.getId()));
             }
@@ -109,7 +108,7 @@ public class ProductDetailsActivity extends BaseActivity {
      * category.
      */
     public void selectVariant(ProductVariantItem variant) {
-        BaseActivity.updateCartBadge(binding.cartBadge, ((ProductCategoryItem) selectedProduct.getProductCategoryItems().get(0)).getId());
+        BaseActivity.updateCartBadge(binding.cartBadge, selectedProduct.getProductCategoryItems().get(0).getId());
         binding.tvAddToCart.setEnabled(variant.getIsActive() != 0);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -192,8 +193,8 @@ public class ProductListActivity extends BaseActivity {
     }
 
     public void updateEmptyState(boolean empty) {
-        binding.rvProducts.setVisibility(empty ? 8 : 0);
-        binding.layoutEmpty.container.setVisibility(empty ? 0 : 8);
+        binding.rvProducts.setVisibility(empty ? View.GONE : View.VISIBLE);
+        binding.layoutEmpty.container.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     /**
