@@ -163,7 +163,7 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
 
         // The first category's id keys the cart preferences. The product needs at least one
         // category, or get(0) throws.
-        int cartKey = product.getProductCategoryItems().get(0).getId();
+        int categoryId = product.getProductCategoryItems().get(0).getId();
         if (product.getProductVariants() != null && !product.getProductVariants().isEmpty()) {
             // The selected variant drives the capacity text, the prices and the add-button state.
             ProductVariantItem variant = AppUtils.getSelectedVariant(product);
@@ -174,7 +174,7 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
             // For example, 2 of one variant and 1 of another gives 3.
             int quantity = 0;
             for (ProductVariantItem productVariantItem : product.getProductVariants()) {
-                productVariantItem.setVariantQuantity(CartQuantityCalculator.getQuantity(product.getId(), AppUtils.getCartPrefKey(cartKey), productVariantItem.getId()));
+                productVariantItem.setVariantQuantity(CartQuantityCalculator.getQuantity(product.getId(), AppUtils.getCartPrefKey(categoryId), productVariantItem.getId()));
                 quantity += productVariantItem.getVariantQuantity();
             }
 

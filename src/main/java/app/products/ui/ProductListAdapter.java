@@ -116,10 +116,10 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
                     for (ProductVariantItem productVariantItem : item.getProductVariants()) {
                         // The key depends only on the category, so it is the same for every
                         // variant.
-                        String uniqueString = AppUtils.getCartPrefKey(categoryId);
+                        String cartKey = AppUtils.getCartPrefKey(categoryId);
                         // Stores each variant's cart quantity on the variant so the stock check
                         // below can read it.
-                        productVariantItem.setVariantQuantity(CartQuantityCalculator.calculate(item.getId(), uniqueString, productVariantItem.getId()));
+                        productVariantItem.setVariantQuantity(CartQuantityCalculator.calculate(item.getId(), cartKey, productVariantItem.getId()));
                         quantity += productVariantItem.getVariantQuantity();
                     }
                     if (selectedProductVariantItem.getIsQtyManage() == 1) {

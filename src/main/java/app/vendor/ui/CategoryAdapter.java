@@ -51,12 +51,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = ViewInflater.inflate(parent, R.layout.item_menu_category_list, parent, false);
-        int index = R.id.tvCategoryName;
-        View child = ViewBindings.findChildViewById(view, index);
+        int viewId = R.id.tvCategoryName;
+        View child = ViewBindings.findChildViewById(view, viewId);
         // Fails fast, naming the resource, if the layout has no tvCategoryName.
         if (child == null) {
-            String missingId = view.getResources().getResourceName(index);
-            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            String resourceName = view.getResources().getResourceName(viewId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             AppCompatTextView nameView = (AppCompatTextView) child;
             // The layout root must be a LinearLayoutCompat or this cast throws.

@@ -113,83 +113,83 @@ public final class VendorAdapter extends RecyclerView.Adapter {
 
             // Required children are looked up in turn; the first missing one throws with its
             // resource name, and the card is never built.
-            int index = R.id.flViewProducts;
-            View child = ViewBindings.findChildViewById(view, index);
+            int viewId = R.id.flViewProducts;
+            View child = ViewBindings.findChildViewById(view, viewId);
             if (child == null) {
 
-                String missingId = view.getResources().getResourceName(index);
-                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                String resourceName = view.getResources().getResourceName(viewId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
 
                 FrameLayout viewProducts = (FrameLayout) child;
-                index = R.id.ivStar;
-                child = ViewBindings.findChildViewById(view, index);
+                viewId = R.id.ivStar;
+                child = ViewBindings.findChildViewById(view, viewId);
                 if (child == null) {
 
-                    String missingId = view.getResources().getResourceName(index);
-                    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                    String resourceName = view.getResources().getResourceName(viewId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 } else {
 
                     AppCompatImageView starIcon = (AppCompatImageView) child;
-                    index = R.id.llRatingHolder;
-                    child = ViewBindings.findChildViewById(view, index);
+                    viewId = R.id.llRatingHolder;
+                    child = ViewBindings.findChildViewById(view, viewId);
                     if (child == null) {
 
-                        String missingId = view.getResources().getResourceName(index);
-                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                        String resourceName = view.getResources().getResourceName(viewId);
+                        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     } else {
 
                         LinearLayoutCompat ratingHolder = (LinearLayoutCompat) child;
-                        index = R.id.llStarRating;
-                        child = ViewBindings.findChildViewById(view, index);
+                        viewId = R.id.llStarRating;
+                        child = ViewBindings.findChildViewById(view, viewId);
                         if (child == null) {
 
-                            String missingId = view.getResources().getResourceName(index);
-                            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                            String resourceName = view.getResources().getResourceName(viewId);
+                            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                         } else {
 
                             LinearLayoutCompat starRating = (LinearLayoutCompat) child;
-                            index = R.id.llVendorInfo;
-                            child = ViewBindings.findChildViewById(view, index);
+                            viewId = R.id.llVendorInfo;
+                            child = ViewBindings.findChildViewById(view, viewId);
                             if (child == null) {
 
-                                String missingId = view.getResources().getResourceName(index);
-                                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                String resourceName = view.getResources().getResourceName(viewId);
+                                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                             } else {
                                 LinearLayout vendorInfo = (LinearLayout) child;
-                                index = R.id.rvVendorProducts;
-                                child = ViewBindings.findChildViewById(view, index);
+                                viewId = R.id.rvVendorProducts;
+                                child = ViewBindings.findChildViewById(view, viewId);
                                 if (child == null) {
-                                    String missingId = view.getResources().getResourceName(index);
-                                    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                    String resourceName = view.getResources().getResourceName(viewId);
+                                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                 } else {
 
                                     RecyclerView vendorProducts = (RecyclerView) child;
-                                    index = R.id.tvStarVendorRating;
+                                    viewId = R.id.tvStarVendorRating;
 
-                                    child = ViewBindings.findChildViewById(view, index);
+                                    child = ViewBindings.findChildViewById(view, viewId);
                                     if (child == null) {
 
-                                        String missingId = view.getResources().getResourceName(index);
-                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                        String resourceName = view.getResources().getResourceName(viewId);
+                                        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                     } else {
 
                                         TextView starRatingText = (TextView) child;
-                                        index = R.id.tvTotalRatings;
-                                        child = ViewBindings.findChildViewById(view, index);
+                                        viewId = R.id.tvTotalRatings;
+                                        child = ViewBindings.findChildViewById(view, viewId);
                                         if (child == null) {
 
-                                            String missingId = view.getResources().getResourceName(index);
-                                            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                            String resourceName = view.getResources().getResourceName(viewId);
+                                            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                         } else {
 
                                             TextView totalRatings = (TextView) child;
-                                            index = R.id.tvVendorName;
-                                            child = ViewBindings.findChildViewById(view, index);
+                                            viewId = R.id.tvVendorName;
+                                            child = ViewBindings.findChildViewById(view, viewId);
                                             if (child == null) {
 
-                                                String missingId = view.getResources().getResourceName(index);
-                                                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                String resourceName = view.getResources().getResourceName(viewId);
+                                                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                             } else {
 
                                                 TextView vendorName = (TextView) child;
