@@ -22,6 +22,7 @@ import ui.binding.FrameRecyclerBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 import retrofit2.Call;
 
@@ -53,7 +54,7 @@ public class SearchProductFragment extends BaseFragment {
      */
     public static void onSearchResponse(SearchProductFragment searchProductFragment, SearchProductsResponse searchProductsResponse) {
         boolean loadingMore;
-        searchProductFragment.getClass();
+        Objects.requireNonNull(searchProductFragment);
         try {
             if (searchProductsResponse == null) {
                 searchProductFragment.adapter.loadingMore = false;
