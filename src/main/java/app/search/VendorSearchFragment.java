@@ -90,8 +90,7 @@ public class VendorSearchFragment extends BaseFragment {
                 if (count > 0) {
                     int lastIndex = count - 1;
                     items.remove(lastIndex);
-                    int removedIndex = count - 1;
-                    adapter.notifyItemRemoved(removedIndex);
+                    adapter.notifyItemRemoved(lastIndex);
                 }
             }
             ArrayList<SearchVendorItem> searchedVendors = response.getSearchedVendorsList();
@@ -100,9 +99,7 @@ public class VendorSearchFragment extends BaseFragment {
             // 10 to 14 are reported.
             int size = items.size();
             items.addAll(searchedVendors);
-            VendorSearchAdapter currentAdapter = fragment.adapter;
-            int insertedCount = searchedVendors.size();
-            currentAdapter.notifyItemRangeInserted(size, insertedCount);
+            adapter.notifyItemRangeInserted(size, searchedVendors.size());
             fragment.hasMorePages = response.isHasMorePage();
             // Whenever the list ends up empty, the recycler is hidden and the error view is shown,
             // including after an empty first page.
