@@ -710,8 +710,8 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     ProductRatingSectionBinding fiveStarSection = productDetailsActivity.binding.ratingSection;
                     productDetailsActivity.bindRatingBar(ratingCountList, totalReviews, 5, (ContentLoadingProgressBar) fiveStarSection.progressFiveStar, (TextView) fiveStarSection.tvFiveStarCount);
                     ((ContentLoadingProgressBar) productDetailsActivity.binding.ratingSection.progressFiveStar).getViewTreeObserver().addOnGlobalLayoutListener(new RatingBarsLayoutListener(productDetailsActivity, 0));
-                    productDetailsActivity.variantAdapter.selectionEnabled = productItem.isVendorOnline();
-                    productDetailsActivity.variantAdapter.selectionMode = productItem.isVendorActive();
+                    productDetailsActivity.variantAdapter.vendorOnline = productItem.isVendorOnline();
+                    productDetailsActivity.variantAdapter.vendorActive = productItem.isVendorActive();
                     ArrayList<ProductVariantItem> productVariants = productItem.getProductVariants();
                     if (productVariants != null && !productVariants.isEmpty()) {
                         productDetailsActivity.binding.layoutCartActions.setVisibility(0);
@@ -741,8 +741,8 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         productDetailsActivity.binding.layoutVendorClosed.setVisibility(0);
                     }
                     BaseActivity.updateCartBadge(productDetailsActivity.binding.cartBadge, ((ProductCategoryItem) productItem.getProductCategoryItems().get(0)).getId());
-                    productDetailsActivity.productAdapter.isEnabled = productItem.isVendorOnline();
-                    productDetailsActivity.productAdapter.isExpanded = productItem.isVendorActive();
+                    productDetailsActivity.productAdapter.vendorOnline = productItem.isVendorOnline();
+                    productDetailsActivity.productAdapter.vendorActive = productItem.isVendorActive();
                     if (productDetailsActivity.selectedProduct.getOtherProductsList() != null && !productDetailsActivity.selectedProduct.getOtherProductsList().isEmpty()) {
                         productDetailsActivity.binding.tvMoreFromVendor.setVisibility(0);
                         productDetailsActivity.binding.rvOtherProducts.setVisibility(0);
@@ -952,8 +952,8 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         vendorDetailActivity.binding.layoutReviews.setVisibility(8);
                         vendorDetailActivity.binding.reviewsDivider.setVisibility(8);
                     }
-                    vendorDetailActivity.productsAdapter.isEnabled = vendorDetailActivity.vendorDetail.isOnline();
-                    vendorDetailActivity.productsAdapter.isExpanded = vendorDetailActivity.vendorDetail.isActive();
+                    vendorDetailActivity.productsAdapter.vendorOnline = vendorDetailActivity.vendorDetail.isOnline();
+                    vendorDetailActivity.productsAdapter.vendorActive = vendorDetailActivity.vendorDetail.isActive();
                     if (vendorDetailActivity.vendorDetail.getProductsList() != null && !vendorDetailActivity.vendorDetail.getProductsList().isEmpty()) {
                         vendorDetailActivity.binding.productsDivider.setVisibility(0);
                         vendorDetailActivity.binding.rvProducts.setVisibility(0);

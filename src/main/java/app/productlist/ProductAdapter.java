@@ -33,7 +33,7 @@ import store.pocketmall.user.models.ProductVariantItem;
 import store.pocketmall.user.ui.cart.CartQuantityCalculator;
 
 /**
- * Product rows. Add and quantity controls appear only when AppUtils.allTrue(isExpanded, isEnabled)
+ * Product rows. Add and quantity controls appear only when AppUtils.allTrue(vendorActive, vendorOnline)
  * holds; otherwise both stay hidden.
  */
 public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHolder> {
@@ -44,7 +44,7 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
     public static final ProductItemDiffCallback diffCallback = new ProductItemDiffCallback();
     public final Context context;
     public final ProductItemListener listener;
-    public boolean isEnabled, isExpanded;
+    public boolean vendorOnline, vendorActive;
 
     public ProductAdapter(ProductItemDiffCallback callback, Context context, ProductItemListener listener) {
         super(callback);
@@ -209,7 +209,7 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
             UiHelpers.bindPriceWithDiscount((AppCompatTextView) binding.tvOldPrice, (AppCompatTextView) binding.tvNewPrice, binding.tvDiscount, variant.getOldPrice(), variant.getPrice());
 
             // The counter shows the summed quantity. At zero, the Add label replaces the counter.
-            if (AppUtils.allTrue(holder.adapter.isExpanded, holder.adapter.isEnabled)) {
+            if (AppUtils.allTrue(holder.adapter.vendorActive, holder.adapter.vendorOnline)) {
                 if (quantity == 0) {
                     binding.llQuantityCounter.setVisibility(View.GONE);
 

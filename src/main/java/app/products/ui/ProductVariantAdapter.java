@@ -24,11 +24,11 @@ import store.pocketmall.user.models.ProductVariantItem;
 
 /**
  * Lists a product's variants. Radio buttons and the not-available label show only when both
- * selectionEnabled and selectionMode are true.
+ * vendorOnline and vendorActive are true.
  */
 public final class ProductVariantAdapter extends ListAdapter {
-    public boolean selectionEnabled;
-    public boolean selectionMode;
+    public boolean vendorOnline;
+    public boolean vendorActive;
 
     /**
      * The diff callback has no fields, so one shared instance serves every adapter.
@@ -71,7 +71,7 @@ public final class ProductVariantAdapter extends ListAdapter {
             ((TextView) binding.discountView).setVisibility(View.GONE);
         }
 
-        if (adapter.selectionEnabled && adapter.selectionMode) {
+        if (adapter.vendorOnline && adapter.vendorActive) {
             // An inactive variant shows as not available. INVISIBLE keeps the radio button's space
             // in the layout, unlike GONE.
             if (item.getIsActive() == 0) {

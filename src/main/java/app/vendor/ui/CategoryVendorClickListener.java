@@ -26,7 +26,7 @@ public final class CategoryVendorClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (this.kind) {
             case 0:
                 VendorListCallback callback;
