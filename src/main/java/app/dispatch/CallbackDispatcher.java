@@ -84,8 +84,8 @@ import api.ApiClient;
 
 import app.orderdetails.OrdersAdapter;
 
-import productdetail.BankTag;
-import productdetail.ProductImageBinding;
+import productdetail.RatingBarsLayoutListener;
+import productdetail.ProductImageAdapter;
 
 import app.products.ui.ProductRefreshTask;
 
@@ -409,12 +409,12 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         ArrayList<PaymentTypeItem> paymentTypes = dashboardResponse.getPaymentTypes();
                         // With no saved payment types, the server list is stored as is. The first
                         // type that is both active and default becomes the current selection in
-                        // UiHelpers.counter.
+                        // UiHelpers.selectedPaymentTypeId.
                         if (paymentTypesList == null || paymentTypesList.isEmpty()) {
                             UserPreferences.setPaymentTypesList(paymentTypes);
                             for (PaymentTypeItem paymentType : paymentTypes) {
                                 if (paymentType.isActive() && paymentType.isDefault()) {
-                                    UiHelpers.counter = paymentType.getId();
+                                    UiHelpers.selectedPaymentTypeId = paymentType.getId();
                                     break;
                                 }
                             }
@@ -442,11 +442,11 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                                 // The saved entry takes the server's flags; one the server no longer
                                 // lists is neither active nor default. If several entries end up
                                 // active and default, the last one in saved order sets
-                                // UiHelpers.counter.
+                                // UiHelpers.selectedPaymentTypeId.
                                 savedType.setIsActive(paymentTypeItem == null ? 0 : paymentTypeItem.getIsActive());
                                 savedType.setIsDefault(paymentTypeItem == null ? 0 : paymentTypeItem.getIsDefault());
                                 if (savedType.isActive() && savedType.isDefault()) {
-                                    UiHelpers.counter = savedType.getId();
+                                    UiHelpers.selectedPaymentTypeId = savedType.getId();
                                 }
                             }
                             // The saved list keeps its own order and entries. Only the flags
@@ -666,12 +666,12 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         productDetailsActivity.binding.tvAdditionalInfo.setText(productItem.getAdditionalInfo());
                     }
                     productDetailsActivity.binding.ivGiftWrap.setImageResource(productItem.getIsGiftWrap() == 1 ? R.drawable.ic_check : R.drawable.ic_close_app);
-                    ProductImageBinding productImageBinding = productDetailsActivity.imageAdapter;
+                    ProductImageAdapter productImageAdapter = productDetailsActivity.imageAdapter;
                     ArrayList<ImageItem> imageItems = productItem.getImageItems();
                     String name = productItem.getName();
-                    productImageBinding.images = imageItems;
-                    productImageBinding.productName = name;
-                    productImageBinding.notifyDataSetChanged();
+                    productImageAdapter.images = imageItems;
+                    productImageAdapter.productName = name;
+                    productImageAdapter.notifyDataSetChanged();
                     // notifyDataSetChanged runs before the adapter is attached to the pager. The
                     // page indicator is bound only after setAdapter.
                     productDetailsActivity.imageAdapter.notifyDataSetChanged();
@@ -708,9 +708,9 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     productDetailsActivity.bindRatingBar(ratingCountList, totalReviews, 4, (ContentLoadingProgressBar) fourStarSection.progressFourStar, (TextView) fourStarSection.tvFourStarCount);
                     ProductRatingSectionBinding fiveStarSection = productDetailsActivity.binding.ratingSection;
                     productDetailsActivity.bindRatingBar(ratingCountList, totalReviews, 5, (ContentLoadingProgressBar) fiveStarSection.progressFiveStar, (TextView) fiveStarSection.tvFiveStarCount);
-                    ((ContentLoadingProgressBar) productDetailsActivity.binding.ratingSection.progressFiveStar).getViewTreeObserver().addOnGlobalLayoutListener(new BankTag(productDetailsActivity, 0));
-                    productDetailsActivity.variantAdapter.selectionEnabled = productItem.isVendorOnline();
-                    productDetailsActivity.variantAdapter.selectionMode = productItem.isVendorActive();
+                    ((ContentLoadingProgressBar) productDetailsActivity.binding.ratingSection.progressFiveStar).getViewTreeObserver().addOnGlobalLayoutListener(new RatingBarsLayoutListener(productDetailsActivity, 0));
+                    productDetailsActivity.variantAdapter.vendorOnline = productItem.isVendorOnline();
+                    productDetailsActivity.variantAdapter.vendorActive = productItem.isVendorActive();
                     ArrayList<ProductVariantItem> productVariants = productItem.getProductVariants();
                     if (productVariants != null && !productVariants.isEmpty()) {
                         productDetailsActivity.binding.layoutCartActions.setVisibility(0);
@@ -740,8 +740,8 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         productDetailsActivity.binding.layoutVendorClosed.setVisibility(0);
                     }
                     BaseActivity.updateCartBadge(productDetailsActivity.binding.cartBadge, ((ProductCategoryItem) productItem.getProductCategoryItems().get(0)).getId());
-                    productDetailsActivity.productAdapter.isEnabled = productItem.isVendorOnline();
-                    productDetailsActivity.productAdapter.isExpanded = productItem.isVendorActive();
+                    productDetailsActivity.productAdapter.vendorOnline = productItem.isVendorOnline();
+                    productDetailsActivity.productAdapter.vendorActive = productItem.isVendorActive();
                     if (productDetailsActivity.selectedProduct.getOtherProductsList() != null && !productDetailsActivity.selectedProduct.getOtherProductsList().isEmpty()) {
                         productDetailsActivity.binding.tvMoreFromVendor.setVisibility(0);
                         productDetailsActivity.binding.rvOtherProducts.setVisibility(0);
@@ -942,7 +942,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                             vendorDetailActivity.binding.tvFiveStarCount.setText(String.valueOf(0));
                         }
                         // This listener is attached only when the bars were filled.
-                        vendorDetailActivity.binding.progressFiveStar.getViewTreeObserver().addOnGlobalLayoutListener(new BankTag(vendorDetailActivity, 2));
+                        vendorDetailActivity.binding.progressFiveStar.getViewTreeObserver().addOnGlobalLayoutListener(new RatingBarsLayoutListener(vendorDetailActivity, 2));
                     }
                     if (vendorDetailActivity.vendorDetail.getRatingItem().getTotalReviews() > 0) {
                         vendorDetailActivity.binding.layoutReviews.setVisibility(0);
@@ -951,8 +951,8 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         vendorDetailActivity.binding.layoutReviews.setVisibility(8);
                         vendorDetailActivity.binding.reviewsDivider.setVisibility(8);
                     }
-                    vendorDetailActivity.productsAdapter.isEnabled = vendorDetailActivity.vendorDetail.isOnline();
-                    vendorDetailActivity.productsAdapter.isExpanded = vendorDetailActivity.vendorDetail.isActive();
+                    vendorDetailActivity.productsAdapter.vendorOnline = vendorDetailActivity.vendorDetail.isOnline();
+                    vendorDetailActivity.productsAdapter.vendorActive = vendorDetailActivity.vendorDetail.isActive();
                     if (vendorDetailActivity.vendorDetail.getProductsList() != null && !vendorDetailActivity.vendorDetail.getProductsList().isEmpty()) {
                         vendorDetailActivity.binding.productsDivider.setVisibility(0);
                         vendorDetailActivity.binding.rvProducts.setVisibility(0);
@@ -1206,7 +1206,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     } else {
                         restaurantDetailsActivity.binding.shopPhotosSpace.setVisibility(0);
                     }
-                    restaurantDetailsActivity.updateRatingSection();
+                    restaurantDetailsActivity.updateCartCount();
                     UiHelpers.bindRatingText(restaurantDetailsActivity.binding.tvRating, vendorDetail.getRatingItem().getAvgRating(), vendorDetail.getRatingItem().getTotalReviews());
                     restaurantDetailsActivity.binding.layoutContent.setVisibility(0);
                     restaurantDetailsActivity.binding.etSearch.setEnabled(true);
@@ -1607,7 +1607,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 }
                 // The rating section is refreshed on every path that reaches here, including the
                 // dialog path.
-                restaurantDetailsActivity.updateRatingSection();
+                restaurantDetailsActivity.updateCartCount();
                 return;
             }
         }

@@ -9,7 +9,6 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -29,14 +28,12 @@ import app.media.AppUtils;
 import ui.binding.ItemOtherProductBinding;
 
 import store.pocketmall.user.R;
-import store.pocketmall.user.models.ImageItem;
-import store.pocketmall.user.models.ProductCategoryItem;
 import store.pocketmall.user.models.ProductItem;
 import store.pocketmall.user.models.ProductVariantItem;
 import store.pocketmall.user.ui.cart.CartQuantityCalculator;
 
 /**
- * Product rows. Add and quantity controls appear only when AppUtils.allTrue(isExpanded, isEnabled)
+ * Product rows. Add and quantity controls appear only when AppUtils.allTrue(vendorActive, vendorOnline)
  * holds; otherwise both stay hidden.
  */
 public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHolder> {
@@ -47,7 +44,7 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
     public static final ProductItemDiffCallback diffCallback = new ProductItemDiffCallback();
     public final Context context;
     public final ProductItemListener listener;
-    public boolean isEnabled, isExpanded;
+    public boolean vendorOnline, vendorActive;
 
     public ProductAdapter(ProductItemDiffCallback callback, Context context, ProductItemListener listener) {
         super(callback);
@@ -76,7 +73,7 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
             missingId = R.id.ivMinus;
             // ivMinus and rlProductVariant are only checked for presence. They are not passed to
             // the binding.
-            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivMinus) == null) break lookup;
+            if (ViewBindings.findChildViewById(view, R.id.ivMinus) == null) break lookup;
             missingId = R.id.ivProduct;
             AppCompatImageView ivProduct = ViewBindings.findChildViewById(view, R.id.ivProduct);
             if (ivProduct == null) break lookup;
@@ -99,7 +96,7 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
             LinearLayoutCompat llRatings = ViewBindings.findChildViewById(view, R.id.llRatings);
             if (llRatings == null) break lookup;
             missingId = R.id.rlProductVariant;
-            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlProductVariant) == null) break lookup;
+            if (ViewBindings.findChildViewById(view, R.id.rlProductVariant) == null) break lookup;
             missingId = R.id.tvAdd;
             AppCompatTextView tvAdd = ViewBindings.findChildViewById(view, R.id.tvAdd);
             if (tvAdd == null) break lookup;
@@ -158,7 +155,7 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
 
         if (!product.getImageItems().isEmpty()) {
             // Only the first image is shown.
-            ImageLoader.load(holder.adapter.context, ((ImageItem) product.getImageItems().get(0)).getPhoto(), binding.ivProduct);
+            ImageLoader.load(holder.adapter.context, product.getImageItems().get(0).getPhoto(), binding.ivProduct);
         } else {
             // No picture: the placeholder, not the last product this row showed.
             Glide.with(holder.adapter.context).clear(binding.ivProduct);
@@ -166,7 +163,7 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
 
         // The first category's id keys the cart preferences. The product needs at least one
         // category, or get(0) throws.
-        int cartKey = ((ProductCategoryItem) product.getProductCategoryItems().get(0)).getId();
+        int categoryId = product.getProductCategoryItems().get(0).getId();
         if (product.getProductVariants() != null && !product.getProductVariants().isEmpty()) {
             // The selected variant drives the capacity text, the prices and the add-button state.
             ProductVariantItem variant = AppUtils.getSelectedVariant(product);
@@ -177,7 +174,7 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
             // For example, 2 of one variant and 1 of another gives 3.
             int quantity = 0;
             for (ProductVariantItem productVariantItem : product.getProductVariants()) {
-                productVariantItem.setVariantQuantity(CartQuantityCalculator.getQuantity(product.getId(), AppUtils.getCartPrefKey(cartKey), productVariantItem.getId()));
+                productVariantItem.setVariantQuantity(CartQuantityCalculator.getQuantity(product.getId(), AppUtils.getCartPrefKey(categoryId), productVariantItem.getId()));
                 quantity += productVariantItem.getVariantQuantity();
             }
 
@@ -212,7 +209,7 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
             UiHelpers.bindPriceWithDiscount((AppCompatTextView) binding.tvOldPrice, (AppCompatTextView) binding.tvNewPrice, binding.tvDiscount, variant.getOldPrice(), variant.getPrice());
 
             // The counter shows the summed quantity. At zero, the Add label replaces the counter.
-            if (AppUtils.allTrue(holder.adapter.isExpanded, holder.adapter.isEnabled)) {
+            if (AppUtils.allTrue(holder.adapter.vendorActive, holder.adapter.vendorOnline)) {
                 if (quantity == 0) {
                     binding.llQuantityCounter.setVisibility(View.GONE);
 

@@ -58,14 +58,9 @@ public class VendorSearchFragment extends BaseFragment {
 
     public int totalItemCount;
     public int lastVisiblePosition;
-    /**
-     * Both references point back to this fragment.
-     */
-    public final FragmentRef scrollFragmentRef;
 
     public VendorSearchFragment() {
         this.adapterFragmentRef = new FragmentRef(this);
-        this.scrollFragmentRef = new FragmentRef(this);
     }
 
     /**
@@ -95,8 +90,7 @@ public class VendorSearchFragment extends BaseFragment {
                 if (count > 0) {
                     int lastIndex = count - 1;
                     items.remove(lastIndex);
-                    int removedIndex = count - 1;
-                    adapter.notifyItemRemoved(removedIndex);
+                    adapter.notifyItemRemoved(lastIndex);
                 }
             }
             ArrayList<SearchVendorItem> searchedVendors = response.getSearchedVendorsList();
@@ -105,9 +99,7 @@ public class VendorSearchFragment extends BaseFragment {
             // 10 to 14 are reported.
             int size = items.size();
             items.addAll(searchedVendors);
-            VendorSearchAdapter currentAdapter = fragment.adapter;
-            int insertedCount = searchedVendors.size();
-            currentAdapter.notifyItemRangeInserted(size, insertedCount);
+            adapter.notifyItemRangeInserted(size, searchedVendors.size());
             fragment.hasMorePages = response.isHasMorePage();
             // Whenever the list ends up empty, the recycler is hidden and the error view is shown,
             // including after an empty first page.
@@ -160,8 +152,6 @@ public class VendorSearchFragment extends BaseFragment {
 
         // Only ids above zero narrow the search. The default -1 means no category was given.
         if (selectedCategoryId > 0) {
-            Bundle arguments2 = getArguments();
-            selectedCategoryId = arguments2 != null ? arguments2.getInt("EXTRA_MODULE_CATEGORY_ID", -1) : -1;
             map.put("category_id", selectedCategoryId);
         }
         map.put("search", query);
@@ -202,11 +192,7 @@ public class VendorSearchFragment extends BaseFragment {
                 // A search string passed in the arguments triggers a fetch of page 1 right away,
                 // and is kept as the query of later pages.
                 if (!TextUtils.isEmpty(search)) {
-                    query = "";
-                    Bundle bundle2 = getArguments();
-                    if (bundle2 != null) {
-                        query = bundle2.getString("EXTRA_SEARCH_STRING");
-                    }
+                    query = search;
                     fetchVendors(query);
                 }
                 return binding.frame;

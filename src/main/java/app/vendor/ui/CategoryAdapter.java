@@ -39,8 +39,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder rx2holder, final int position) {
-        final CategoryViewHolder holder = (CategoryViewHolder) rx2holder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        final CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         final CategoryItem item = (CategoryItem) holder.adapter.items.get(position);
         holder.binding.messageText.setText(item.getName());
         // The listener keeps the position from bind time.
@@ -48,22 +48,22 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = ViewInflater.inflate(parent, R.layout.item_menu_category_list, parent, false);
-        int index = R.id.tvCategoryName;
-        View child = ViewBindings.findChildViewById(view, index);
+        int viewId = R.id.tvCategoryName;
+        View child = ViewBindings.findChildViewById(view, viewId);
         // Fails fast, naming the resource, if the layout has no tvCategoryName.
         if (child == null) {
-            String missingId = view.getResources().getResourceName(index);
-            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            String resourceName = view.getResources().getResourceName(viewId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             AppCompatTextView nameView = (AppCompatTextView) child;
             // The layout root must be a LinearLayoutCompat or this cast throws.
             LinearLayoutCompat root = (LinearLayoutCompat) view;
             FooterBinding binding = new FooterBinding(root, nameView, 0);
             CategoryViewHolder holder = new CategoryViewHolder(this, binding);
-            return (RecyclerView.ViewHolder) holder;
+            return holder;
         }
     }
 }

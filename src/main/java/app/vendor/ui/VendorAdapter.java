@@ -68,11 +68,11 @@ public final class VendorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder rx2holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // LoadingViewHolder fails this check, so the footer is left unbound.
-        if (rx2holder instanceof VendorViewHolder) {
-            VendorViewHolder holder = (VendorViewHolder) rx2holder;
+        if (viewHolder instanceof VendorViewHolder) {
+            VendorViewHolder holder = (VendorViewHolder) viewHolder;
             VendorItem item = (VendorItem) holder.adapter.items.get(position);
             VendorItemBinding binding = holder.binding;
             ((TextView) binding.vendorName).setText(((VendorItem) holder.adapter.items.get(position)).getName());
@@ -80,15 +80,15 @@ public final class VendorAdapter extends RecyclerView.Adapter {
             // The row is hidden when empty so a recycled holder does not show the previous
             // vendor's products.
             if (!item.getProductsList().isEmpty()) {
-                vendorProducts.setVisibility(0);
+                vendorProducts.setVisibility(View.VISIBLE);
                 // Horizontal (orientation 0), not reversed. A new product adapter is built on
                 // every bind.
-                vendorProducts.setLayoutManager(new LinearLayoutManager(holder.adapter.context, 0, false));
-                VendorProductAdapter product_adapter = new VendorProductAdapter(holder.adapter.context, new ProductsBinder(holder, item));
-                product_adapter.products = item.getProductsList();
-                vendorProducts.setAdapter(product_adapter);
+                vendorProducts.setLayoutManager(new LinearLayoutManager(holder.adapter.context, LinearLayoutManager.HORIZONTAL, false));
+                VendorProductAdapter productAdapter = new VendorProductAdapter(holder.adapter.context, new ProductsBinder(holder, item));
+                productAdapter.products = item.getProductsList();
+                vendorProducts.setAdapter(productAdapter);
             } else {
-                vendorProducts.setVisibility(8);
+                vendorProducts.setVisibility(View.GONE);
             }
 
             // Expects every vendor to have a rating item.
@@ -113,83 +113,83 @@ public final class VendorAdapter extends RecyclerView.Adapter {
 
             // Required children are looked up in turn; the first missing one throws with its
             // resource name, and the card is never built.
-            int index = R.id.flViewProducts;
-            View child = ViewBindings.findChildViewById(view, index);
+            int viewId = R.id.flViewProducts;
+            View child = ViewBindings.findChildViewById(view, viewId);
             if (child == null) {
 
-                String missingId = view.getResources().getResourceName(index);
-                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                String resourceName = view.getResources().getResourceName(viewId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
 
                 FrameLayout viewProducts = (FrameLayout) child;
-                index = R.id.ivStar;
-                child = ViewBindings.findChildViewById(view, index);
+                viewId = R.id.ivStar;
+                child = ViewBindings.findChildViewById(view, viewId);
                 if (child == null) {
 
-                    String missingId = view.getResources().getResourceName(index);
-                    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                    String resourceName = view.getResources().getResourceName(viewId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 } else {
 
                     AppCompatImageView starIcon = (AppCompatImageView) child;
-                    index = R.id.llRatingHolder;
-                    child = ViewBindings.findChildViewById(view, index);
+                    viewId = R.id.llRatingHolder;
+                    child = ViewBindings.findChildViewById(view, viewId);
                     if (child == null) {
 
-                        String missingId = view.getResources().getResourceName(index);
-                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                        String resourceName = view.getResources().getResourceName(viewId);
+                        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     } else {
 
                         LinearLayoutCompat ratingHolder = (LinearLayoutCompat) child;
-                        index = R.id.llStarRating;
-                        child = ViewBindings.findChildViewById(view, index);
+                        viewId = R.id.llStarRating;
+                        child = ViewBindings.findChildViewById(view, viewId);
                         if (child == null) {
 
-                            String missingId = view.getResources().getResourceName(index);
-                            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                            String resourceName = view.getResources().getResourceName(viewId);
+                            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                         } else {
 
                             LinearLayoutCompat starRating = (LinearLayoutCompat) child;
-                            index = R.id.llVendorInfo;
-                            child = ViewBindings.findChildViewById(view, index);
+                            viewId = R.id.llVendorInfo;
+                            child = ViewBindings.findChildViewById(view, viewId);
                             if (child == null) {
 
-                                String missingId = view.getResources().getResourceName(index);
-                                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                String resourceName = view.getResources().getResourceName(viewId);
+                                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                             } else {
                                 LinearLayout vendorInfo = (LinearLayout) child;
-                                index = R.id.rvVendorProducts;
-                                child = ViewBindings.findChildViewById(view, index);
+                                viewId = R.id.rvVendorProducts;
+                                child = ViewBindings.findChildViewById(view, viewId);
                                 if (child == null) {
-                                    String missingId = view.getResources().getResourceName(index);
-                                    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                    String resourceName = view.getResources().getResourceName(viewId);
+                                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                 } else {
 
                                     RecyclerView vendorProducts = (RecyclerView) child;
-                                    index = R.id.tvStarVendorRating;
+                                    viewId = R.id.tvStarVendorRating;
 
-                                    child = ViewBindings.findChildViewById(view, index);
+                                    child = ViewBindings.findChildViewById(view, viewId);
                                     if (child == null) {
 
-                                        String missingId = view.getResources().getResourceName(index);
-                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                        String resourceName = view.getResources().getResourceName(viewId);
+                                        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                     } else {
 
                                         TextView starRatingText = (TextView) child;
-                                        index = R.id.tvTotalRatings;
-                                        child = ViewBindings.findChildViewById(view, index);
+                                        viewId = R.id.tvTotalRatings;
+                                        child = ViewBindings.findChildViewById(view, viewId);
                                         if (child == null) {
 
-                                            String missingId = view.getResources().getResourceName(index);
-                                            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                            String resourceName = view.getResources().getResourceName(viewId);
+                                            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                         } else {
 
                                             TextView totalRatings = (TextView) child;
-                                            index = R.id.tvVendorName;
-                                            child = ViewBindings.findChildViewById(view, index);
+                                            viewId = R.id.tvVendorName;
+                                            child = ViewBindings.findChildViewById(view, viewId);
                                             if (child == null) {
 
-                                                String missingId = view.getResources().getResourceName(index);
-                                                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                String resourceName = view.getResources().getResourceName(viewId);
+                                                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                             } else {
 
                                                 TextView vendorName = (TextView) child;
@@ -198,7 +198,7 @@ public final class VendorAdapter extends RecyclerView.Adapter {
                                                 // VendorItemBinding's constructor order.
                                                 VendorItemBinding binding = new VendorItemBinding((CardView) view, viewProducts, starIcon, ratingHolder, starRating, vendorInfo, vendorProducts, starRatingText, totalRatings, vendorName);
                                                 VendorViewHolder holder = new VendorViewHolder(this, binding);
-                                                return (RecyclerView.ViewHolder) holder;
+                                                return holder;
                                             }
                                         }
                                     }
@@ -211,7 +211,7 @@ public final class VendorAdapter extends RecyclerView.Adapter {
         } else {
 
             LoadingItemBinding loadingItemBinding = LoadingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
-            return (RecyclerView.ViewHolder) (new LoadingViewHolder(loadingItemBinding));
+            return new LoadingViewHolder(loadingItemBinding);
         }
     }
 }

@@ -20,13 +20,12 @@ import app.productlist.VendorAdapter;
 import app.products.ui.ProductVariantAdapter;
 import store.pocketmall.user.ui.cart.CartHelper;
 import binding.ProductDetailBinding;
-import productdetail.ProductImageBinding;
+import productdetail.ProductImageAdapter;
 import ui.adapters.FaqAdapter;
 import ui.adapters.FeatureAdapter;
 import ui.base.BaseActivity;
 import vendorreview.ReviewAdapter;
 
-import store.pocketmall.user.models.ProductCategoryItem;
 import store.pocketmall.user.models.ProductItem;
 import store.pocketmall.user.models.ProductVariantItem;
 import store.pocketmall.user.models.RatingCountItem;
@@ -46,7 +45,7 @@ public class ProductDetailsActivity extends BaseActivity {
      * The product's first category; it keys the cart badge.
      */
     public int categoryId;
-    public ProductImageBinding imageAdapter;
+    public ProductImageAdapter imageAdapter;
     public ProductVariantAdapter variantAdapter;
     public VendorAdapter vendorAdapter;
     public ProductAdapter productAdapter;
@@ -70,7 +69,7 @@ public class ProductDetailsActivity extends BaseActivity {
         binding.ivCart.setOnClickListener(v -> startActivity(CartProductActivity.newIntent(categoryId, this)));
 
         clickHandler = new ProductDetailsClickHandler(this, 0);
-        imageAdapter = new ProductImageBinding(this);
+        imageAdapter = new ProductImageAdapter(this);
         binding.vpImages.addOnPageChangeListener(new ProductPageChangeListener(this));
         variantAdapter = new ProductVariantAdapter(ProductVariantAdapter.DIFF_CALLBACK, clickHandler);
         binding.rvVariants.setLayoutManager(new LinearLayoutManager(this));
@@ -93,7 +92,7 @@ public class ProductDetailsActivity extends BaseActivity {
         binding.layoutReviews.setOnClickListener(v -> startActivity(ProductReviewActivity.newIntent(this, selectedProduct.getId())));
         binding.tvAddToCart.setOnClickListener(v -> {
             // The server's copy knows nothing of the cart: each variant starts from what the cart holds.
-            String cartKey = AppUtils.getCartPrefKey(((ProductCategoryItem) selectedProduct.getProductCategoryItems().get(0)).getId());
+            String cartKey = AppUtils.getCartPrefKey(selectedProduct.getProductCategoryItems().get(0).getId());
             for (ProductVariantItem variant : selectedProduct.getProductVariants()) {
                 variant.setVariantQuantity(CartQuantityCalculator.getCartQuantity(selectedProduct.getId(), cartKey, variant.getId()));
             }
@@ -109,7 +108,7 @@ public class ProductDetailsActivity extends BaseActivity {
      * category.
      */
     public void selectVariant(ProductVariantItem variant) {
-        BaseActivity.updateCartBadge(binding.cartBadge, ((ProductCategoryItem) selectedProduct.getProductCategoryItems().get(0)).getId());
+        BaseActivity.updateCartBadge(binding.cartBadge, selectedProduct.getProductCategoryItems().get(0).getId());
         binding.tvAddToCart.setEnabled(variant.getIsActive() != 0);
     }
 
