@@ -6,7 +6,7 @@ import androidx.core.view.inputmethod.a_2;
 
 import java.io.IOException;
 
-import app.checkout.ui2.PaymentClickHandler;
+import app.checkout.ui.PaymentClickHandler;
 import app.media.AppUtils;
 
 import store.pocketmall.user.R;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import app.checkout.ui2.EditorActionHandler;
+import app.checkout.ui.EditorActionHandler;
 import app.search.VendorSearchFragment;
 import ui.base.BaseActivity;
 

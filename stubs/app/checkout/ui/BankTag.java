@@ -1,32 +1,17 @@
 package app.checkout.ui;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
-
 /**
- * Stand-in for the payment SDK's (com.cashfree.pg) dismiss listener of its waiting dialogs: once the
- * dialog is gone, neither its status checks nor its countdown go on. Kind 0 is the verification
- * dialog, 1 the QR dialog.
+ * Stand-in for the payment SDK's (com.cashfree.pg) tag of a bank card in the net banking section:
+ * the bank's code, logo and name.
  */
-public class BankTag implements DialogInterface.OnDismissListener {
-    public final Dialog dialog;
-    public final int kind;
+public class BankTag {
+    public final int code;
+    public final String icon;
+    public final String name;
 
-    public BankTag(Dialog dialog, int kind) {
-        this.dialog = dialog;
-        this.kind = kind;
-    }
-
-    @Override
-    public void onDismiss(DialogInterface d) {
-        if (kind == 0) {
-            PaymentVerificationDialog verification = (PaymentVerificationDialog) dialog;
-            verification.countdownTimer.cancel();
-            verification.countdownTicker.cancel();
-        } else {
-            QrPaymentDialog qr = (QrPaymentDialog) dialog;
-            qr.countdownTimer.cancel();
-            qr.countdownTicker.cancel();
-        }
+    public BankTag(int code, String icon, String name) {
+        this.code = code;
+        this.icon = icon;
+        this.name = name;
     }
 }

@@ -3,8 +3,6 @@ package app.checkout.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.checkout.ui2.PayLaterView;
-
 /**
  * Stand-in for the payment SDK's (com.cashfree.pg) watcher of a phone field. Kind 1, the pay-later
  * phone: typing clears its error, and paying is possible once a provider is chosen and the phone

@@ -10,7 +10,7 @@ import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 import app.binding.VendorItemBinding;
 import app.checkout.model.BankEntry;
 import app.checkout.model.PaymentSession;
-import app.checkout.ui2.PaymentConfig;
+import app.checkout.ui.PaymentConfig;
 import app.constants.UiHelpers;
 import app.payment.LogoLoadListener;
 import app.payment.ThemedHeader;

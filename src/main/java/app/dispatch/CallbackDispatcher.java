@@ -77,7 +77,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.checkout.ui2.AppClickListener;
+import app.checkout.ui.AppClickListener;
 
 import app.util.Tracker;
 

@@ -78,7 +78,7 @@ public final class PaymentVerificationDialog extends BottomSheetDialog {
         // Only the cancel button or code can close the dialog.
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
-        this.setOnDismissListener(new BankTag(this, 0));
+        this.setOnDismissListener(new CountdownDismissListener(this, 0));
         // Modes not listed here, if any, leave the logo unset.
         switch (this.paymentData.paymentMode) {
             case UPI_COLLECT: {

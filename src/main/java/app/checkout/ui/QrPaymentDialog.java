@@ -72,7 +72,7 @@ public final class QrPaymentDialog extends AppCompatDialog {
         // Only the cancel button or code can close the dialog.
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
-        this.setOnDismissListener(new BankTag(this, 1));
+        this.setOnDismissListener(new CountdownDismissListener(this, 1));
         // qrData must be a Base64 image string.
         this.qrImage.setImageBitmap(CFQRUtil.getBitmapFromBase64Icon(this.qrData));
         final int color = Color.parseColor(this.theme.getNavigationBarBackgroundColor());

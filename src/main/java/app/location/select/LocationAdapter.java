@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ui.binding.ToolbarBinding;
 
-import app.checkout.ui2.PaymentClickHandler;
+import app.checkout.ui.PaymentClickHandler;
 
 import progress.LoadingItemBinding;
 

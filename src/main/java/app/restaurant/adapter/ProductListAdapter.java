@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.checkout.ui2.AppClickListener;
-import app.checkout.ui2.PaymentClickHandler;
+import app.checkout.ui.AppClickListener;
+import app.checkout.ui.PaymentClickHandler;
 import app.dispatch.CallbackDispatcher;
 import app.location.select.LocationFilter;
 import app.media.AppUtils;

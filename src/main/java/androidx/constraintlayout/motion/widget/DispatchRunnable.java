@@ -50,11 +50,11 @@ import app.checkout.ui.PaymentVerificationDialog;
 import app.checkout.ui.QrPaymentDialog;
 import app.checkout.ui.RevealAnimatorListener;
 
-import app.checkout.ui2.AppClickListener;
-import app.checkout.ui2.CardPaymentModeView;
-import app.checkout.ui2.PayLaterView;
-import app.checkout.ui2.PaymentClickHandler;
-import app.checkout.ui2.UpiView;
+import app.checkout.ui.AppClickListener;
+import app.checkout.ui.CardPaymentModeView;
+import app.checkout.ui.PayLaterView;
+import app.checkout.ui.PaymentClickHandler;
+import app.checkout.ui.UpiView;
 
 import app.payment.storage.PaymentDatabaseHelper;
 import app.payment.storage.PaymentEvent;

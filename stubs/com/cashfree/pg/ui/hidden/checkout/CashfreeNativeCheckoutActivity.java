@@ -31,16 +31,16 @@ import app.checkout.ui.CheckoutListener;
 import app.checkout.ui.ExitDialog;
 import app.checkout.ui.PaymentVerificationDialog;
 import app.checkout.ui.QuickCheckoutListener;
-import app.checkout.ui2.CardPaymentModeView;
-import app.checkout.ui2.CheckoutClickListener;
-import app.checkout.ui2.CheckoutHost;
-import app.checkout.ui2.NetBankingHost;
-import app.checkout.ui2.NetBankingView;
-import app.checkout.ui2.PayLaterView;
-import app.checkout.ui2.PaymentClickHandler;
-import app.checkout.ui2.PaymentConfig;
-import app.checkout.ui2.PaymentModeListener;
-import app.checkout.ui2.UpiView;
+import app.checkout.ui.CardPaymentModeView;
+import app.checkout.ui.CardClickListener;
+import app.checkout.ui.CheckoutHost;
+import app.checkout.ui.NetBankingHost;
+import app.checkout.ui.NetBankingView;
+import app.checkout.ui.PayLaterView;
+import app.checkout.ui.PaymentClickHandler;
+import app.checkout.ui.PaymentConfig;
+import app.checkout.ui.PaymentModeListener;
+import app.checkout.ui.UpiView;
 import app.constants.UiHelpers;
 import app.payment.ThemedHeader;
 import app.quickcheckout.QuickCheckoutHolder;
@@ -176,7 +176,7 @@ public class CashfreeNativeCheckoutActivity extends AppCompatActivity implements
                 continue;
             }
             if (section instanceof CardPaymentModeView && mode != PaymentMode.CARD) {
-                new CheckoutClickListener((CardPaymentModeView) section, 1).onClick(null);
+                new CardClickListener((CardPaymentModeView) section, 1).onClick(null);
             } else if (section instanceof NetBankingView && mode != PaymentMode.NET_BANKING) {
                 ((NetBankingView) section).headerClick.onClick(null);
             } else if (section instanceof PayLaterView && mode != PaymentMode.PAY_LATER) {

@@ -32,8 +32,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import api.ApiClient;
-import app.checkout.ui2.AppClickListener;
-import app.checkout.ui2.PaymentClickHandler;
+import app.checkout.ui.AppClickListener;
+import app.checkout.ui.PaymentClickHandler;
 import app.media.AppUtils;
 import app.media.ImagePicker;
 import databinding.ActivityCartProductBinding;

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import api.ApiClient;
 import app.account.AccountFragment;
-import app.checkout.ui2.AppClickListener;
+import app.checkout.ui.AppClickListener;
 import app.dispatch.CallbackDispatcher;
 import app.media.AppUtils;
 import home.HomeFragment;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import api.ApiClient;
-import app.checkout.ui2.EditorActionHandler;
+import app.checkout.ui.EditorActionHandler;
 import app.dispatch.CallbackDispatcher;
 import app.media.AppUtils;
 import app.search2.SearchItemClickListener;

@@ -17,8 +17,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import api.ApiClient;
-import app.checkout.ui2.AppClickListener;
-import app.checkout.ui2.PaymentClickHandler;
+import app.checkout.ui.AppClickListener;
+import app.checkout.ui.PaymentClickHandler;
 import app.dispatch.CallbackDispatcher;
 import app.media.AppUtils;
 import app.products.ui.ProductListAdapter;

@@ -1,4 +1,4 @@
-package app.checkout.ui2;
+package app.checkout.ui;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.checkout.ui.PhoneTextWatcher;
 import app.constants.UiHelpers;
 import app.version.Dispatcher;
 import logos.BankLogoUrls;

@@ -1,4 +1,4 @@
-package app.checkout.ui2;
+package app.checkout.ui;
 
 import android.view.View;
 
@@ -6,11 +6,11 @@ import android.view.View;
  * The index selects the argument passed to validateFields when focus is gained: 0 gives 2, 1 gives
  * 3, anything else gives 4. Losing focus does nothing.
  */
-public final class FocusChangeListener implements View.OnFocusChangeListener {
+public final class CardFocusListener implements View.OnFocusChangeListener {
     public final int index;
     public final CardPaymentModeView host;
 
-    public FocusChangeListener(CardPaymentModeView host, int index) {
+    public CardFocusListener(CardPaymentModeView host, int index) {
         this.index = index;
         this.host = host;
     }

@@ -1,4 +1,4 @@
-package app.checkout.ui2;
+package app.checkout.ui;
 
 import android.view.View;
 
@@ -16,12 +16,12 @@ import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 /**
  * Action 0 submits the card payment. Any other value expands or collapses the card section.
  */
-public final class CheckoutClickListener implements View.OnClickListener {
+public final class CardClickListener implements View.OnClickListener {
 
     public final int action;
     public final CardPaymentModeView host;
 
-    public CheckoutClickListener(CardPaymentModeView host, int action) {
+    public CardClickListener(CardPaymentModeView host, int action) {
         this.action = action;
         this.host = host;
     }

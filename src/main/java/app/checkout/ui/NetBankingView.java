@@ -1,4 +1,4 @@
-package app.checkout.ui2;
+package app.checkout.ui;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;

@@ -1,4 +1,4 @@
-package app.checkout.ui2;
+package app.checkout.ui;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -111,9 +111,9 @@ public final class CardPaymentModeView extends UiHelpers {
     cvvLayout.setErrorEnabled(false);
 
     // Focus listeners are indexed 0 to 2 for number, date and CVV. The holder field gets none.
-    numberInput.setOnFocusChangeListener(new FocusChangeListener(this, 0));
-    dateInput.setOnFocusChangeListener(new FocusChangeListener(this, 1));
-    cvvInput.setOnFocusChangeListener(new FocusChangeListener(this, 2));
+    numberInput.setOnFocusChangeListener(new CardFocusListener(this, 0));
+    dateInput.setOnFocusChangeListener(new CardFocusListener(this, 1));
+    cvvInput.setOnFocusChangeListener(new CardFocusListener(this, 2));
     // Watcher indices here are holder 2, number 0 and CVV 1. They do not follow the focus listener
     // numbering.
     holderInput.addTextChangedListener(
@@ -127,8 +127,8 @@ public final class CardPaymentModeView extends UiHelpers {
     cvvInput.addTextChangedListener(
         new CardInputTextWatcher(this, 1));
 
-    payButton.setOnClickListener(new CheckoutClickListener(this,0));
-    container.setOnClickListener(new CheckoutClickListener(this,1));
+    payButton.setOnClickListener(new CardClickListener(this,0));
+    container.setOnClickListener(new CardClickListener(this,1));
   }
 
   /**

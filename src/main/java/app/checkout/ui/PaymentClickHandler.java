@@ -1,4 +1,4 @@
-package app.checkout.ui2;
+package app.checkout.ui;
 
 import android.app.TimePickerDialog;
 import android.content.Intent;
@@ -17,7 +17,6 @@ import java.util.GregorianCalendar;
 
 import api.ApiClient;
 import app.checkout.CheckoutDispatcher;
-import app.checkout.ui.BankListDialog;
 import app.dispatch.CallbackDispatcher;
 import app.location.select.CityViewHolder;
 import app.location.select.CitySelectionBridge;

@@ -1,4 +1,4 @@
-package app.checkout.ui2;
+package app.checkout.ui;
 
 import android.app.Dialog;
 import android.view.View;
@@ -12,7 +12,6 @@ import java.util.Collections;
 import app.checkout.PaymentInitiationData;
 import app.checkout.model.BankEntry;
 import app.checkout.model.PaymentSession;
-import app.checkout.ui.BankListDialog2;
 import app.version.Dispatcher;
 
 /**

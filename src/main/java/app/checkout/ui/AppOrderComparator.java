@@ -1,4 +1,4 @@
-package app.checkout.ui2;
+package app.checkout.ui;
 
 import com.cashfree.pg.core.api.utils.CFUPIApp;
 

@@ -1,4 +1,4 @@
-package app.checkout.ui2;
+package app.checkout.ui;
 
 /**
  * Stand-in for the payment SDK's (com.cashfree.pg) card entry of its card form, filled once every

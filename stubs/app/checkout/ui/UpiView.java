@@ -1,4 +1,4 @@
-package app.checkout.ui2;
+package app.checkout.ui;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -40,7 +40,7 @@ import store.pocketmall.user.R;
 /**
  * Stand-in for the payment SDK's (com.cashfree.pg) UPI section of its checkout: a header that opens
  * and closes it (PaymentClickHandler 0), a grid of up to six UPI apps in the gateway's order
- * (DispatchRunnable 22; a tapped app is chosen, ActionClickListener 1) with "more" for the sheet of
+ * (DispatchRunnable 22; a tapped app is chosen, AppClickListener 1) with "more" for the sheet of
  * all apps (PaymentClickHandler 1), a UPI id field (Done pays, EditorActionHandler 0; typing drops
  * the chosen app), "save", and the pay button, which pays with the chosen app or else the typed id.
  */
