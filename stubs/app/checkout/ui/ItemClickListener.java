@@ -52,7 +52,7 @@ public class ItemClickListener implements android.view.View.OnClickListener {
                 ((AppCompatRadioButton) radio).setChecked(radio == view);
             }
             CFUPIApp app = (CFUPIApp) apps.upiApps.get(position);
-            BankListDialog dialog = (BankListDialog) apps.clickListener.b_3;
+            UpiAppsDialog dialog = (UpiAppsDialog) apps.clickListener.b_3;
             dialog.payButton.setTag(new UpiTag(PaymentMode.UPI_INTENT, app.getAppId(), app.getBase64Icon(), app.getDisplayName()));
             dialog.payButton.setEnabled(true);
         }

@@ -47,8 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import api.ApiClient;
+import app.checkout.ui.UpiAppsDialog;
 import app.checkout.ui.BankListDialog;
-import app.checkout.ui.BankListDialog2;
 import app.checkout.ui.PaymentVerificationDialog;
 import app.checkout.ui.QrPaymentDialog;
 import app.checkout.ui.QuickCheckoutDialog;
@@ -258,7 +258,7 @@ public class CheckoutTest {
         CashfreeNativeCheckoutActivity checkout = checkoutFromCart();
         checkout.findViewById(R.id.rl_upi_payment_mode).performClick();
         checkout.n0.moreButton.performClick();
-        BankListDialog apps = (BankListDialog) checkout.u0;
+        UpiAppsDialog apps = (UpiAppsDialog) checkout.u0;
         RecyclerView list = apps.findViewById(R.id.rv_upi_apps);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -276,7 +276,7 @@ public class CheckoutTest {
         CashfreeNativeCheckoutActivity first = checkoutWithEveryMode();
         first.findViewById(R.id.rl_nb_payment_mode).performClick();
         first.findViewById(R.id.tv_show_more_nb).performClick();
-        BankListDialog2 list = (BankListDialog2) first.v0_3;
+        BankListDialog list = (BankListDialog) first.v0_3;
         LinearLayout rows = list.findViewById(R.id.ll_nb_banks);
         assertEquals("Axis Bank", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_bank_name)).getText().toString());
         rows.getChildAt(0).performClick();

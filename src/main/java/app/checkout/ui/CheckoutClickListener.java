@@ -40,7 +40,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                BankListDialog2 dialog2 = (BankListDialog2) obj;
+                BankListDialog dialog2 = (BankListDialog) obj;
                 // Calling getClass() throws NullPointerException if the dialog is null.
                 dialog2.getClass();
                 // Each bank row carries its data in the view tag, and a row without a tag fails
@@ -64,8 +64,8 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 dialog1.dismiss();
                 return;
             case 3:
-                BankListDialog dialog4 = (BankListDialog) obj;
-                int bankListCode = BankListDialog.DEFAULT_CODE;
+                UpiAppsDialog dialog4 = (UpiAppsDialog) obj;
+                int bankListCode = UpiAppsDialog.DEFAULT_CODE;
                 dialog4.getClass();
                 UpiTag tag2 = (UpiTag) view.getTag();
                 PaymentInitiationData data2 = new PaymentInitiationData(PaymentMode.UPI_INTENT);

@@ -29,15 +29,15 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                BankListDialog2 bankListDialog2 = (BankListDialog2) obj;
+                BankListDialog bankListDialog = (BankListDialog) obj;
                 if (hasFocus) {
                     // Only gaining focus acts here. The behavior is taken from the sheet's
                     // design_bottom_sheet frame.
-                    BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) bankListDialog2.findViewById(R.id.design_bottom_sheet));
+                    BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) bankListDialog.findViewById(R.id.design_bottom_sheet));
                     behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
-                bankListDialog2.getClass();
+                bankListDialog.getClass();
                 return;
             default:
                 UpiInputDialog upiInputDialog = (UpiInputDialog) obj;

@@ -85,7 +85,7 @@ public final class PaymentClickHandler implements View.OnClickListener {
                     activity.u0.dismiss();
                 }
 
-                activity.u0 = new BankListDialog(activity, upiInfo, session, activity.t0, new CheckoutDispatcher(activity, 3));
+                activity.u0 = new UpiAppsDialog(activity, upiInfo, session, activity.t0, new CheckoutDispatcher(activity, 3));
                 activity.u0.show();
                 break;
             }

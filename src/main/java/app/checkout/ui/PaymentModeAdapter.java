@@ -152,7 +152,7 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
             paymentModeViewHolder.appImage.loadUrl(iconURL, drawable);
         }
         // When auto-selection is on, binding position 0 selects that option. It stores the option
-        // on the pay button's tag, which DialogClickListener2 reads, and enables the button.
+        // on the pay button's tag, which QuickCheckoutClickListener reads, and enables the button.
         if (this.autoSelectFirst && n == 0) {
             paymentModeViewHolder.radioButton.setChecked(true);
             final PaymentOption paymentOption2 = (PaymentOption) this.items.get(n);

@@ -64,8 +64,8 @@ public final class PaymentModeClickListener implements View.OnClickListener {
           if ((openDialog != null) && (openDialog.isShowing())) {
             host.v0_3.dismiss();
           }
-          BankListDialog2 bankListDialog =
-              new BankListDialog2(host, bankItems, paymentSession, host.t0, host);
+          BankListDialog bankListDialog =
+              new BankListDialog(host, bankItems, paymentSession, host.t0, host);
           host.v0_3 = bankListDialog;
           bankListDialog.show();
           return;

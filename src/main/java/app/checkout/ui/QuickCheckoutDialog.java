@@ -102,7 +102,7 @@ public final class QuickCheckoutDialog extends BottomSheetDialog {
             decorator.setDrawable(divider);
         }
         recyclerView.addItemDecoration(decorator);
-        showOthersView.setOnClickListener(new DialogClickListener2(this, 0));
-        payButton.setOnClickListener(new DialogClickListener2(this, 1));
+        showOthersView.setOnClickListener(new QuickCheckoutClickListener(this, 0));
+        payButton.setOnClickListener(new QuickCheckoutClickListener(this, 1));
     }
 }

@@ -11,12 +11,12 @@ import app.checkout.PaymentInitiationData;
  * Kind 0 closes the dialog. Any other kind starts the payment chosen in the list, then closes the
  * dialog.
  */
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class QuickCheckoutClickListener implements View.OnClickListener {
     public final int kind;
     public final QuickCheckoutDialog owner;
 
 
-    public DialogClickListener2(final QuickCheckoutDialog owner, final int kind) {
+    public QuickCheckoutClickListener(final QuickCheckoutDialog owner, final int kind) {
         this.kind = kind;
         this.owner = owner;
     }
