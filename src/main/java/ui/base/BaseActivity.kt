@@ -31,7 +31,7 @@ import app.media.AppUtils
 
 import errors.ErrorHandler
 
-import listeners.PaymentModeClickListener
+import listeners.HomeClickListener
 
 import databinding.DialogLoginBinding
 import api.ApiClient
@@ -169,7 +169,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val activityContainer = bottomNavigation.findViewById<FrameLayout>(R.id.flBaseHome)
         val ivBtnHome = bottomNavigation.findViewById<ImageView>(R.id.ivBtnHome)
         ivBtnHome.setOnClickListener(
-            PaymentModeClickListener(this, activity)
+            HomeClickListener(this, activity)
         )
         activity
             .setContentView(bottomNavigation)

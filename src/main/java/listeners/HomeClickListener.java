@@ -11,11 +11,11 @@ import ui.base.BaseActivity;
  * The home button of the navigation that BaseActivity.inflateHomeNavigation adds: back to the
  * dashboard.
  */
-public final class PaymentModeClickListener implements View.OnClickListener {
+public final class HomeClickListener implements View.OnClickListener {
     private final BaseActivity baseActivity;
     private final Activity activity;
 
-    public PaymentModeClickListener(BaseActivity baseActivity, Activity activity) {
+    public HomeClickListener(BaseActivity baseActivity, Activity activity) {
         this.baseActivity = baseActivity;
         this.activity = activity;
     }
