@@ -1576,9 +1576,9 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 int id = restaurantProductItem.getId();
                 // When containsProduct reports the product for this cart key, no quantity is
                 // changed. A dialog offering to go to the cart is shown instead.
-                if (!CartQuantityCalculator.containsProduct(AppUtils.getCartPrefKey(restaurantDetailsActivity.getCartType()), id)) {
+                if (!CartQuantityCalculator.isProductInCart(AppUtils.getCartPrefKey(restaurantDetailsActivity.getCartType()), id)) {
                     int id2 = restaurantProductItem.getId();
-                    PrefCartItem cartItem = CartQuantityCalculator.findCartItem(AppUtils.getCartPrefKey(restaurantDetailsActivity.getCartType()), id2);
+                    PrefCartItem cartItem = CartQuantityCalculator.getCartItem(AppUtils.getCartPrefKey(restaurantDetailsActivity.getCartType()), id2);
                     // No cart entry for this product means there is nothing to decrease.
                     if (cartItem == null) {
                         return;

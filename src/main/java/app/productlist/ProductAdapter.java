@@ -177,7 +177,7 @@ public final class ProductAdapter extends ListAdapter<ProductItem, ProductViewHo
             // For example, 2 of one variant and 1 of another gives 3.
             int quantity = 0;
             for (ProductVariantItem productVariantItem : product.getProductVariants()) {
-                productVariantItem.setVariantQuantity(CartQuantityCalculator.getQuantity(product.getId(), AppUtils.getCartPrefKey(cartKey), productVariantItem.getId()));
+                productVariantItem.setVariantQuantity(CartQuantityCalculator.getCartQuantity(product.getId(), AppUtils.getCartPrefKey(cartKey), productVariantItem.getId()));
                 quantity += productVariantItem.getVariantQuantity();
             }
 

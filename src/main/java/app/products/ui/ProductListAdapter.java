@@ -121,7 +121,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
                         String uniqueString = AppUtils.getCartPrefKey(categoryId);
                         // Stores each variant's cart quantity on the variant so the stock check
                         // below can read it.
-                        productVariantItem.setVariantQuantity(CartQuantityCalculator.calculate(item.getId(), uniqueString, productVariantItem.getId()));
+                        productVariantItem.setVariantQuantity(CartQuantityCalculator.getCartQuantity(item.getId(), uniqueString, productVariantItem.getId()));
                         quantity += productVariantItem.getVariantQuantity();
                     }
                     if (selectedProductVariantItem.getIsQtyManage() == 1) {

@@ -30,7 +30,7 @@ public final class CartActivityClickListener implements View.OnClickListener {
             case 0:
                 // The stored quantities are cleared under the key for the current cart type,
                 // before the in-memory list is replaced.
-                CartQuantityCalculator.clearQuantities(AppUtils.getCartPrefKey(activity.getCartType()));
+                CartQuantityCalculator.clear(AppUtils.getCartPrefKey(activity.getCartType()));
                 // The new list is assigned to both the activity and the adapter so they keep
                 // sharing one list.
                 activity.cartItems = new ArrayList<>();

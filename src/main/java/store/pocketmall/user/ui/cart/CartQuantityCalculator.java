@@ -11,8 +11,7 @@ import store.pocketmall.user.models.ProductExtrasItem;
 
 /**
  * The carts kept on the device: one JSON list of PrefCartItem per cart key (AppUtils.getCartPrefKey).
- * An entry is one product, variant and set of extras; callers reach the same operations under
- * several names.
+ * An entry is one product, variant and set of extras.
  */
 public final class CartQuantityCalculator {
 
@@ -51,14 +50,6 @@ public final class CartQuantityCalculator {
         AppPreferences.remove(cartKey);
     }
 
-    public static void clearQuantities(String cartKey) {
-        clear(cartKey);
-    }
-
-    public static void save(String cartKey) {
-        clear(cartKey);
-    }
-
     /** The first entry of the product, or null. */
     public static PrefCartItem getCartItem(String cartKey, int productId) {
         for (PrefCartItem item : getCartItems(cartKey)) {
@@ -67,10 +58,6 @@ public final class CartQuantityCalculator {
             }
         }
         return null;
-    }
-
-    public static PrefCartItem findCartItem(String cartKey, int productId) {
-        return getCartItem(cartKey, productId);
     }
 
     /** True when the product stands in the cart more than once (several variants or extras). */
@@ -84,10 +71,6 @@ public final class CartQuantityCalculator {
         return entries > 1;
     }
 
-    public static boolean containsProduct(String cartKey, int productId) {
-        return isProductInCart(cartKey, productId);
-    }
-
     /** The quantity of a product's variant, summed over its entries. */
     public static int getCartQuantity(int productId, String cartKey, int variantId) {
         int quantity = 0;
@@ -97,14 +80,6 @@ public final class CartQuantityCalculator {
             }
         }
         return quantity;
-    }
-
-    public static int getQuantity(int productId, String cartKey, int variantId) {
-        return getCartQuantity(productId, cartKey, variantId);
-    }
-
-    public static int calculate(int productId, String cartKey, int variantId) {
-        return getCartQuantity(productId, cartKey, variantId);
     }
 
     /** The quantity of the one entry with exactly these extras. */

@@ -103,7 +103,7 @@ public final class CartResponseCallback implements Callback {
                     // DROP CHECKOUT.
                     if (UiHelpers.counter == 1) {
 
-                        CartQuantityCalculator.save(AppUtils.getCartPrefKey(cartActivity.getCartType()));
+                        CartQuantityCalculator.clear(AppUtils.getCartPrefKey(cartActivity.getCartType()));
 
                         EventBus.getDefault().post(new NotifyEvent(3));
                         EventBus.getDefault().post(new NotifyEvent(4));
