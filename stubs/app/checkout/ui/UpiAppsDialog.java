@@ -22,8 +22,6 @@ import store.pocketmall.user.R;
  * list (UpiAppAdapter), and the pay button (ui.CheckoutClickListener 3) pays with it.
  */
 public class UpiAppsDialog extends BottomSheetDialog {
-    public static final int DEFAULT_CODE = 0;
-
     public final CheckoutDispatcher host;
     public final ArrayList apps;
     public final PaymentSession session;

@@ -13,35 +13,31 @@ public final class CheckoutDispatcher implements com.cashfree.pg.network.e_2, He
     public final int action;
     public final CashfreeNativeCheckoutActivity activity;
 
-    public CheckoutDispatcher(CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity,
-            int i) {
-        this.action = i;
-        this.activity = cashfreeNativeCheckoutActivity;
+    public CheckoutDispatcher(CashfreeNativeCheckoutActivity activity,
+            int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public void dispatch() {
-        int i = this.action;
-        CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity = this.activity;
-        if (i == 1) {
-            cashfreeNativeCheckoutActivity.getClass();
+        if (action == 1) {
+            activity.getClass();
             // The cancellation is delivered as an error response built from the cancelled
             // response.
-            cashfreeNativeCheckoutActivity.v0(
+            activity.v0(
                     CFUtil.getResponseFromError(CFUtil.getCancelledResponse()));
             return;
         }
-        cashfreeNativeCheckoutActivity.getClass();
+        activity.getClass();
         // View changes must run on the UI thread, so VisibilityUpdater action 0 is posted there.
-        cashfreeNativeCheckoutActivity.runOnUiThread(
-                new VisibilityUpdater(cashfreeNativeCheckoutActivity, 0));
+        activity.runOnUiThread(
+                new VisibilityUpdater(activity, 0));
     }
 
     @Override // com.cashfree.pg.network.e_2
     public boolean isNetworkConnected() {
-        CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity = this.activity;
-        int i = CashfreeNativeCheckoutActivity.F0;
-        android.net.NetworkInfo network = ((android.net.ConnectivityManager) cashfreeNativeCheckoutActivity.getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+        android.net.NetworkInfo network = ((android.net.ConnectivityManager) activity.getApplicationContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 }

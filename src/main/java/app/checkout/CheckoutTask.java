@@ -1,6 +1,7 @@
 package app.checkout;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 
 import com.cashfree.pg.core.api.utils.CFUPIApp;
@@ -40,7 +41,7 @@ public final class CheckoutTask implements Runnable {
     public final Object context;
     public final List modes;
     public final List apps;
-    public final PaymentSession currency;
+    public final PaymentSession session;
 
     /**
      * Kind 1: filters saved quick-checkout options.
@@ -53,7 +54,7 @@ public final class CheckoutTask implements Runnable {
         this.modes = list;
         this.config = paymentConfig;
         this.apps = upiApps;
-        this.currency = paymentSession;
+        this.session = paymentSession;
     }
 
     /**
@@ -65,7 +66,7 @@ public final class CheckoutTask implements Runnable {
         this.kind = 0;
         this.context = cashfreeNativeCheckoutActivity;
         this.extra = vendorItemBinding;
-        this.currency = paymentSession;
+        this.session = paymentSession;
         this.modes = list;
         this.config = paymentConfig;
         this.apps = upiApps;
@@ -73,7 +74,7 @@ public final class CheckoutTask implements Runnable {
 
     @Override
     public final void run() {
-        String usd;
+        String amountFormat;
         switch (this.kind) {
             case 0:
                 final CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity =
@@ -96,20 +97,19 @@ public final class CheckoutTask implements Runnable {
                 List list = this.modes;
                 // Only the exact code USD picks the dollar format. Any other code, including null,
                 // gets the rupee format.
-                if ("USD".equals(this.currency.currencyCode)) {
-                    usd = themedHeader.appBar.getContext().getString(R.string.cf_usd_pay_text_toolbar);
+                if ("USD".equals(this.session.currencyCode)) {
+                    amountFormat = themedHeader.appBar.getContext().getString(R.string.cf_usd_pay_text_toolbar);
                 }
                 else {
-                    usd = themedHeader.appBar.getContext().
+                    amountFormat = themedHeader.appBar.getContext().
                             getString(R.string.cf_rupee_pay_text_toolbar);
                 }
-                spannableStringBuilder.append(String.format(usd,
-                        Double.valueOf(this.currency.orderAmount)));
-                // Shrinks the last two characters to 80 percent size. 17 is
-                // SPAN_INCLUSIVE_EXCLUSIVE. The formatted text needs at least two characters, or
-                // setSpan throws.
+                spannableStringBuilder.append(String.format(amountFormat,
+                        Double.valueOf(this.session.orderAmount)));
+                // Shrinks the last two characters to 80 percent size. The formatted text needs at
+                // least two characters, or setSpan throws.
                 spannableStringBuilder.setSpan(new RelativeSizeSpan(0.8f),
-                        spannableStringBuilder.length() - 2, spannableStringBuilder.length(), 17);
+                        spannableStringBuilder.length() - 2, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 themedHeader.amountView.setText(spannableStringBuilder);
                 // With a single mode, the returned helper is refreshed. With several, the results
                 // of l are discarded.
@@ -117,7 +117,7 @@ public final class CheckoutTask implements Runnable {
                     CFPaymentComponent.CFPaymentModes cFPaymentModes =
                             (CFPaymentComponent.CFPaymentModes) list.get(0);
                     UiHelpers uiHelper =
-                            cashfreeNativeCheckoutActivity.l(this.currency, cFPaymentModes,
+                            cashfreeNativeCheckoutActivity.l(this.session, cFPaymentModes,
                             this.config, arrayList);
                     if (uiHelper != null) {
                         uiHelper.refresh();
@@ -126,7 +126,7 @@ public final class CheckoutTask implements Runnable {
                 else {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        cashfreeNativeCheckoutActivity.l(this.currency,
+                        cashfreeNativeCheckoutActivity.l(this.session,
                                 (CFPaymentComponent.CFPaymentModes) it.next(),
                                 this.config, arrayList);
                     }
@@ -179,7 +179,7 @@ public final class CheckoutTask implements Runnable {
                         switch (switchMap[paymentOption.paymentMode.ordinal()]) {
                             case 1: {
                                 BankEntry bankEntry = null;
-                                Iterator it3 = ((ArrayList) this.config.netBankingOptions).iterator();
+                                Iterator it3 = this.config.netBankingOptions.iterator();
                                 while (it3.hasNext()) {
                                     BankEntry candidate = (BankEntry) it3.next();
                                     // Codes are compared as ints.
@@ -200,7 +200,7 @@ public final class CheckoutTask implements Runnable {
                             }
                             case 2: {
                                 BankEntry bankEntry2 = null;
-                                Iterator it4 = ((ArrayList) this.config.walletOptions).iterator();
+                                Iterator it4 = this.config.walletOptions.iterator();
                                 while (it4.hasNext()) {
                                     BankEntry candidate = (BankEntry) it4.next();
                                     if (candidate.code == paymentOption.code) {
@@ -218,7 +218,7 @@ public final class CheckoutTask implements Runnable {
                             }
                             case 3: {
                                 BankEntry bankEntry3 = null;
-                                Iterator it5 = ((ArrayList) this.config.payLaterOptions).iterator();
+                                Iterator it5 = this.config.payLaterOptions.iterator();
                                 while (it5.hasNext()) {
                                     BankEntry candidate = (BankEntry) it5.next();
                                     if (candidate.code == paymentOption.code) {
@@ -269,7 +269,7 @@ public final class CheckoutTask implements Runnable {
                 checkoutActivity.getClass();
                 // The filtered list goes back on the UI thread through UiTask action 2.
                 checkoutActivity.runOnUiThread(new UiTask(checkoutActivity, quickCheckoutList,
-                        this.currency, 2));
+                        this.session, 2));
         }
     }
 }

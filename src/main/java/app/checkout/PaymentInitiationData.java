@@ -81,8 +81,7 @@ public final class PaymentInitiationData implements com.cashfree.pg.base.d {
                 obj.put("paymentMode", paymentMode.name());
             }
             if (id != null) {
-                String strId = id;
-                obj.put("id", strId);
+                obj.put("id", id);
             }
             if (name != null) {
                 obj.put("name", name);
@@ -93,12 +92,10 @@ public final class PaymentInitiationData implements com.cashfree.pg.base.d {
                 obj.put("code", code);
             }
             if (phoneNo != null) {
-                String strPhoneNo = phoneNo;
-                obj.put("phoneNo", strPhoneNo);
+                obj.put("phoneNo", phoneNo);
             }
             if (imageRawData != null) {
-                String strImageRawData = imageRawData;
-                obj.put("imageRawData", strImageRawData);
+                obj.put("imageRawData", imageRawData);
             }
             if (imageURL != null) {
                 obj.put("imageURL", imageURL);
@@ -122,27 +119,22 @@ public final class PaymentInitiationData implements com.cashfree.pg.base.d {
             map.put("paymentMode", paymentMode.name());
         }
         if (id != null) {
-            String strId = id;
-            map.put("id", strId);
+            map.put("id", id);
         }
         if (name != null) {
             map.put("name", name);
         }
         if (0 != code) {
-            String strCode = String.valueOf(code);
-            map.put("code", strCode);
+            map.put("code", String.valueOf(code));
         }
         if (phoneNo != null) {
-            String strPhoneNo = phoneNo;
-            map.put("phoneNo", strPhoneNo);
+            map.put("phoneNo", phoneNo);
         }
         if (imageRawData != null) {
-            String strImageRawData = imageRawData;
-            map.put("imageRawData", strImageRawData);
+            map.put("imageRawData", imageRawData);
         }
         if (imageURL != null) {
-            String strImageURL = imageURL;
-            map.put("imageURL", strImageURL);
+            map.put("imageURL", imageURL);
         }
         map.put("saveMethod", String.valueOf(saveMethod));
         map.put("imageResource", String.valueOf(imageResource));

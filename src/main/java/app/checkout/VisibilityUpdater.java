@@ -1,5 +1,7 @@
 package app.checkout;
 
+import android.view.View;
+
 import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 
 /**
@@ -9,27 +11,26 @@ public final class VisibilityUpdater implements Runnable {
     public final int action;
     public final CashfreeNativeCheckoutActivity activity;
 
-    public VisibilityUpdater(CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity,
-            int i) {
-        this.action = i;
-        this.activity = cashfreeNativeCheckoutActivity;
+    public VisibilityUpdater(CashfreeNativeCheckoutActivity activity,
+            int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        // 0 sets View.GONE (8) and 1 sets View.VISIBLE (0). Any other action calls w0 unless y0 is
+        // 0 sets View.GONE and 1 sets View.VISIBLE. Any other action calls w0 unless y0 is
         // set.
         switch (this.action) {
             case 0:
-                this.activity.s0.setVisibility(8);
+                this.activity.s0.setVisibility(View.GONE);
                 break;
             case 1:
-                this.activity.s0.setVisibility(0);
+                this.activity.s0.setVisibility(View.VISIBLE);
                 break;
             default:
                 if (!this.activity.y0) {
-                    CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity = this.activity;
-                    cashfreeNativeCheckoutActivity.w0(cashfreeNativeCheckoutActivity.G.f0());
+                    this.activity.w0(this.activity.G.f0());
                     return;
                 }
                 break;

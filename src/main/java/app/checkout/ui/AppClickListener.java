@@ -53,69 +53,65 @@ public final class AppClickListener implements View.OnClickListener {
   /**
    * Fixes kind 1 for a UPI app card.
    */
-  public AppClickListener(UpiView itemClickListener, MaterialCardView materialCardView, CFUPIApp cFUPIApp) {
+  public AppClickListener(UpiView upiView, MaterialCardView materialCardView, CFUPIApp cFUPIApp) {
     kind = 1;
-    this.primary = itemClickListener;
+    this.primary = upiView;
     this.target = materialCardView;
     this.secondary = cFUPIApp;
   }
 
   @Override
   public void onClick(View view) {
-    int i = this.kind;
-    KeyEvent.Callback callback = this.target;
-    Object object2 = this.secondary;
-    Object obj = this.primary;
-    switch (i) {
+    switch (kind) {
       case 0:
-        NetBankingView netBankingView = (NetBankingView) obj;
-        BankTag bankTag = (BankTag) object2;
-        MaterialCardView materialCardView = (MaterialCardView) callback;
+        NetBankingView netBankingView = (NetBankingView) primary;
+        BankTag bankTag = (BankTag) secondary;
+        MaterialCardView materialCardView = (MaterialCardView) target;
         netBankingView.getClass();
         // Clears the other bank cards, highlights this one in the theme color, and stores the
         // BankTag on the pay button for PaymentModeClickListener type 0 to read.
         netBankingView.deselectOthers(bankTag.code);
         materialCardView.setStrokeColor(
             Color.parseColor(netBankingView.theme.getNavigationBarBackgroundColor()));
-        View materialButton = netBankingView.payButton;
-        materialButton.setTag(bankTag);
-        materialButton.setEnabled(true);
+        View payButton = netBankingView.payButton;
+        payButton.setTag(bankTag);
+        payButton.setEnabled(true);
         return;
       case 1:
-        UpiView itemClickListener = (UpiView) obj;
-        MaterialCardView materialCardView2 = (MaterialCardView) callback;
-        CFUPIApp cFUPIApp = (CFUPIApp) object2;
-        materialCardView2.setStrokeColor(
-            Color.parseColor(itemClickListener.theme.getNavigationBarBackgroundColor()));
-        itemClickListener.deselectOthers(cFUPIApp.getAppId());
-        View materialButton2 = itemClickListener.payButton;
-        materialButton2.setEnabled(true);
+        UpiView upiView = (UpiView) primary;
+        MaterialCardView appCard = (MaterialCardView) target;
+        CFUPIApp cFUPIApp = (CFUPIApp) secondary;
+        appCard.setStrokeColor(
+            Color.parseColor(upiView.theme.getNavigationBarBackgroundColor()));
+        upiView.deselectOthers(cFUPIApp.getAppId());
+        View upiPayButton = upiView.payButton;
+        upiPayButton.setEnabled(true);
         // The tag carries the UPI app's id, icon and name, so the pay click needs no further
         // lookup.
-        materialButton2.setTag(
+        upiPayButton.setTag(
             new UpiTag(PaymentMode.UPI_INTENT, cFUPIApp.getAppId(), cFUPIApp.getBase64Icon(), cFUPIApp.getDisplayName()));
         return;
       case 2:
-        CartProductActivity cartProductActivity = (CartProductActivity) obj;
-        TextView textView = (TextView) object2;
-        TextView textView2 = (TextView) callback;
+        CartProductActivity cartProductActivity = (CartProductActivity) primary;
+        TextView dateView = (TextView) secondary;
+        TextView timeView = (TextView) target;
         cartProductActivity.getClass();
         Calendar calendar = Calendar.getInstance();
         DatePickerDialog datePickerDialog =
             new DatePickerDialog(
                 cartProductActivity,
-                new CartDateSetListener(cartProductActivity, textView, textView2),
-                calendar.get(1),
-                calendar.get(2),
-                calendar.get(5));
+                new CartDateSetListener(cartProductActivity, dateView, timeView),
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH));
         // Going back one second keeps today selectable while blocking earlier days.
         datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
         datePickerDialog.show();
         return;
       case 3:
-        DashboardActivity dashboardActivity = (DashboardActivity) obj;
-        RadioGroup radioGroup = (RadioGroup) object2;
-        AppCompatDialog bottomSheetDialog = (BottomSheetDialog) callback;
+        DashboardActivity dashboardActivity = (DashboardActivity) primary;
+        RadioGroup radioGroup = (RadioGroup) secondary;
+        AppCompatDialog bottomSheetDialog = (BottomSheetDialog) target;
         dashboardActivity.getClass();
         // RadioGroup reports -1 when nothing is checked. The sheet then stays open and shows a
         // message.
@@ -130,9 +126,9 @@ public final class AppClickListener implements View.OnClickListener {
           return;
         }
       case 4:
-        HomeFragment homeFragment = (HomeFragment) obj;
-        NoticeDetails noticeDetails = (NoticeDetails) object2;
-        Dialog dialog = (Dialog) callback;
+        HomeFragment homeFragment = (HomeFragment) primary;
+        NoticeDetails noticeDetails = (NoticeDetails) secondary;
+        Dialog dialog = (Dialog) target;
         homeFragment.getClass();
         if (noticeDetails.isShouldCloseApp()) {
           // finishAffinity closes this activity and every activity below it in the task.
@@ -143,15 +139,15 @@ public final class AppClickListener implements View.OnClickListener {
           return;
         }
       case 5:
-        ProductListActivity productListActivity = (ProductListActivity) obj;
-        RadioGroup radioGroup2 = (RadioGroup) object2;
-        AppCompatDialog bottomSheetDialog2 = (BottomSheetDialog) callback;
+        ProductListActivity productListActivity = (ProductListActivity) primary;
+        RadioGroup sortGroup = (RadioGroup) secondary;
+        AppCompatDialog sortDialog = (BottomSheetDialog) target;
         productListActivity.getClass();
-        if (radioGroup2.getCheckedRadioButtonId() == -1) {
+        if (sortGroup.getCheckedRadioButtonId() == -1) {
           productListActivity.showMessage(productListActivity.getString(R.string.msg_select_one_option));
           return;
         } else {
-          int checkedRadioButtonId = radioGroup2.getCheckedRadioButtonId();
+          int checkedRadioButtonId = sortGroup.getCheckedRadioButtonId();
           productListActivity.clearFilters();
           ImageViewCompat.setImageTintList(
               productListActivity.binding.ivSort,
@@ -181,23 +177,23 @@ public final class AppClickListener implements View.OnClickListener {
           productListActivity.productList = new ArrayList<>();
           productListActivity.currentPage = 1;
           productListActivity.loadProducts();
-          bottomSheetDialog2.dismiss();
+          sortDialog.dismiss();
           return;
         }
       default:
-        ArrayList arrayList = (ArrayList) obj;
-        RadioButton radioButton = (RadioButton) object2;
-        LinearLayout linearLayout = (LinearLayout) callback;
+        ArrayList variants = (ArrayList) primary;
+        RadioButton radioButton = (RadioButton) secondary;
+        LinearLayout linearLayout = (LinearLayout) target;
         // The radio button id is used as the list index, and child i is looked up by id i. Ids
         // must equal positions, and the list must be at least as long as the child count. Tapping
         // id 2 selects item 2 and unchecks the rest.
-        for (int i7 = 0; i7 < arrayList.size(); i7++) {
-          ((ProductVariantItem) arrayList.get(i7)).setSelected(false);
+        for (int i = 0; i < variants.size(); i++) {
+          ((ProductVariantItem) variants.get(i)).setSelected(false);
         }
-        ((ProductVariantItem) arrayList.get(radioButton.getId())).setSelected(true);
-        for (int i8 = 0; i8 < linearLayout.getChildCount(); i8++) {
-          ((AppCompatRadioButton) linearLayout.getChildAt(i8).findViewById(i8))
-              .setChecked(((ProductVariantItem) arrayList.get(i8)).isSelected());
+        ((ProductVariantItem) variants.get(radioButton.getId())).setSelected(true);
+        for (int i = 0; i < linearLayout.getChildCount(); i++) {
+          ((AppCompatRadioButton) linearLayout.getChildAt(i).findViewById(i))
+              .setChecked(((ProductVariantItem) variants.get(i)).isSelected());
         }
         return;
     }

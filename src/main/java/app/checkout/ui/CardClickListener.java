@@ -32,11 +32,11 @@ public final class CardClickListener implements View.OnClickListener {
             case 0:
 
                 CardFormData cardDetails = host.cardData;
-                String name = (String) cardDetails.holderName;
-                String number = (String) cardDetails.cardNumber;
-                String month = (String) cardDetails.expiryMonth;
-                String year = (String) cardDetails.expiryYear;
-                String cvv = (String) cardDetails.cvv;
+                String name = cardDetails.holderName;
+                String number = cardDetails.cardNumber;
+                String month = cardDetails.expiryMonth;
+                String year = cardDetails.expiryYear;
+                String cvv = cardDetails.cvv;
 
                 // host.listener must be a CashfreeNativeCheckoutActivity, or this cast throws
                 // ClassCastException.

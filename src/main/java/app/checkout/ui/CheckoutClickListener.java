@@ -1,6 +1,5 @@
 package app.checkout.ui;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.provider.Settings;
 import android.view.View;
@@ -29,20 +28,18 @@ public final class CheckoutClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public CheckoutClickListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public CheckoutClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+        switch (type) {
             case 0:
-                BankListDialog dialog2 = (BankListDialog) obj;
+                BankListDialog bankListDialog = (BankListDialog) target;
                 // Calling getClass() throws NullPointerException if the dialog is null.
-                dialog2.getClass();
+                bankListDialog.getClass();
                 // Each bank row carries its data in the view tag, and a row without a tag fails
                 // here.
                 NetBankingTag tag = (NetBankingTag) view.getTag();
@@ -50,43 +47,40 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 data.name = tag.name;
                 data.code = tag.code;
                 data.imageURL = tag.imageUrl;
-                ((CashfreeNativeCheckoutActivity) dialog2.listener).G.b0(data);
-                dialog2.dismiss();
+                ((CashfreeNativeCheckoutActivity) bankListDialog.listener).G.b0(data);
+                bankListDialog.dismiss();
                 return;
             case 1:
-                PaymentVerificationDialog dialog = (PaymentVerificationDialog) obj;
-                dialog.listener.getClass();
-                dialog.dismiss();
+                PaymentVerificationDialog verificationDialog = (PaymentVerificationDialog) target;
+                verificationDialog.listener.getClass();
+                verificationDialog.dismiss();
                 return;
             case 2:
-                QrPaymentDialog dialog1 = (QrPaymentDialog) obj;
-                dialog1.listener.getClass();
-                dialog1.dismiss();
+                QrPaymentDialog qrDialog = (QrPaymentDialog) target;
+                qrDialog.listener.getClass();
+                qrDialog.dismiss();
                 return;
             case 3:
-                UpiAppsDialog dialog4 = (UpiAppsDialog) obj;
-                int bankListCode = UpiAppsDialog.DEFAULT_CODE;
-                dialog4.getClass();
+                UpiAppsDialog upiAppsDialog = (UpiAppsDialog) target;
+                upiAppsDialog.getClass();
                 UpiTag tag2 = (UpiTag) view.getTag();
                 PaymentInitiationData data2 = new PaymentInitiationData(PaymentMode.UPI_INTENT);
                 data2.name = tag2.name;
                 data2.id = tag2.id;
                 data2.imageRawData = tag2.imageRawData;
-                dialog4.host.activity.G.d0(data2);
-                dialog4.dismiss();
+                upiAppsDialog.host.activity.G.d0(data2);
+                upiAppsDialog.dismiss();
                 return;
             case 4:
-                UpiInputDialog dialog5 = (UpiInputDialog) obj;
-                dialog5.getClass();
+                UpiInputDialog upiInputDialog = (UpiInputDialog) target;
+                upiInputDialog.getClass();
                 UpiTag tag3 = (UpiTag) view.getTag();
-                PaymentMode paymentMode = tag3.paymentMode;
-                PaymentMode paymentMode2 = PaymentMode.UPI_COLLECT;
                 String upiId = tag3.id;
                 // Only collect payments need a typed UPI id. It must be non-blank and have 2 to 64
                 // word, dot or hyphen characters, optional slashes, then '@' and 2 to 64 word
                 // characters. For example, "name.1@bank" passes and "a@b" fails.
-                if (paymentMode == paymentMode2 && (UiHelpers.isBlankOrNull(upiId) || !Pattern.matches("([\\w.-]{2,64}/*[@][\\w]{2,64})", upiId))) {
-                    TextInputLayout textInputLayout = dialog5.upiInputLayout;
+                if (tag3.paymentMode == PaymentMode.UPI_COLLECT && (UiHelpers.isBlankOrNull(upiId) || !Pattern.matches("([\\w.-]{2,64}/*[@][\\w]{2,64})", upiId))) {
+                    TextInputLayout textInputLayout = upiInputDialog.upiInputLayout;
                     textInputLayout.setError("Please enter a valid upi id.");
                     textInputLayout.setErrorEnabled(true);
                     // Invalid input keeps the dialog open with an error shown, and no payment
@@ -97,14 +91,13 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 data3.id = upiId;
                 data3.imageRawData = tag3.imageRawData;
                 data3.name = tag3.name;
-                data3.saveMethod = dialog5.saveMethod;
-                CashfreeNativeCheckoutActivity checkoutActivity = (CashfreeNativeCheckoutActivity) dialog5.checkoutListener;
+                data3.saveMethod = upiInputDialog.saveMethod;
+                CashfreeNativeCheckoutActivity checkoutActivity = (CashfreeNativeCheckoutActivity) upiInputDialog.checkoutListener;
                 checkoutActivity.G.d0(data3);
                 // Unlike the other payment branches, this one does not dismiss its dialog.
                 return;
             case 5:
-                AccountFragment accountFragment = (AccountFragment) obj;
-                int accountCode = AccountFragment.DEFAULT_CODE;
+                AccountFragment accountFragment = (AccountFragment) target;
                 // The device's ANDROID_ID is sent along with the logout call.
                 String androidId = Settings.Secure.getString(accountFragment.getContext().getContentResolver(), "android_id");
                 accountFragment.showLoading();
@@ -113,12 +106,11 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 ApiClient.getService().logOutUser(androidId).enqueue(new CallbackDispatcher(3, accountFragment));
                 return;
             case 6:
-                Activity activity = (TrackOrderActivity) obj;
-                int trackOrderCode = TrackOrderActivity.DEFAULT_CODE;
+                TrackOrderActivity activity = (TrackOrderActivity) target;
                 activity.finish();
                 return;
             default:
-                ((Dialog) obj).dismiss();
+                ((Dialog) target).dismiss();
                 return;
         }
     }

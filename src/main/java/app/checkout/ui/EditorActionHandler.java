@@ -2,6 +2,7 @@ package app.checkout.ui;
 
 import android.text.Editable;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -36,8 +37,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         switch (kind) {
             case 0: {
                 UpiView upiView = (UpiView) target;
-                // IME_ACTION_DONE
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String vpa = upiView.vpaInput.getText().toString();
                     // The whole string must match: 2 to 64 word, dot or hyphen characters,
                     // optional slashes, '@', then 2 to 64 word characters. "ab@xy" passes and
@@ -56,8 +56,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             }
             case 1: {
                 SearchHost searchHost = (SearchHost) target;
-                // IME_ACTION_SEARCH
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchHost.performSearch();
                     handled = true;
                 }
@@ -65,8 +64,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             }
             default: {
                 SearchActivity activity = (SearchActivity) target;
-                // IME_ACTION_SEARCH
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     Editable text = ((TextInputEditText) activity.binding.etSearch).getText();
                     // Throws NullPointerException if the field returns no text.
                     Objects.requireNonNull(text);

@@ -1,5 +1,6 @@
 package app.checkout.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
@@ -18,18 +19,16 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final Object target;
     public final int type;
 
-    public FocusChangeListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public FocusChangeListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+        switch (type) {
             case 0:
-                BankListDialog bankListDialog = (BankListDialog) obj;
+                BankListDialog bankListDialog = (BankListDialog) target;
                 if (hasFocus) {
                     // Only gaining focus acts here. The behavior is taken from the sheet's
                     // design_bottom_sheet frame.
@@ -40,12 +39,12 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 bankListDialog.getClass();
                 return;
             default:
-                UpiInputDialog upiInputDialog = (UpiInputDialog) obj;
+                UpiInputDialog upiInputDialog = (UpiInputDialog) target;
                 // Losing focus hides the soft keyboard for this field's window. Gaining focus
                 // reports the "vpa" field instead.
                 if (!hasFocus) {
                     upiInputDialog.getClass();
-                    ((InputMethodManager) view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 } else {
                     upiInputDialog.onFieldFocused("vpa");
                 }

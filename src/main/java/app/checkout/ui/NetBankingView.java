@@ -2,8 +2,10 @@ package app.checkout.ui;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -58,7 +60,7 @@ public final class NetBankingView extends UiHelpers {
             final LinearLayoutCompat parent,
             final ArrayList<BankEntry> banks,
             final PaymentSession session,
-            final CFTheme tema,
+            final CFTheme theme,
             final NetBankingHost host) {
         this.saveCard = true;
         this.payClick = new PaymentModeClickListener(this, 0);
@@ -69,7 +71,7 @@ public final class NetBankingView extends UiHelpers {
         // With a non-null root, inflate attaches the layout to parent and returns parent. The
         // lookups below therefore search all of parent, so these ids must be unique within it.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cf_item_payment_mode_nb, parent);
-        this.theme = tema;
+        this.theme = theme;
         this.options = banks;
         this.host = host;
         this.paymentSession = session;
@@ -80,15 +82,15 @@ public final class NetBankingView extends UiHelpers {
         this.body = v.findViewById(R.id.ll_nb_body);
         GridLayout glCfNbApps = v.findViewById(R.id.gl_cf_nb_apps);
         AppCompatImageView ivNbArrow = v.findViewById(R.id.iv_nb_arrow);
-        this.arrow = new Dispatcher(ivNbArrow, tema);
+        this.arrow = new Dispatcher(ivNbArrow, theme);
         this.showMore = v.findViewById(R.id.tv_show_more_nb);
         this.payButton = v.findViewById(R.id.btn_nb);
         this.saveCheckBox = v.findViewById(R.id.cb_nb_save);
-        setPayButtonText(payButton, session, tema);
+        setPayButtonText(payButton, session, theme);
         // Color.parseColor throws IllegalArgumentException on an unparseable string, so both theme
         // colors must be valid color strings.
-        int navigationBarBackgroundColor = Color.parseColor(tema.getNavigationBarBackgroundColor());
-        int primaryTextColor = Color.parseColor(tema.getPrimaryTextColor());
+        int navigationBarBackgroundColor = Color.parseColor(theme.getNavigationBarBackgroundColor());
+        int primaryTextColor = Color.parseColor(theme.getPrimaryTextColor());
         ViewCompat.setBackgroundTintList(viewNbIc, ColorStateList.valueOf(navigationBarBackgroundColor));
         ivNbIc.setSupportImageTintList(ColorStateList.valueOf(navigationBarBackgroundColor));
         this.showMore.setTextColor(navigationBarBackgroundColor);
@@ -118,10 +120,10 @@ public final class NetBankingView extends UiHelpers {
             tvTitle.setText(item.name);
             this.appViews.add(cardView);
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
-            params.height = -2;
-            params.width = -2;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.topMargin = 8;
-            params.setGravity(17);
+            params.setGravity(Gravity.CENTER);
             // An undefined start index with FILL and weight 1 places cards in order and splits
             // each row evenly across the three columns.
             params.columnSpec = GridLayout.spec(Integer.MIN_VALUE, GridLayout.FILL, 1.0F);

@@ -2,8 +2,10 @@ package app.checkout.ui;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -95,7 +97,7 @@ public final class PayLaterView extends UiHelpers {
         // Color.parseColor throws IllegalArgumentException on an unparseable string, so both theme
         // colors must be valid.
         int colorPrimary = Color.parseColor(theme.getNavigationBarBackgroundColor());
-        int hintColor = -7829368;
+        int hintColor = Color.GRAY;
         int[] colorsPrimary = new int[]{colorPrimary, hintColor};
         int titleTextColor = Color.parseColor(theme.getPrimaryTextColor());
         ViewCompat.setBackgroundTintList(cfViewPaylaterIc, ColorStateList.valueOf(colorPrimary));
@@ -103,7 +105,7 @@ public final class PayLaterView extends UiHelpers {
         // ColorStateList uses the first row whose states match, and a negated id means that state
         // is absent. Rows pair with colorsPrimary by index: row one gets colorPrimary, row two
         // hintColor.
-        int[][] states = new int[][]{{16842910}, {-16842910}};
+        int[][] states = new int[][]{{android.R.attr.state_enabled}, {-android.R.attr.state_enabled}};
         ColorStateList colorPrimaryStates = new ColorStateList(states, colorsPrimary);
         tvPaylater.setTextColor(titleTextColor);
         this.phoneLayout.setBoxStrokeColor(colorPrimary);
@@ -130,10 +132,10 @@ public final class PayLaterView extends UiHelpers {
             ((TextView)app.findViewById(R.id.tv_name)).setText(item.name);
             this.appViews.add(cardView);
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
-            params.height = -2;
-            params.width = -2;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.topMargin = 8;
-            params.setGravity(17);
+            params.setGravity(Gravity.CENTER);
             // An undefined start index with FILL and weight 1 places cards in order and splits
             // each row evenly across three columns.
             params.columnSpec = GridLayout.spec(Integer.MIN_VALUE, GridLayout.FILL, 1.0F);

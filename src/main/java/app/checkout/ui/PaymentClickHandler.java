@@ -46,10 +46,10 @@ public final class PaymentClickHandler implements View.OnClickListener {
     public final Object target;
     public final Object extra;
 
-    public PaymentClickHandler(final int kind, final Object t, final Object arg) {
+    public PaymentClickHandler(final int kind, final Object target, final Object extra) {
         this.kind = kind;
-        this.target = t;
-        this.extra = arg;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
@@ -57,14 +57,13 @@ public final class PaymentClickHandler implements View.OnClickListener {
         switch(kind) {
             case 0: {
                 UpiView upiView = (UpiView) target;
-                Object sViewHolder = extra;
                 // The entered VPA is cleared on every toggle, both collapse and expand.
                 upiView.setVpa("");
                 if (upiView.expanded) {
                     upiView.expanded = false;
                     upiView.body.setVisibility(View.GONE);
                     upiView.arrow.animateUp();
-                    ((CashfreeNativeCheckoutActivity)sViewHolder).s0();
+                    ((CashfreeNativeCheckoutActivity) extra).s0();
                 } else {
                     upiView.expanded = true;
                     upiView.body.setVisibility(View.VISIBLE);
@@ -91,7 +90,7 @@ public final class PaymentClickHandler implements View.OnClickListener {
             }
             case 2: {
                 CartProductActivity activity = (CartProductActivity) target;
-                TextView bottomSheetDialog = (TextView) extra;
+                TextView timeView = (TextView) extra;
                 // -1 marks that no day has been picked yet.
                 if (activity.selectedDay == -1) {
                     activity.showToast(activity.getResources().getString(R.string.please_select_date));
@@ -103,18 +102,17 @@ public final class PaymentClickHandler implements View.OnClickListener {
                     int currentHour;
                     int currentMinute;
                     // For today (or an earlier date) the picker starts at the current time
-                    if (activity.selectedDay <= calendar.get(5) && activity.selectedMonth <= calendar.get(2) && activity.selectedYear <= calendar.get(1)) {
-                        // Fields 11 and 12 are HOUR_OF_DAY and MINUTE.
-                        currentHour = calendar.get(11);
-                        currentMinute = calendar.get(12);
+                    if (activity.selectedDay <= calendar.get(Calendar.DAY_OF_MONTH) && activity.selectedMonth <= calendar.get(Calendar.MONTH) && activity.selectedYear <= calendar.get(Calendar.YEAR)) {
+                        currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+                        currentMinute = calendar.get(Calendar.MINUTE);
                     } else {
                         // For a later date these are 0 and 0, so the picker opens at 12:00 AM.
-                        currentHour = selectedCalendar.get(11);
-                        currentMinute = selectedCalendar.get(12);
+                        currentHour = selectedCalendar.get(Calendar.HOUR_OF_DAY);
+                        currentMinute = selectedCalendar.get(Calendar.MINUTE);
                     }
 
                     // false shows the picker in 12-hour mode.
-                    new TimePickerDialog(activity, new CartTimeSetListener(activity, calendar, bottomSheetDialog), currentHour, currentMinute, false).show();
+                    new TimePickerDialog(activity, new CartTimeSetListener(activity, calendar, timeView), currentHour, currentMinute, false).show();
                 }
                 break;
             }
@@ -139,15 +137,15 @@ public final class PaymentClickHandler implements View.OnClickListener {
             case 4: {
                 CityViewHolder holder = (CityViewHolder) target;
                 AutoLocationItem item = (AutoLocationItem) extra;
-                CitySelectionBridge localCitySelectionBridge = holder.adapter.listener;
+                CitySelectionBridge bridge = holder.adapter.listener;
                 // Without a bridge the tap does nothing.
-                if (localCitySelectionBridge != null) {
-                    CitySelectionActivity activity = localCitySelectionBridge.activity;
+                if (bridge != null) {
+                    CitySelectionActivity activity = bridge.activity;
                     activity.showProgressDialog();
                     CitySelectionActivity.applySelection(activity, item, "", "");
                     activity.dismissProgressDialog();
-                    Intent localIntent = new Intent(activity, DashboardActivity.class);
-                    activity.startActivity(localIntent);
+                    Intent intent = new Intent(activity, DashboardActivity.class);
+                    activity.startActivity(intent);
                     // finishAffinity closes this activity and the ones below it in the task, so
                     // back does not return to city selection.
                     activity.finishAffinity();
@@ -190,15 +188,15 @@ public final class PaymentClickHandler implements View.OnClickListener {
             }
             default: {
                 androidx.core.view.inputmethod.a_2 wrapper = (androidx.core.view.inputmethod.a_2) target;
-                int setWidth = wrapper.a;
+                int action = wrapper.a;
                 Object callback = wrapper.b_3;
                 // Only the value 23 requests the location list; every other value reloads the
                 // dashboard. In both branches callback must be a CallbackDispatcher whose target
                 // matches the cast.
-                if (setWidth == 23) {
-                    BaseActivity dueListFragment = (CitySelectionActivity) ((CallbackDispatcher) callback).target;
-                    dueListFragment.showProgressDialog();
-                    ApiClient.getInstance().getLocations().enqueue(new CallbackDispatcher(5, dueListFragment));
+                if (action == 23) {
+                    BaseActivity activity = (CitySelectionActivity) ((CallbackDispatcher) callback).target;
+                    activity.showProgressDialog();
+                    ApiClient.getInstance().getLocations().enqueue(new CallbackDispatcher(5, activity));
                 } else {
                     ((HomeFragment) ((CallbackDispatcher) callback).target).loadDashboard();
                 }

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -66,7 +67,7 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
             sb.append("XXXXX");
             sb.append(phone.substring(7, 10));
             paymentModeViewHolder.paymentNoView.setText(sb.toString());
-            paymentModeViewHolder.paymentNoView.setVisibility(0);
+            paymentModeViewHolder.paymentNoView.setVisibility(View.VISIBLE);
         } else if (paymentOption.paymentMode == PaymentMode.UPI_COLLECT) {
             final String id = paymentOption.id;
             // Only an id made up entirely of "@" splits to an empty array, and that id is then
@@ -95,22 +96,22 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
                     s3 = ViewInflater.newBuilder(s3, "@").append(split[1]).toString();
                 }
                 paymentModeViewHolder.paymentNoView.setText(s3);
-                paymentModeViewHolder.paymentNoView.setVisibility(0);
+                paymentModeViewHolder.paymentNoView.setVisibility(View.VISIBLE);
             } else {
                 paymentModeViewHolder.paymentNoView.setText(id);
-                paymentModeViewHolder.paymentNoView.setVisibility(0);
+                paymentModeViewHolder.paymentNoView.setVisibility(View.VISIBLE);
             }
         } else {
-            paymentModeViewHolder.paymentNoView.setVisibility(8);
+            paymentModeViewHolder.paymentNoView.setVisibility(View.GONE);
         }
         final String title;
         // UPI_COLLECT hides the mode label and uses the mode title as the name. Other modes show
         // the title as a label and the option's own name.
         if (paymentOption.paymentMode == PaymentMode.UPI_COLLECT) {
-            paymentModeViewHolder.modeView.setVisibility(8);
+            paymentModeViewHolder.modeView.setVisibility(View.GONE);
             title = paymentModeViewHolder.getTitle(paymentOption.paymentMode);
         } else  {
-            paymentModeViewHolder.modeView.setVisibility(0);
+            paymentModeViewHolder.modeView.setVisibility(View.VISIBLE);
             paymentModeViewHolder.modeView.setText(paymentModeViewHolder.getTitle(paymentOption.paymentMode));
             title = paymentOption.name;
         }
@@ -119,7 +120,7 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
             final String label = paymentOption.label;
             // label holds a Base64 app icon. When it is null, the row's image is cleared.
             if (label != null) {
-                final byte[] decode = Base64.decode(label, 2);
+                final byte[] decode = Base64.decode(label, Base64.NO_WRAP);
                 final Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                 paymentModeViewHolder.appImage.setImageBitmap(decodeByteArray);
             } else {

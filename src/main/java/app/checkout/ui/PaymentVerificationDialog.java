@@ -86,9 +86,9 @@ public final class PaymentVerificationDialog extends BottomSheetDialog {
                 break;
             }
             case UPI_INTENT: {
-                // Flag 2 is Base64.NO_WRAP. If the bytes are not an image, decodeByteArray returns
-                // null and the logo shows nothing.
-                final byte[] decode = Base64.decode(this.paymentData.imageRawData, 2);
+                // If the bytes are not an image, decodeByteArray returns null and the logo shows
+                // nothing.
+                final byte[] decode = Base64.decode(this.paymentData.imageRawData, Base64.NO_WRAP);
                 final Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                 this.logoView.setImageBitmap(decodeByteArray);
                 break;
@@ -114,13 +114,11 @@ public final class PaymentVerificationDialog extends BottomSheetDialog {
         // Color.parseColor throws IllegalArgumentException for a theme colour string it cannot
         // parse.
         final int color = Color.parseColor(this.theme.getNavigationBarBackgroundColor());
-        // This is 0xFF888888, opaque grey.
-        final int secondaryColor = -7829368;
+        final int secondaryColor = Color.GRAY;
         final int parseColor = Color.parseColor(this.theme.getPrimaryTextColor());
         final int[] array = {color, secondaryColor};
-        // 16842910 is android.R.attr.state_enabled, so enabled views take the navigation bar
-        // colour.
-        final int[][] array2 = {{16842910}};
+        // Enabled views take the navigation bar colour.
+        final int[][] array2 = {{android.R.attr.state_enabled}};
         final ColorStateList list = new ColorStateList(array2, array);
         ViewCompat.setBackgroundTintList(this.timerLayout, list);
         // UPI app icons keep their own colours and are not tinted.

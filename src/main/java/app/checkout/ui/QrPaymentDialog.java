@@ -76,12 +76,10 @@ public final class QrPaymentDialog extends AppCompatDialog {
         // qrData must be a Base64 image string.
         this.qrImage.setImageBitmap(CFQRUtil.getBitmapFromBase64Icon(this.qrData));
         final int color = Color.parseColor(this.theme.getNavigationBarBackgroundColor());
-        // Opaque grey, 0xFF888888.
-        final int secondaryColor = -7829368;
+        final int secondaryColor = Color.GRAY;
         final int parseColor = Color.parseColor(this.theme.getPrimaryTextColor());
         final int[] array = {color, secondaryColor};
-        // 16842910 is android.R.attr.state_enabled.
-        final int[][] array2 = {{16842910}};
+        final int[][] array2 = {{android.R.attr.state_enabled}};
         final ColorStateList list = new ColorStateList(array2, array);
         ViewCompat.setBackgroundTintList(this.timerLayout, list);
         this.progressBar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.MULTIPLY);

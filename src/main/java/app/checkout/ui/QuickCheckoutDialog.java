@@ -28,8 +28,8 @@ import app.constants.UiHelpers;
  */
 public final class QuickCheckoutDialog extends BottomSheetDialog {
     public final QuickCheckoutListener activity;
-    public final PaymentSession callback;
-    public final QuickCheckoutList listener;
+    public final PaymentSession session;
+    public final QuickCheckoutList options;
     public final CFTheme theme;
     public RecyclerView recyclerView;
     public TextView showOthersView;
@@ -41,12 +41,12 @@ public final class QuickCheckoutDialog extends BottomSheetDialog {
      * The first activity serves as the sheet's context, and the last one is kept in the activity
      * field.
      */
-    public QuickCheckoutDialog(CashfreeNativeCheckoutActivity activity, QuickCheckoutList listener, PaymentSession callback, CFTheme theme, CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity) {
-        super(activity, R.style.CFBottomSheetDialog);
-        this.listener = listener;
-        this.callback = callback;
+    public QuickCheckoutDialog(CashfreeNativeCheckoutActivity context, QuickCheckoutList options, PaymentSession session, CFTheme theme, CashfreeNativeCheckoutActivity activity) {
+        super(context, R.style.CFBottomSheetDialog);
+        this.options = options;
+        this.session = session;
         this.theme = theme;
-        this.activity = cashfreeNativeCheckoutActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -64,12 +64,12 @@ public final class QuickCheckoutDialog extends BottomSheetDialog {
         // The pay button starts disabled, before any row has been selected.
         payButton.setEnabled(false);
 
-        androidx.core.view.inputmethod.a_2 lr = new androidx.core.view.inputmethod.a_2(5, this);
-        PaymentModeAdapter adapter = new PaymentModeAdapter(theme, listener, lr);
+        androidx.core.view.inputmethod.a_2 selectionListener = new androidx.core.view.inputmethod.a_2(5, this);
+        PaymentModeAdapter adapter = new PaymentModeAdapter(theme, options, selectionListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         adapter.autoSelectFirst = true;
-        UiHelpers.setPayButtonText(payButton, callback, theme);
+        UiHelpers.setPayButtonText(payButton, session, theme);
 
         // Title and message use the primary text color when enabled and gray when disabled. The
         // order matches the states below.

@@ -21,8 +21,6 @@ public final class SortComparator implements Comparator {
 
   @Override
   public int compare(Object obj, Object obj2) {
-    int sortKey = this.sortKey;
-    int i =0;
     switch (sortKey) {
       case 0:
         // Keys 0 and 1 both sort banks by name, ascending.
@@ -41,7 +39,7 @@ public final class SortComparator implements Comparator {
           int parseInt = Integer.parseInt(new JSONObject(notificationModel.getData()).get("order_id").toString());
           return Integer.compare(Integer.parseInt(new JSONObject(notificationModel2.getData()).get("order_id").toString()), parseInt);
         } catch (Exception e) {
-          return i;
+          return 0;
         }
     }
   }

@@ -27,7 +27,6 @@ import ui.base.BaseActivity;
  */
 public class TrackOrderActivity extends BaseActivity implements OnMapReadyCallback {
 
-    public static final int DEFAULT_CODE = 0;
     public static final long LOCATION_INTERVAL_MILLIS = 10000L;
 
     public ActivityTrackOrderBinding binding;
