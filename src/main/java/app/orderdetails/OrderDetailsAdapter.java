@@ -57,10 +57,10 @@ public final class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProductViewHolder productViewHolder = (ProductViewHolder) viewHolder;
         OrderDetailsAdapter orderDetailsAdapter = productViewHolder.adapter;
-        OrderProductItem item = (OrderProductItem) orderDetailsAdapter.items.get(i);
+        OrderProductItem item = (OrderProductItem) orderDetailsAdapter.items.get(position);
         ItemOrderProductBinding itemOrderProductBinding = productViewHolder.binding;
         itemOrderProductBinding.tvProductTitle.setText(item.getName());
         Context context = orderDetailsAdapter.context;
@@ -83,17 +83,16 @@ public final class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView
             }
             extrasTotal = runningTotal;
         }
-        // Visibility 8 is View.GONE and 0 is View.VISIBLE throughout this file.
         if (extraNames.isEmpty()) {
-            itemOrderProductBinding.llExtras.setVisibility(8);
+            itemOrderProductBinding.llExtras.setVisibility(View.GONE);
         } else {
-            itemOrderProductBinding.llExtras.setVisibility(0);
+            itemOrderProductBinding.llExtras.setVisibility(View.VISIBLE);
             itemOrderProductBinding.tvExtras.setText(TextUtils.join(", ", extraNames));
             itemOrderProductBinding.tvExtrasTotalPrice.setText(AppUtils.formatPrice(extrasTotal));
         }
-        itemOrderProductBinding.tvOldPrice.setVisibility(8);
+        itemOrderProductBinding.tvOldPrice.setVisibility(View.GONE);
         // The charge text is set even while hidden; only an exact 0.0 hides it.
-        itemOrderProductBinding.tvPackingCharge.setVisibility(item.getPackingCharge() == 0.0 ? 8 : 0);
+        itemOrderProductBinding.tvPackingCharge.setVisibility(item.getPackingCharge() == 0.0 ? View.GONE : View.VISIBLE);
         itemOrderProductBinding.tvPackingCharge.setText(context.getString(R.string.packing_charge_value, AppUtils.formatPrice(item.getPackingCharge())));
         // A GST amount of exactly 0.0 shows the "included" text. Any other amount shows the
         // percentage with the formatted amount.
@@ -109,35 +108,35 @@ public final class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView
             ImageLoader.load(context, ((ImageItem) item.getImagesList().get(0)).getPhoto(), itemOrderProductBinding.ivProduct);
         }
         // Gift wrap is shown only for a flag of exactly 1.
-        itemOrderProductBinding.llGiftWrap.setVisibility(item.getIsGiftWrap() == 1 ? 0 : 8);
+        itemOrderProductBinding.llGiftWrap.setVisibility(item.getIsGiftWrap() == 1 ? View.VISIBLE : View.GONE);
         // TextUtils.isEmpty treats null and "" alike, so either one hides the note.
         if (TextUtils.isEmpty(item.getNote())) {
-            itemOrderProductBinding.tvNote.setVisibility(8);
+            itemOrderProductBinding.tvNote.setVisibility(View.GONE);
         } else {
-            itemOrderProductBinding.tvNote.setVisibility(0);
+            itemOrderProductBinding.tvNote.setVisibility(View.VISIBLE);
             itemOrderProductBinding.tvNote.setText(String.format(context.getString(R.string.note_details), item.getNote()));
         }
         // The rating views are set only when status is 5. A rating above 0 hides the rate prompt
         // and shows the bar with that value; 0 or less shows the prompt instead.
         if (orderDetailsAdapter.status == 5) {
             if (item.getReview().getRating() > 0.0d) {
-                itemOrderProductBinding.tvRateProduct.setVisibility(8);
-                itemOrderProductBinding.ratingBarProduct.setVisibility(0);
+                itemOrderProductBinding.tvRateProduct.setVisibility(View.GONE);
+                itemOrderProductBinding.ratingBarProduct.setVisibility(View.VISIBLE);
                 itemOrderProductBinding.ratingBarProduct.setRating((float) item.getReview().getRating());
             } else {
-                itemOrderProductBinding.tvRateProduct.setVisibility(0);
-                itemOrderProductBinding.ratingBarProduct.setVisibility(8);
+                itemOrderProductBinding.tvRateProduct.setVisibility(View.VISIBLE);
+                itemOrderProductBinding.ratingBarProduct.setVisibility(View.GONE);
             }
         }
-        // Listeners are rebuilt on each bind so they carry this row's current position i. The
+        // Listeners are rebuilt on each bind so they carry this row's current position. The
         // third argument differs per view (0, 1, 2).
-        itemOrderProductBinding.ivExtrasInfo.setOnClickListener(new ProductItemClickListener(productViewHolder, i, 0));
-        itemOrderProductBinding.tvRateProduct.setOnClickListener(new ProductItemClickListener(productViewHolder, i, 1));
-        itemOrderProductBinding.ivProduct.setOnClickListener(new ProductItemClickListener(productViewHolder, i, 2));
+        itemOrderProductBinding.ivExtrasInfo.setOnClickListener(new ProductItemClickListener(productViewHolder, position, 0));
+        itemOrderProductBinding.tvRateProduct.setOnClickListener(new ProductItemClickListener(productViewHolder, position, 1));
+        itemOrderProductBinding.ivProduct.setOnClickListener(new ProductItemClickListener(productViewHolder, position, 2));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The parent is passed for layout params, but attachToRoot is false because RecyclerView
         // attaches the row itself. The inflated root is later cast to CardView when the binding is
         // built.

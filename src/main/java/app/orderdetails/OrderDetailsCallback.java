@@ -351,11 +351,10 @@ public final class OrderDetailsCallback implements Callback {
                         EventBus.getDefault().post(new NotifyEvent(4));
                         EventBus.getDefault().post(new NotifyEvent(8));
 
-                        int orderId1 = placeOrderResponse.getOrderId();
                         this.activity.finish();
                         // finish() only schedules the close, so the payment status screen still
                         // starts.
-                        this.activity.startActivity(new Intent(this.activity, PaymentStatusActivity.class).putExtra("EXTRA_ORDER_ID", orderId1));
+                        this.activity.startActivity(new Intent(this.activity, PaymentStatusActivity.class).putExtra("EXTRA_ORDER_ID", placeOrderResponse.getOrderId()));
                     } else {
                         try {
                             // Checkout always uses the PRODUCTION environment with the order id

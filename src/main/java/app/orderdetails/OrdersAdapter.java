@@ -55,21 +55,21 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof OrderViewHolder) {
-            OrderViewHolder holder2 = (OrderViewHolder) holder;
-            OrdersAdapter adapter = holder2.adapter;
+            OrderViewHolder orderHolder = (OrderViewHolder) holder;
+            OrdersAdapter adapter = orderHolder.adapter;
             OrderHistoryItem order = (OrderHistoryItem) (adapter.items.get(position));
             // The order amount shown below excludes delivery: a total of 120 with a delivery
             // charge of 20 shows 100.
-            ItemOrderBinding binding = holder2.binding;
+            ItemOrderBinding binding = orderHolder.binding;
             ((TextView) binding.tvVendorName).setText(String.format(adapter.context.getString(R.string.sold_by_with_data), order.getShopName()));
-            ((TextView) binding.tvOrderAmount).setText(AppUtils.formatPrice((double) (order.getTotalAmount() - order.getDeliveryCharge())));
+            ((TextView) binding.tvOrderAmount).setText(AppUtils.formatPrice(order.getTotalAmount() - order.getDeliveryCharge()));
             // A delivery charge of exactly zero shows the "free" string instead of a formatted 0.
             if (order.getDeliveryCharge() != 0.0D) {
                 ((TextView) binding.tvDeliveryCharges).setText(AppUtils.formatPrice(order.getDeliveryCharge()));
             } else {
                 ((TextView) binding.tvDeliveryCharges).setText(R.string.free);
             }
-            ((TextView) binding.tvTotalAmount).setText(AppUtils.formatPrice((double) order.getTotalAmount()));
+            ((TextView) binding.tvTotalAmount).setText(AppUtils.formatPrice(order.getTotalAmount()));
             ((TextView) binding.tvOrderId).setText(String.format(adapter.context.getString(R.string.order_id_number), order.getId()));
             String dateString;
             Date date;
@@ -88,18 +88,17 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
 
             // Status 1 combined with payment status 1, 3, 4, 6 or 8 shows "payment pending"
             // instead of the status name. The text colour still follows the order status.
-            boolean pending_payment_title = (order.getStatus() == 1
+            boolean paymentPending = order.getStatus() == 1
                     && (order.getPaymentStatus() == 1
                     || order.getPaymentStatus() == 3
                     || order.getPaymentStatus() == 4
                     || order.getPaymentStatus() == 6
-                    || order.getPaymentStatus() == 8))
-                    ? true : false;
-            ((TextView) binding.tvOrderStatus).setText((pending_payment_title) ?
+                    || order.getPaymentStatus() == 8);
+            ((TextView) binding.tvOrderStatus).setText(paymentPending ?
                     adapter.context.getString(R.string.payment_pending) : order.getStatusName());
             ((TextView) binding.tvOrderStatus).setTextColor(AppUtils.getCategoryColor(order.getStatus(), adapter.context));
 
-            ((TextView) binding.tvViewDetails).setOnClickListener(new ItemClickListener(position, 17, holder2));
+            ((TextView) binding.tvViewDetails).setOnClickListener(new ItemClickListener(position, 17, orderHolder));
         } else if (holder instanceof ProgressViewHolder) {
             ((ProgressBar)(((ProgressViewHolder)holder).binding.progressBar))
                     .setIndeterminate(true);

@@ -16,6 +16,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import app.location.model.LocationPermissionHelper;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
 
 import store.pocketmall.user.R;
@@ -52,8 +53,8 @@ public final class PaymentCallbacks implements ConfirmListener, OnCompleteListen
             task.getResult(ApiException.class);
             helper.registerLocationListener();
         } catch (ApiException exception) {
-            // 6: the settings can be fixed by showing the resolution dialog
-            if (exception.getStatusCode() == 6) {
+            // The settings can be fixed by showing the resolution dialog
+            if (exception.getStatusCode() == CommonStatusCodes.RESOLUTION_REQUIRED) {
                 try {
                     ResolvableApiException resolvable = (ResolvableApiException) exception;
                     // helper.activity must be an Activity, or this cast throws.

@@ -94,7 +94,7 @@ public final class ProductItemClickListener implements View.OnClickListener {
                     activity.selectedPosition = position;
 
                     // Passes the first image's photo, or null when the product has no images.
-                    activity.requestAction(3, activity.products.get(position).getId(), activity.orderDetail.getId(), activity.products.get(position).getName(), !activity.products.get(position).getImagesList().isEmpty() ? activity.products.get(position).getImagesList().get(0).getPhoto() : null, 104);
+                    activity.requestAction(3, activity.products.get(position).getId(), activity.orderDetail.getId(), activity.products.get(position).getName(), !activity.products.get(position).getImagesList().isEmpty() ? activity.products.get(position).getImagesList().get(0).getPhoto() : null, OrderDetailsActivity.REQUEST_RATE_PRODUCT);
 
                 }
             }

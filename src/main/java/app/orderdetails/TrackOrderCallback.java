@@ -1,11 +1,11 @@
 package app.orderdetails;
 
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -69,14 +69,14 @@ public final class TrackOrderCallback implements Callback {
                 // request.
                 if (response.isSuccessful() && response.body() != null && ((BaseResponse) response.body()).getResponse() != null) {
                     this.activity.orderDetail = (OrderDetail) ((BaseResponse) response.body()).getResponse();
-                    ((LinearLayout) this.activity.binding.llOtp).setVisibility(this.activity.orderDetail.getOTP() == 0 ? 8 : 0);
-                    ((TextView) this.activity.binding.tvOtp).setText(String.valueOf(this.activity.orderDetail.getOTP()));
-                    ((TextView) this.activity.binding.tvOrderId).setText(String.format(this.activity.getString(R.string.order_id_number), Integer.valueOf(this.activity.orderDetail.getId())));
-                    ((TextView) this.activity.binding.tvVendorShopName).setText(this.activity.orderDetail.getVendorShopName());
-                    ((LinearLayout) this.activity.binding.llDeliveryBoy).setVisibility(this.activity.orderDetail.getDeliveryBoyId() > 0 ? 0 : 8);
+                    this.activity.binding.llOtp.setVisibility(this.activity.orderDetail.getOTP() == 0 ? View.GONE : View.VISIBLE);
+                    this.activity.binding.tvOtp.setText(String.valueOf(this.activity.orderDetail.getOTP()));
+                    this.activity.binding.tvOrderId.setText(String.format(this.activity.getString(R.string.order_id_number), Integer.valueOf(this.activity.orderDetail.getId())));
+                    this.activity.binding.tvVendorShopName.setText(this.activity.orderDetail.getVendorShopName());
+                    this.activity.binding.llDeliveryBoy.setVisibility(this.activity.orderDetail.getDeliveryBoyId() > 0 ? View.VISIBLE : View.GONE);
                     this.activity.binding.tvDeliveryBoyName.setText(this.activity.orderDetail.getDeliveryBoyName());
                     this.activity.binding.tvVendorPhone.setText(this.activity.orderDetail.getVendorPhone());
-                    ((TextView) this.activity.binding.tvDeliveryBoyPhone).setText(this.activity.orderDetail.getDeliveryBoyPhone());
+                    this.activity.binding.tvDeliveryBoyPhone.setText(this.activity.orderDetail.getDeliveryBoyPhone());
                     // order_being_prepare is the default, so statuses outside 1 to 5 keep it.
                     // Status 4 also calls showArrivingState, and status 5 hides the delivery boy's
                     // phone.
@@ -88,7 +88,7 @@ public final class TrackOrderCallback implements Callback {
                         if (status != 3) {
                             if (status != 4) {
                                 if (status == 5) {
-                                    ((TextView) this.activity.binding.tvDeliveryBoyPhone).setVisibility(8);
+                                    this.activity.binding.tvDeliveryBoyPhone.setVisibility(View.GONE);
                                     this.activity.binding.tvOrderStatus.setText(this.activity.getString(R.string.order_delivered));
                                 }
                             } else {
@@ -101,14 +101,14 @@ public final class TrackOrderCallback implements Callback {
                     } else {
                         this.activity.binding.tvOrderStatus.setText(this.activity.getString(R.string.order_being_prepare));
                     }
-                    LatLng latLng = new LatLng(this.activity.orderDetail.getVendorShopLat(), this.activity.orderDetail.getVendorShopLng());
-                    LatLng latLng2 = new LatLng(this.activity.orderDetail.getAddress().getLat(), this.activity.orderDetail.getAddress().getLng());
+                    LatLng source = new LatLng(this.activity.orderDetail.getVendorShopLat(), this.activity.orderDetail.getVendorShopLng());
+                    LatLng destination = new LatLng(this.activity.orderDetail.getAddress().getLat(), this.activity.orderDetail.getAddress().getLng());
                     // The source is the vendor shop and the destination is the delivery address.
                     HashMap hashMap = new HashMap();
-                    hashMap.put("source_lat", Double.valueOf(latLng.latitude));
-                    hashMap.put("source_lng", Double.valueOf(latLng.longitude));
-                    hashMap.put("destination_lat", Double.valueOf(latLng2.latitude));
-                    hashMap.put("destination_lng", Double.valueOf(latLng2.longitude));
+                    hashMap.put("source_lat", Double.valueOf(source.latitude));
+                    hashMap.put("source_lng", Double.valueOf(source.longitude));
+                    hashMap.put("destination_lat", Double.valueOf(destination.latitude));
+                    hashMap.put("destination_lng", Double.valueOf(destination.longitude));
                     this.activity.showProgressDialog();
                     ApiClient.getService().getRoute(hashMap).enqueue(new TrackOrderCallback(this.activity, 1));
                 }
@@ -167,7 +167,7 @@ public final class TrackOrderCallback implements Callback {
                     // With no route points nothing is drawn and vendorMarker stays null, so the
                     // bounds below hold only homeMarker.
                     if (routePoints.size() > 0) {
-                        PolylineOptions polylineOptions = new PolylineOptions().width(7.0F).color(-16777216).addAll(routePoints);
+                        PolylineOptions polylineOptions = new PolylineOptions().width(7.0F).color(Color.BLACK).addAll(routePoints);
                         GoogleMap googleMap = this.activity.googleMap;
                         if (googleMap == null) {
                             // Without a map the method returns before the markers are placed and
@@ -208,11 +208,11 @@ public final class TrackOrderCallback implements Callback {
                 if (response.isSuccessful() && response.body() != null) {
                     DeliveryBoyLocation location = (DeliveryBoyLocation) ((BaseResponse) response.body()).getResponse();
                     if (location != null) {
-                        ((TextView) this.activity.binding.tvArrivalTime).setVisibility(0);
+                        this.activity.binding.tvArrivalTime.setVisibility(View.VISIBLE);
                         // The whole minutes left: 3725 gives 62 minutes, and 3600 gives 60.
                         int minutes = location.getTime() / 60;
                         this.activity.binding.tvOrderStatus.setText(this.activity.getString(R.string.arriving_in));
-                        ((TextView) this.activity.binding.tvArrivalTime).setText(this.activity.getString(R.string.value_min, Integer.valueOf(minutes)));
+                        this.activity.binding.tvArrivalTime.setText(this.activity.getString(R.string.value_min, Integer.valueOf(minutes)));
                         // A location with either coordinate exactly 0.0 leaves the marker
                         // unchanged.
                         if (location.getLatitude() != 0.0 && location.getLongitude() != 0.0) {

@@ -207,29 +207,29 @@ public final class PaymentDatabaseHelper extends SQLiteOpenHelper {
      * closes the helper's database, so the next caller has to reopen it.
      */
     public ArrayList<NotificationModel> getNotifications() {
-        ArrayList<NotificationModel> arrayList = new ArrayList<>();
+        ArrayList<NotificationModel> notifications = new ArrayList<>();
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        Cursor rawQuery = writableDatabase.rawQuery("SELECT  * FROM notification ORDER BY timestamp DESC", null);
+        Cursor cursor = writableDatabase.rawQuery("SELECT  * FROM notification ORDER BY timestamp DESC", null);
 
         // moveToFirst is false on an empty result, so the loop body never runs.
-        if (rawQuery.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
                 NotificationModel model = new NotificationModel();
-                model.setId(rawQuery.getInt(rawQuery.getColumnIndex("id")));
-                model.setTitle(rawQuery.getString(rawQuery.getColumnIndex("notification_title")));
-                model.setMessage(rawQuery.getString(rawQuery.getColumnIndex("notification_detail")));
-                model.setNotification_type(rawQuery.getInt(rawQuery.getColumnIndex("notification_type")));
-                model.setData(rawQuery.getString(rawQuery.getColumnIndex("data")));
-                model.setOrderStatus(rawQuery.getString(rawQuery.getColumnIndex("orderStatus")));
-                model.setReadUnread(rawQuery.getInt(rawQuery.getColumnIndex("notification_read_unread")));
-                model.setTimestamp(rawQuery.getString(rawQuery.getColumnIndex("timestamp")));
-                arrayList.add(model);
+                model.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                model.setTitle(cursor.getString(cursor.getColumnIndex("notification_title")));
+                model.setMessage(cursor.getString(cursor.getColumnIndex("notification_detail")));
+                model.setNotification_type(cursor.getInt(cursor.getColumnIndex("notification_type")));
+                model.setData(cursor.getString(cursor.getColumnIndex("data")));
+                model.setOrderStatus(cursor.getString(cursor.getColumnIndex("orderStatus")));
+                model.setReadUnread(cursor.getInt(cursor.getColumnIndex("notification_read_unread")));
+                model.setTimestamp(cursor.getString(cursor.getColumnIndex("timestamp")));
+                notifications.add(model);
             }
-            while (rawQuery.moveToNext());
+            while (cursor.moveToNext());
         }
         writableDatabase.close();
-        rawQuery.close();
-        return arrayList;
+        cursor.close();
+        return notifications;
     }
 
 
