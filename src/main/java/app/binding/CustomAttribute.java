@@ -10,21 +10,20 @@ public final class CustomAttribute extends Attribute {
     public final String key;
     public final String value;
 
-    public CustomAttribute(String str, String str2) {
-        this.key = str;
-        this.value = str2;
+    public CustomAttribute(String key, String value) {
+        this.key = key;
+        this.value = value;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z = true;
         if (obj == this) {
             return true;
         }
         if (obj instanceof Attribute) {
-            CustomAttribute customAttribute = (CustomAttribute) ((Attribute) obj);
+            CustomAttribute customAttribute = (CustomAttribute) obj;
             if (this.key.equals(customAttribute.key) && this.value.equals(customAttribute.value)) {
-                return z;
+                return true;
             }
         }
         return false;

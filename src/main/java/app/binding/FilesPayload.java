@@ -10,9 +10,9 @@ public final class FilesPayload extends Payload {
     public final FileList files;
     public final String orgId;
 
-    public FilesPayload(FileList fileList, String str) {
-        this.files = fileList;
-        this.orgId = str;
+    public FilesPayload(FileList files, String orgId) {
+        this.files = files;
+        this.orgId = orgId;
     }
 
     /**
@@ -26,7 +26,7 @@ public final class FilesPayload extends Payload {
             return true;
         }
         if (obj instanceof Payload) {
-            FilesPayload filesPayload = (FilesPayload) ((Payload) obj);
+            FilesPayload filesPayload = (FilesPayload) obj;
             if (this.files.equals(filesPayload.files)) {
                 String str = this.orgId;
                 if (str == null) {
