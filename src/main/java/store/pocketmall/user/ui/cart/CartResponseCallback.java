@@ -50,8 +50,8 @@ public final class CartResponseCallback implements Callback {
     public final int type;
     public final CartProductActivity activity;
 
-    public CartResponseCallback(CartProductActivity cartProductActivity, final int mResponseType) {
-        this.type = mResponseType;
+    public CartResponseCallback(CartProductActivity cartProductActivity, final int type) {
+        this.type = type;
         activity = cartProductActivity;
     }
 
@@ -109,10 +109,8 @@ public final class CartResponseCallback implements Callback {
                         EventBus.getDefault().post(new NotifyEvent(4));
                         EventBus.getDefault().post(new NotifyEvent(8));
 
-                        final int miscellaneousType = baseOrderResponse.getOrderId();
-
                         cartActivity.startActivity(new Intent(cartActivity, PaymentStatusActivity.class)
-                                .putExtra("EXTRA_ORDER_ID", miscellaneousType));
+                                .putExtra("EXTRA_ORDER_ID", baseOrderResponse.getOrderId()));
 
                     } else {
 
