@@ -18,8 +18,7 @@ import payment.PaymentManager;
  * payment waits for its status on the screen, in the verification dialog, or in the QR dialog for a
  * UPI app (the gateway's QR to scan with it, as no app can be opened here), until the status (see
  * a1.PaymentHelper) says how it ended. A way to pay marked to be saved becomes a quick-checkout
- * option. The SDK's short names of the starts (b0, c0, d0) and of the order id (f0) are kept beside
- * the long ones.
+ * option.
  */
 public class CheckoutController {
     public final CFSession session;
@@ -46,19 +45,7 @@ public class CheckoutController {
         start(data);
     }
 
-    public void b0(PaymentInitiationData data) {
-        startNetBankingPayment(data);
-    }
-
-    public void c0(PaymentInitiationData data) {
-        startPayLaterPayment(data);
-    }
-
-    public void d0(PaymentInitiationData data) {
-        startUpiPayment(data);
-    }
-
-    public String f0() {
+    public String getOrderId() {
         return session.getOrderId();
     }
 

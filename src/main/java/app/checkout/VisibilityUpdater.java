@@ -30,7 +30,7 @@ public final class VisibilityUpdater implements Runnable {
                 break;
             default:
                 if (!this.activity.y0) {
-                    this.activity.w0(this.activity.G.f0());
+                    this.activity.w0(this.activity.G.getOrderId());
                     return;
                 }
                 break;

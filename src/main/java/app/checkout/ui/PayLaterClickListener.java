@@ -48,7 +48,7 @@ public final class PayLaterClickListener implements View.OnClickListener {
                     paymentInfo.imageURL = bankUrl;
                     // saveCard starts true in PayLaterView.
                     paymentInfo.saveMethod = owner.saveCard;
-                    ((CashfreeNativeCheckoutActivity) owner.host).G.c0(paymentInfo);
+                    ((CashfreeNativeCheckoutActivity) owner.host).G.startPayLaterPayment(paymentInfo);
                 } else {
                     TextInputLayout phoneLayout = owner.phoneLayout;
                     phoneLayout.setError("Please Enter a valid phone no.");

@@ -43,7 +43,7 @@ public final class PaymentModeClickListener implements View.OnClickListener {
           paymentInitData.imageURL = bankTag.icon;
           paymentInitData.saveMethod = netBanking.saveCard;
 
-          ((CashfreeNativeCheckoutActivity) netBanking.host).G.b0(paymentInitData);
+          ((CashfreeNativeCheckoutActivity) netBanking.host).G.startNetBankingPayment(paymentInitData);
           return;
         }
       case 1:

@@ -100,7 +100,7 @@ public class CashfreeNativeCheckoutActivity extends AppCompatActivity implements
 
         // What the gateway sends for this order.
         Gateway gateway = PaymentManager.getInstance().gateway();
-        Gateway.Order order = Gateway.order(G.f0());
+        Gateway.Order order = Gateway.order(G.getOrderId());
         PaymentSession session = new PaymentSession();
         session.currencyCode = gateway.currency;
         session.orderAmount = order.amount;
@@ -196,7 +196,7 @@ public class CashfreeNativeCheckoutActivity extends AppCompatActivity implements
     public void v0(CFErrorResponse error) {
         if (!y0) {
             y0 = true;
-            PaymentManager.getInstance().failed(error, G.f0());
+            PaymentManager.getInstance().failed(error, G.getOrderId());
         }
         finish();
     }
@@ -217,7 +217,7 @@ public class CashfreeNativeCheckoutActivity extends AppCompatActivity implements
 
     @Override
     public void onSuccess() {
-        w0(G.f0());
+        w0(G.getOrderId());
     }
 
     @Override
