@@ -129,22 +129,22 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
         } else {
             final String iconURL = paymentOption.iconURL;
             // The UPI placeholder is the default for modes not listed below.
-            int cf_ic_upi = R.drawable.cf_ic_upi;
+            int placeholder = R.drawable.cf_ic_upi;
             switch (paymentOption.paymentMode) {
                 case WALLET: {
-                    cf_ic_upi = R.drawable.cf_ic_wallet;
+                    placeholder = R.drawable.cf_ic_wallet;
                     break;
                 }
                 case PAY_LATER: {
-                    cf_ic_upi = R.drawable.cf_ic_pay_later;
+                    placeholder = R.drawable.cf_ic_pay_later;
                     break;
                 }
                 case NET_BANKING: {
-                    cf_ic_upi = R.drawable.cf_ic_bank_placeholder;
+                    placeholder = R.drawable.cf_ic_bank_placeholder;
                     break;
                 }
             }
-            final Drawable drawable = ResourcesCompat.getDrawable(paymentModeViewHolder.itemView.getResources(), cf_ic_upi, null);
+            final Drawable drawable = ResourcesCompat.getDrawable(paymentModeViewHolder.itemView.getResources(), placeholder, null);
             final int color = Color.parseColor(paymentModeViewHolder.theme.getNavigationBarBackgroundColor());
             // getDrawable may return null, so tinting is skipped and loadUrl gets null.
             if (drawable != null) {
@@ -156,12 +156,12 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
         // on the pay button's tag, which QuickCheckoutClickListener reads, and enables the button.
         if (this.autoSelectFirst && n == 0) {
             paymentModeViewHolder.radioButton.setChecked(true);
-            final PaymentOption paymentOption2 = (PaymentOption) this.items.get(n);
-            final PaymentInitiationData paymentInitiationData = new PaymentInitiationData(paymentOption2.paymentMode);
-            paymentInitiationData.name = paymentOption2.name;
-            paymentInitiationData.code = paymentOption2.code;
-            paymentInitiationData.phoneNo = paymentOption2.phone;
-            paymentInitiationData.id = paymentOption2.id;
+            final PaymentOption firstOption = (PaymentOption) this.items.get(n);
+            final PaymentInitiationData paymentInitiationData = new PaymentInitiationData(firstOption.paymentMode);
+            paymentInitiationData.name = firstOption.name;
+            paymentInitiationData.code = firstOption.code;
+            paymentInitiationData.phoneNo = firstOption.phone;
+            paymentInitiationData.id = firstOption.id;
             final QuickCheckoutDialog quickCheckoutDialog = (QuickCheckoutDialog) this.selectionListener.b_3;
             quickCheckoutDialog.payButton.setTag(paymentInitiationData);
             quickCheckoutDialog.payButton.setEnabled(true);

@@ -54,13 +54,13 @@ public final class PaymentVerificationDialog extends BottomSheetDialog {
     public PaymentTimer countdownTimer;
     public CountdownTicker countdownTicker;
 
-    public PaymentVerificationDialog(final CashfreeNativeCheckoutActivity c, final PaymentInitiationData paymentInitiationData, final CFTheme theme, final CashfreeNativeCheckoutActivity listener) {
-        super(c, defaultStyle);
+    public PaymentVerificationDialog(final CashfreeNativeCheckoutActivity activity, final PaymentInitiationData paymentInitiationData, final CFTheme theme, final CashfreeNativeCheckoutActivity listener) {
+        super(activity, defaultStyle);
         this.paymentData = paymentInitiationData;
         this.theme = theme;
         this.listener = listener;
         // Each dialog gets its own single-thread executor for status work.
-        this.handler = new PaymentHelper(Executors.newSingleThreadExecutor(), new PaymentStatusCallback(c, 2));
+        this.handler = new PaymentHelper(Executors.newSingleThreadExecutor(), new PaymentStatusCallback(activity, 2));
     }
 
     @Override
@@ -115,21 +115,21 @@ public final class PaymentVerificationDialog extends BottomSheetDialog {
         // parse.
         final int color = Color.parseColor(this.theme.getNavigationBarBackgroundColor());
         final int secondaryColor = Color.GRAY;
-        final int parseColor = Color.parseColor(this.theme.getPrimaryTextColor());
-        final int[] array = {color, secondaryColor};
+        final int textColor = Color.parseColor(this.theme.getPrimaryTextColor());
+        final int[] colors = {color, secondaryColor};
         // Enabled views take the navigation bar colour.
-        final int[][] array2 = {{android.R.attr.state_enabled}};
-        final ColorStateList list = new ColorStateList(array2, array);
-        ViewCompat.setBackgroundTintList(this.timerLayout, list);
+        final int[][] states = {{android.R.attr.state_enabled}};
+        final ColorStateList colorList = new ColorStateList(states, colors);
+        ViewCompat.setBackgroundTintList(this.timerLayout, colorList);
         // UPI app icons keep their own colours and are not tinted.
         if (this.paymentData.paymentMode != PaymentMode.UPI_INTENT) {
-            this.logoView.setSupportImageTintList(list);
+            this.logoView.setSupportImageTintList(colorList);
         }
         this.progressBar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
-        this.timerText.setTextColor(list);
-        this.messageText.setTextColor(parseColor);
+        this.timerText.setTextColor(colorList);
+        this.messageText.setTextColor(textColor);
         this.cancelButton.setOnClickListener(new CheckoutClickListener(1, this));
-        final String string = this.getContext().getString(R.string.cf_pv_timer);
+        final String timerFormat = this.getContext().getString(R.string.cf_pv_timer);
         final PaymentHelper paymentHelper = this.handler;
         paymentHelper.getClass();
         final CFDropCheckoutPayment payment = PaymentHelper.getPayment();
@@ -138,7 +138,7 @@ public final class PaymentVerificationDialog extends BottomSheetDialog {
         // verification callback.
         this.countdownTimer = new PaymentTimer(paymentHelper, TimeUnit.MINUTES.toMillis(5L), TimeUnit.SECONDS.toMillis(5L), payment, verificationCallback);
         // This one ticks every second to update the on-screen countdown text.
-        this.countdownTicker = new CountdownTicker(this, TimeUnit.MINUTES.toMillis(5L), TimeUnit.SECONDS.toMillis(1L), string, 0);
+        this.countdownTicker = new CountdownTicker(this, TimeUnit.MINUTES.toMillis(5L), TimeUnit.SECONDS.toMillis(1L), timerFormat, 0);
         // Both start together so the shown time and the status checks share the same deadline.
         this.countdownTimer.start();
         this.countdownTicker.start();

@@ -49,13 +49,13 @@ public final class QrPaymentDialog extends AppCompatDialog {
     public CountdownTicker countdownTicker;
     public final String qrData;
 
-    public QrPaymentDialog(final CashfreeNativeCheckoutActivity c, final String qrData, final CFTheme theme, final CashfreeNativeCheckoutActivity listener) {
-        super(c);
+    public QrPaymentDialog(final CashfreeNativeCheckoutActivity activity, final String qrData, final CFTheme theme, final CashfreeNativeCheckoutActivity listener) {
+        super(activity);
         this.qrData = qrData;
         this.theme = theme;
         this.listener = listener;
         // Uses status callback kind 3, where the verification dialog uses 2.
-        this.handler = new PaymentHelper(Executors.newSingleThreadExecutor(), new PaymentStatusCallback(c, 3));
+        this.handler = new PaymentHelper(Executors.newSingleThreadExecutor(), new PaymentStatusCallback(activity, 3));
     }
 
     @Override
@@ -77,16 +77,16 @@ public final class QrPaymentDialog extends AppCompatDialog {
         this.qrImage.setImageBitmap(CFQRUtil.getBitmapFromBase64Icon(this.qrData));
         final int color = Color.parseColor(this.theme.getNavigationBarBackgroundColor());
         final int secondaryColor = Color.GRAY;
-        final int parseColor = Color.parseColor(this.theme.getPrimaryTextColor());
-        final int[] array = {color, secondaryColor};
-        final int[][] array2 = {{android.R.attr.state_enabled}};
-        final ColorStateList list = new ColorStateList(array2, array);
-        ViewCompat.setBackgroundTintList(this.timerLayout, list);
+        final int textColor = Color.parseColor(this.theme.getPrimaryTextColor());
+        final int[] colors = {color, secondaryColor};
+        final int[][] states = {{android.R.attr.state_enabled}};
+        final ColorStateList colorList = new ColorStateList(states, colors);
+        ViewCompat.setBackgroundTintList(this.timerLayout, colorList);
         this.progressBar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
-        this.timerText.setTextColor(list);
-        this.messageText.setTextColor(parseColor);
+        this.timerText.setTextColor(colorList);
+        this.messageText.setTextColor(textColor);
         this.cancelButton.setOnClickListener(new CheckoutClickListener(2, this));
-        final String string = this.getContext().getString(R.string.cf_pv_timer);
+        final String timerFormat = this.getContext().getString(R.string.cf_pv_timer);
         final PaymentHelper paymentHelper = this.handler;
         paymentHelper.getClass();
         final CFDropCheckoutPayment payment = PaymentHelper.getPayment();
@@ -95,7 +95,7 @@ public final class QrPaymentDialog extends AppCompatDialog {
         this.countdownTimer = new PaymentTimer(paymentHelper, TimeUnit.MINUTES.toMillis(5L), TimeUnit.SECONDS.toMillis(5L), payment, googleMapWrapper);
         // Passes 1 here, where the verification dialog passes 0, and ticks every second for
         // display.
-        this.countdownTicker = new CountdownTicker(this, TimeUnit.MINUTES.toMillis(5L), TimeUnit.SECONDS.toMillis(1L), string, 1);
+        this.countdownTicker = new CountdownTicker(this, TimeUnit.MINUTES.toMillis(5L), TimeUnit.SECONDS.toMillis(1L), timerFormat, 1);
         // Both start together so the countdown and the polling end together.
         this.countdownTimer.start();
         this.countdownTicker.start();
