@@ -80,7 +80,7 @@ public final class CheckoutTask implements Runnable {
                 final CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity =
                         (CashfreeNativeCheckoutActivity) this.context;
                 VendorItemBinding vendorItemBinding = (VendorItemBinding) this.extra;
-                ArrayList arrayList = (ArrayList) this.apps;
+                ArrayList upiApps = (ArrayList) this.apps;
                 ThemedHeader themedHeader = cashfreeNativeCheckoutActivity.m0;
                 // Action 2 takes the non-cancel branch of dispatch, the same as action 0.
                 final CheckoutDispatcher checkoutDispatcher =
@@ -118,7 +118,7 @@ public final class CheckoutTask implements Runnable {
                             (CFPaymentComponent.CFPaymentModes) list.get(0);
                     UiHelpers uiHelper =
                             cashfreeNativeCheckoutActivity.l(this.session, cFPaymentModes,
-                            this.config, arrayList);
+                            this.config, upiApps);
                     if (uiHelper != null) {
                         uiHelper.refresh();
                     }
@@ -128,7 +128,7 @@ public final class CheckoutTask implements Runnable {
                     while (it.hasNext()) {
                         cashfreeNativeCheckoutActivity.l(this.session,
                                 (CFPaymentComponent.CFPaymentModes) it.next(),
-                                this.config, arrayList);
+                                this.config, upiApps);
                     }
                 }
                 return;

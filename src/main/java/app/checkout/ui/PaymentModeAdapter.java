@@ -54,9 +54,9 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final PaymentModeViewHolder paymentModeViewHolder = (PaymentModeViewHolder) viewHolder;
-        final PaymentOption paymentOption = (PaymentOption) this.items.get(n);
+        final PaymentOption paymentOption = (PaymentOption) this.items.get(position);
         paymentModeViewHolder.getClass();
         // The phone must have at least 10 characters. Characters 0 to 1 and 7 to 9 are kept, so
         // "9876543210" shows as "98XXXXX210".
@@ -74,28 +74,28 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
             // shown unchanged.
             final String[] split = id.split("@");
             if (split.length != 0) {
-                final StringBuilder sb2 = new StringBuilder("");
-                String s;
+                final StringBuilder shownIdBuilder = new StringBuilder("");
+                String namePart;
                 // A name part longer than 11 characters is shortened to its first and last 4, so
                 // "abcdefghijkl@bank" shows as "abcd...ijkl@bank".
                 if (split[0].length() > 11) {
-                    final StringBuilder sb3 = new StringBuilder("");
-                    sb3.append(split[0].substring(0, 4));
-                    sb3.append("...");
-                    String s2 = split[0];
-                    s2 = s2.substring(s2.length() - 4);
-                    sb3.append(s2);
-                    s = sb3.toString();
+                    final StringBuilder shortNameBuilder = new StringBuilder("");
+                    shortNameBuilder.append(split[0].substring(0, 4));
+                    shortNameBuilder.append("...");
+                    String lastFour = split[0];
+                    lastFour = lastFour.substring(lastFour.length() - 4);
+                    shortNameBuilder.append(lastFour);
+                    namePart = shortNameBuilder.toString();
                 } else {
-                    s = split[0];
+                    namePart = split[0];
                 }
-                sb2.append(s);
-                String s3 = sb2.toString();
+                shownIdBuilder.append(namePart);
+                String shownId = shownIdBuilder.toString();
                 // Only the first domain part is kept, so "a@b@c" shows as "a@b".
                 if (split.length > 1) {
-                    s3 = ViewInflater.newBuilder(s3, "@").append(split[1]).toString();
+                    shownId = ViewInflater.newBuilder(shownId, "@").append(split[1]).toString();
                 }
-                paymentModeViewHolder.paymentNoView.setText(s3);
+                paymentModeViewHolder.paymentNoView.setText(shownId);
                 paymentModeViewHolder.paymentNoView.setVisibility(View.VISIBLE);
             } else {
                 paymentModeViewHolder.paymentNoView.setText(id);
@@ -106,7 +106,7 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
         }
         final String title;
         // UPI_COLLECT hides the mode label and uses the mode title as the name. Other modes show
-        // the title as a label and the option's own name.
+        // the title as a label and the option'namePart own name.
         if (paymentOption.paymentMode == PaymentMode.UPI_COLLECT) {
             paymentModeViewHolder.modeView.setVisibility(View.GONE);
             title = paymentModeViewHolder.getTitle(paymentOption.paymentMode);
@@ -118,7 +118,7 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
         paymentModeViewHolder.nameView.setText(title);
         if (paymentOption.paymentMode == PaymentMode.UPI_INTENT) {
             final String label = paymentOption.label;
-            // label holds a Base64 app icon. When it is null, the row's image is cleared.
+            // label holds a Base64 app icon. When it is null, the row'namePart image is cleared.
             if (label != null) {
                 final byte[] decode = Base64.decode(label, Base64.NO_WRAP);
                 final Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
@@ -153,10 +153,10 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
             paymentModeViewHolder.appImage.loadUrl(iconURL, drawable);
         }
         // When auto-selection is on, binding position 0 selects that option. It stores the option
-        // on the pay button's tag, which QuickCheckoutClickListener reads, and enables the button.
-        if (this.autoSelectFirst && n == 0) {
+        // on the pay button'namePart tag, which QuickCheckoutClickListener reads, and enables the button.
+        if (this.autoSelectFirst && position == 0) {
             paymentModeViewHolder.radioButton.setChecked(true);
-            final PaymentOption firstOption = (PaymentOption) this.items.get(n);
+            final PaymentOption firstOption = (PaymentOption) this.items.get(position);
             final PaymentInitiationData paymentInitiationData = new PaymentInitiationData(firstOption.paymentMode);
             paymentInitiationData.name = firstOption.name;
             paymentInitiationData.code = firstOption.code;
@@ -167,13 +167,13 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter {
             quickCheckoutDialog.payButton.setEnabled(true);
         }
         // The listener captures the position as it was at bind time.
-        paymentModeViewHolder.container.setOnClickListener(new ItemClickListener(n, 0, this, paymentModeViewHolder));
+        paymentModeViewHolder.container.setOnClickListener(new ItemClickListener(position, 0, this, paymentModeViewHolder));
         // Every bound holder is kept. Being a set, rebinding the same holder adds no duplicate.
         this.boundHolders.add(paymentModeViewHolder);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         return new PaymentModeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cf_dialog_item_quick_payment_mode, null), this.theme);
     }
 
