@@ -1,4 +1,4 @@
-package app.checkout.ui2;
+package app.checkout.ui;
 
 import android.view.View;
 
@@ -16,12 +16,12 @@ import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 /**
  * Action 0 submits the card payment. Any other value expands or collapses the card section.
  */
-public final class CheckoutClickListener implements View.OnClickListener {
+public final class CardClickListener implements View.OnClickListener {
 
     public final int action;
     public final CardPaymentModeView host;
 
-    public CheckoutClickListener(CardPaymentModeView host, int action) {
+    public CardClickListener(CardPaymentModeView host, int action) {
         this.action = action;
         this.host = host;
     }
@@ -32,11 +32,11 @@ public final class CheckoutClickListener implements View.OnClickListener {
             case 0:
 
                 CardFormData cardDetails = host.cardData;
-                String name = (String) cardDetails.holderName;
-                String number = (String) cardDetails.cardNumber;
-                String month = (String) cardDetails.expiryMonth;
-                String year = (String) cardDetails.expiryYear;
-                String cvv = (String) cardDetails.cvv;
+                String name = cardDetails.holderName;
+                String number = cardDetails.cardNumber;
+                String month = cardDetails.expiryMonth;
+                String year = cardDetails.expiryYear;
+                String cvv = cardDetails.cvv;
 
                 // host.listener must be a CashfreeNativeCheckoutActivity, or this cast throws
                 // ClassCastException.

@@ -1,4 +1,4 @@
-package app.checkout.ui2;
+package app.checkout.ui;
 
 import android.graphics.Color;
 import android.text.Editable;
@@ -48,7 +48,7 @@ public final class PayLaterClickListener implements View.OnClickListener {
                     paymentInfo.imageURL = bankUrl;
                     // saveCard starts true in PayLaterView.
                     paymentInfo.saveMethod = owner.saveCard;
-                    ((CashfreeNativeCheckoutActivity) owner.host).G.c0(paymentInfo);
+                    ((CashfreeNativeCheckoutActivity) owner.host).G.startPayLaterPayment(paymentInfo);
                 } else {
                     TextInputLayout phoneLayout = owner.phoneLayout;
                     phoneLayout.setError("Please Enter a valid phone no.");

@@ -1,4 +1,4 @@
-package app.checkout.ui2;
+package app.checkout.ui;
 
 import android.app.Dialog;
 import android.view.View;
@@ -12,7 +12,6 @@ import java.util.Collections;
 import app.checkout.PaymentInitiationData;
 import app.checkout.model.BankEntry;
 import app.checkout.model.PaymentSession;
-import app.checkout.ui.BankListDialog2;
 import app.version.Dispatcher;
 
 /**
@@ -44,7 +43,7 @@ public final class PaymentModeClickListener implements View.OnClickListener {
           paymentInitData.imageURL = bankTag.icon;
           paymentInitData.saveMethod = netBanking.saveCard;
 
-          ((CashfreeNativeCheckoutActivity) netBanking.host).G.b0(paymentInitData);
+          ((CashfreeNativeCheckoutActivity) netBanking.host).G.startNetBankingPayment(paymentInitData);
           return;
         }
       case 1:
@@ -65,8 +64,8 @@ public final class PaymentModeClickListener implements View.OnClickListener {
           if ((openDialog != null) && (openDialog.isShowing())) {
             host.v0_3.dismiss();
           }
-          BankListDialog2 bankListDialog =
-              new BankListDialog2(host, bankItems, paymentSession, host.t0, host);
+          BankListDialog bankListDialog =
+              new BankListDialog(host, bankItems, paymentSession, host.t0, host);
           host.v0_3 = bankListDialog;
           bankListDialog.show();
           return;
