@@ -27,7 +27,7 @@ import app.media.AppUtils;
 import databinding.CustomCategoriesBinding;
 import ui.base.BaseFragment;
 import ui.binding.ErrorBinding;
-import ui.binding.OrdersFragmentBinding;
+import ui.binding.HomeFragmentBinding;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,17 +44,17 @@ import store.pocketmall.user.ui.daily_need.DailyNeedActivity;
 import store.pocketmall.user.ui.dashboard.city_selection.CitySelectionActivity;
 
 public final class HomeFragment extends BaseFragment implements View.OnClickListener {
-    public static final int zero = 0;
+    public static final int FIRST_PAGE = 0;
     public final Handler handler = new Handler();
-    public OrdersFragmentBinding binding = null;
+    public HomeFragmentBinding binding = null;
     public RunningOrderAdapter runningOrderAdapter = null;
-    public int currentPage = zero;
+    public int currentPage = FIRST_PAGE;
     public boolean isReady = false;
-    public final HomeCallback categoryListener = new HomeCallback(this, 0);
+    public final HomeCallback gridListener = new HomeCallback(this, 0);
     public BannerPagerAdapter bannerAdapter = null;
     public final r_2 refreshRunnable = new r_2(13, this);
     public final HomeCallback bannerListener = new HomeCallback(this, 1);
-    public ButtonClickListener gridAdapter;
+    public BannerGridAdapter gridAdapter;
 
     public final void loadDashboard() {
         showLoading();
@@ -67,7 +67,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         if (UserPreferences.getSelectedCityId() > 0) {
             city = city + AppPreferences.getString("PREF_USER_SELECTED_CITY", null);
         }
-        binding.headerText.setText(city);
+        binding.cityText.setText(city);
     }
 
     public final void showSelectedAddress() {
@@ -79,8 +79,8 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 isValid = true;
             }
         }
-        binding.emptyLayout.setVisibility(isValid ? View.VISIBLE : View.GONE);
-        binding.countText.setText(AppPreferences.getString("PREF_USER_SELECTED_ADDRESS_MAP_ADDRESS", null));
+        binding.deliveryAddressLayout.setVisibility(isValid ? View.VISIBLE : View.GONE);
+        binding.deliveryAddressText.setText(AppPreferences.getString("PREF_USER_SELECTED_ADDRESS_MAP_ADDRESS", null));
     }
 
     /**
@@ -253,37 +253,37 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 }
                 // The inflated root must be a LinearLayout, or this cast throws
                 // ClassCastException.
-                binding = new OrdersFragmentBinding((LinearLayout) view, categoriesBinding, errorBinding, llMain,
+                binding = new HomeFragmentBinding((LinearLayout) view, categoriesBinding, errorBinding, llMain,
                         rlDeliveryAddress, rvBanners, tlCurrentRunningOrder, tvAddress, tvChangeCity,
                         tvDeliveryAddress, vpBanners, vpCurrentRunningOrder);
                 // This is guarded so that a repeat onCreateView on the same instance does not
                 // register twice. onDestroyView undoes the registration.
                 if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
-                binding.subtitleText.setOnClickListener(this);
-                ((CardView) binding.includedBinding.cvCake).setOnClickListener(this);
-                ((CardView) binding.includedBinding.cvFood).setOnClickListener(this);
-                ((CardView) binding.includedBinding.cvMedical).setOnClickListener(this);
-                ((CardView) binding.includedBinding.cvDailyNeed).setOnClickListener(this);
-                ((CardView) binding.includedBinding.cvRetail).setOnClickListener(this);
-                ((CardView) binding.includedBinding.cvGrocery).setOnClickListener(this);
+                binding.changeCityText.setOnClickListener(this);
+                ((CardView) binding.categoriesBinding.cvCake).setOnClickListener(this);
+                ((CardView) binding.categoriesBinding.cvFood).setOnClickListener(this);
+                ((CardView) binding.categoriesBinding.cvMedical).setOnClickListener(this);
+                ((CardView) binding.categoriesBinding.cvDailyNeed).setOnClickListener(this);
+                ((CardView) binding.categoriesBinding.cvRetail).setOnClickListener(this);
+                ((CardView) binding.categoriesBinding.cvGrocery).setOnClickListener(this);
                 isReady = true;
                 runningOrderAdapter = new RunningOrderAdapter(getActivity(), new HomeCallback(this, 2));
-                binding.pagerSecondary.setAdapter(runningOrderAdapter);
-                binding.pagerSecondary.setClipToPadding(false);
+                binding.runningOrderPager.setAdapter(runningOrderAdapter);
+                binding.runningOrderPager.setClipToPadding(false);
                 // With autoRefresh false, the tabs are built once from the adapter and do not
                 // follow later adapter data changes.
-                binding.tabLayout.setupWithViewPager(binding.pagerSecondary, false);
+                binding.runningOrderIndicator.setupWithViewPager(binding.runningOrderPager, false);
                 bannerAdapter = new BannerPagerAdapter(getContext(), bannerListener);
-                binding.pager.setAdapter(bannerAdapter);
-                binding.pager.setClipToPadding(false);
+                binding.bannerPager.setAdapter(bannerAdapter);
+                binding.bannerPager.setClipToPadding(false);
                 // Padding is in pixels. With clipToPadding off, neighbouring banners show at the
                 // edges within this padding.
-                binding.pager.setPadding(50, 50, 50, 50);
-                binding.pager.setPageMargin(40);
-                binding.pager.addOnPageChangeListener(new PaymentModeClickListener(this));
-                gridAdapter = new ButtonClickListener(getContext(), categoryListener);
-                binding.recyclerOrders.setLayoutManager(new GridLayoutManager(getContext(), 2));
-                binding.recyclerOrders.setAdapter(gridAdapter);
+                binding.bannerPager.setPadding(50, 50, 50, 50);
+                binding.bannerPager.setPageMargin(40);
+                binding.bannerPager.addOnPageChangeListener(new BannerPageListener(this));
+                gridAdapter = new BannerGridAdapter(getContext(), gridListener);
+                binding.bannerGrid.setLayoutManager(new GridLayoutManager(getContext(), 2));
+                binding.bannerGrid.setAdapter(gridAdapter);
                 // The city and address are drawn from stored preferences first, so the header is
                 // filled before the dashboard request returns.
                 showSelectedCity();
@@ -322,12 +322,12 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         // the current city.
         if (notifyEvent.getEventMode() == 10 || notifyEvent.getEventMode() == 6) {
             isReady = true;
-            currentPage = zero;
+            currentPage = FIRST_PAGE;
             showSelectedCity();
             loadDashboard();
         } else if (notifyEvent.getEventMode() == 5) {
             isReady = false;
-            currentPage = zero;
+            currentPage = FIRST_PAGE;
             showSelectedCity();
             loadDashboard();
             CartQuantityCalculator.clear(AppUtils.getCartPrefKey(1));

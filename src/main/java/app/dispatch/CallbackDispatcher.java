@@ -364,7 +364,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     ArrayList<BannerResponse> banners = dashboardResponse.getBannerImages();
                     // The banner is hidden and its auto-scroll stopped first, so a refresh never
                     // leaves two scroll callbacks posted.
-                    homeFragment.binding.pager.setVisibility(8);
+                    homeFragment.binding.bannerPager.setVisibility(8);
                     homeFragment.handler.removeCallbacks(homeFragment.refreshRunnable);
                     if (banners != null && !banners.isEmpty()) {
                         // Up to 5 banners go to the pager. Any beyond the fifth go to the grid:
@@ -379,7 +379,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                             homeFragment.gridAdapter.notifyDataSetChanged();
                         }
                         homeFragment.bannerAdapter.notifyDataSetChanged();
-                        homeFragment.binding.pager.setVisibility(0);
+                        homeFragment.binding.bannerPager.setVisibility(0);
                         // Auto-scroll restarts only when banners exist, first firing after 5000
                         // ms.
                         homeFragment.handler.postDelayed(homeFragment.refreshRunnable, 5000L);
@@ -393,12 +393,12 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     }
                     ArrayList<RunningOrder> runningOrders = dashboardResponse.getRunningOrders();
                     boolean hasRunningOrders = runningOrders != null && !runningOrders.isEmpty();
-                    homeFragment.binding.pagerSecondary.setVisibility(hasRunningOrders ? 0 : 8);
-                    homeFragment.binding.tabLayout.setVisibility(hasRunningOrders ? 0 : 8);
+                    homeFragment.binding.runningOrderPager.setVisibility(hasRunningOrders ? 0 : 8);
+                    homeFragment.binding.runningOrderIndicator.setVisibility(hasRunningOrders ? 0 : 8);
                     // A single running order needs no page indicator, so it is hidden even though
                     // the list is shown.
                     if (runningOrders != null && runningOrders.size() == 1) {
-                        homeFragment.binding.tabLayout.setVisibility(8);
+                        homeFragment.binding.runningOrderIndicator.setVisibility(8);
                     }
                     RunningOrderAdapter runningOrderAdapter = homeFragment.runningOrderAdapter;
                     // The adapter may receive a null list when the dashboard has no running

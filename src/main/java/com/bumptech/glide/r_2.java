@@ -21,7 +21,7 @@ public final class r_2 implements Runnable {
         int count = fragment.bannerAdapter.getCount();
         if (count == 0) return;
         fragment.currentPage = (fragment.currentPage + 1) % count;
-        fragment.binding.pager.setCurrentItem(fragment.currentPage, true);
+        fragment.binding.bannerPager.setCurrentItem(fragment.currentPage, true);
         fragment.handler.postDelayed(this, 5000L);
     }
 }

@@ -19,12 +19,12 @@ import store.pocketmall.user.models.BannerResponse;
 /**
  * The home screen's banner grid: the dashboard banners after the fifth, two to a row.
  */
-public final class ButtonClickListener extends RecyclerView.Adapter<BannerViewHolder> {
+public final class BannerGridAdapter extends RecyclerView.Adapter<BannerViewHolder> {
     public final Context context;
     public final BannerItemListener listener;
     public ArrayList<BannerResponse> items = new ArrayList<>();
 
-    public ButtonClickListener(Context context, HomeCallback listener) {
+    public BannerGridAdapter(Context context, HomeCallback listener) {
         this.context = context;
         this.listener = listener;
     }
