@@ -96,7 +96,7 @@ public class AddressTest {
         Device.position = null;
         AddEditAddressActivity form = Robolectric.buildActivity(AddEditAddressActivity.class).setup().get();
         Backend.settle();
-        LocationCallback updates = (LocationCallback) form.locationHelper.fusedListener;
+        LocationCallback updates = (LocationCallback) form.locationHelper.locationCallback;
         updates.onLocationResult(LocationResult.create(Collections.emptyList()));
 
         Device.at(22.3106, 73.17, "Vadodara", "Gujarat");

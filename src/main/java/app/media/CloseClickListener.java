@@ -23,16 +23,16 @@ public final class CloseClickListener implements View.OnClickListener {
         LocationPermissionHelper helper = this.host;
         switch (this.kind) {
             case 0:
-                ProgressHideListener x = (ProgressHideListener) helper.resultCallback;
-                if (x != null)
-                    x.dismissProgressDialog();
+                ProgressHideListener progressListener = (ProgressHideListener) helper.resultCallback;
+                if (progressListener != null)
+                    progressListener.dismissProgressDialog();
                 else
                     ((Activity) helper.activity).finish();
                 break;
             default:
-                x = (ProgressHideListener) helper.resultCallback;
-                if (x != null)
-                    x.dismissProgressDialog();
+                progressListener = (ProgressHideListener) helper.resultCallback;
+                if (progressListener != null)
+                    progressListener.dismissProgressDialog();
                 else
                     ((Activity) helper.activity).finish();
                 break;

@@ -44,18 +44,18 @@ public final class LocationResultCallback extends LocationCallback {
         Location location = locations.size() == 0 ? null : (Location) locations.get(locations.size() - 1);
 
         LocationPermissionHelper helper = this.owner;
-        helper.tag = location;
-        LocationUpdateListener listener = (LocationUpdateListener) helper.rationale;
+        helper.lastLocation = location;
+        LocationUpdateListener listener = (LocationUpdateListener) helper.locationListener;
         if (listener != null) {
-            // The int field picks which activity obj is cast to: 19 is the address editor, 22 is
+            // The int field picks which activity screen is cast to: 19 is the address editor, 22 is
             // city selection, and any other value is auto/manual location selection. A value that
             // does not match the held object throws ClassCastException.
-            androidx.core.view.inputmethod.a_2 a_2 = (androidx.core.view.inputmethod.a_2) listener;
-            int i = a_2.a;
-            Object obj = a_2.b_3;
-            switch (i) {
+            androidx.core.view.inputmethod.a_2 screenListener = (androidx.core.view.inputmethod.a_2) listener;
+            int kind = screenListener.a;
+            Object screen = screenListener.b_3;
+            switch (kind) {
                 case 19:
-                    AddEditAddressActivity addEditAddressActivity = (AddEditAddressActivity) obj;
+                    AddEditAddressActivity addEditAddressActivity = (AddEditAddressActivity) screen;
                     // Only the first fix moves the map. Every later fix just hides progress and
                     // stops updates. An empty result before the first fix is ignored, and updates
                     // keep running.
@@ -72,7 +72,7 @@ public final class LocationResultCallback extends LocationCallback {
                     }
                     break;
                 case 22:
-                    CitySelectionActivity activity = (CitySelectionActivity) obj;
+                    CitySelectionActivity activity = (CitySelectionActivity) screen;
                     // A null fix is ignored, and updates keep running.
                     if (location != null) {
                         Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
@@ -109,29 +109,29 @@ public final class LocationResultCallback extends LocationCallback {
                     }
                     break;
                 default:
-                    SelectAutoManualLocationActivity activity2 = (SelectAutoManualLocationActivity) obj;
+                    SelectAutoManualLocationActivity autoLocationActivity = (SelectAutoManualLocationActivity) screen;
                     if (location != null) {
-                        Geocoder geocoder = new Geocoder(activity2, Locale.getDefault());
+                        Geocoder geocoder = new Geocoder(autoLocationActivity, Locale.getDefault());
                         try {
                             List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                             if (addresses != null && addresses.size() > 0) {
                                 final String address = addresses.get(0).getAddressLine(0);
                                 final String city = addresses.get(0).getLocality();
                                 final String state = addresses.get(0).getAdminArea();
-                                activity2.stopLocationUpdates();
+                                autoLocationActivity.stopLocationUpdates();
                                 final String longitude = String.valueOf(location.getLongitude());
                                 final String latitude = String.valueOf(location.getLatitude());
                                 HashMap<String, String> pairs = new HashMap<>();
                                 pairs.put("city", city);
                                 pairs.put("state", state);
                                 // The final argument 1 marks this caller to the response callback.
-                                ApiClient.getApi().autoLocation(pairs).enqueue(new LocationResponseCallback(activity2, latitude, longitude, 1));
+                                ApiClient.getApi().autoLocation(pairs).enqueue(new LocationResponseCallback(autoLocationActivity, latitude, longitude, 1));
                             }
                         } catch (IOException e) {
-                            activity2.hideProgress();
+                            autoLocationActivity.hideProgress();
                             e.printStackTrace();
-                            Toast.makeText(activity2, activity2.getResources().getString(R.string.it_seems_some_issue_with_getting_current_location), Toast.LENGTH_SHORT).show();
-                            activity2.stopLocationUpdates();
+                            Toast.makeText(autoLocationActivity, autoLocationActivity.getResources().getString(R.string.it_seems_some_issue_with_getting_current_location), Toast.LENGTH_SHORT).show();
+                            autoLocationActivity.stopLocationUpdates();
                         }
                     }
                     break;

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Marks the object a LocationPermissionHelper hands each location fix to (its rationale field).
+ * Marks the object a LocationPermissionHelper hands each location fix to (its locationListener field).
  */
 public interface LocationUpdateListener {
 }

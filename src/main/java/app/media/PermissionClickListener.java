@@ -46,9 +46,9 @@ public final class PermissionClickListener implements View.OnClickListener {
                 Uri uri = Uri.fromParts("package", ((Activity) host.activity).getPackageName(), null);
                 intent.setData(uri);
                 ((Activity) host.activity).startActivityForResult(intent, 1200);
-                ProgressHideListener x = (ProgressHideListener) host.resultCallback;
-                if (x != null)
-                    x.dismissProgressDialog();
+                ProgressHideListener progressListener = (ProgressHideListener) host.resultCallback;
+                if (progressListener != null)
+                    progressListener.dismissProgressDialog();
                 break;
         }
 

@@ -224,9 +224,9 @@ public final class ResponseHandler implements ResourceTranscoder, ReconCallback,
         putHeader(handler, "X-CRASHLYTICS-API-CLIENT-VERSION", "18.2.1");
         putHeader(handler, "Accept", "application/json");
         putHeader(handler, "X-CRASHLYTICS-DEVICE-MODEL", (String) requestData.activity);
-        putHeader(handler, "X-CRASHLYTICS-OS-BUILD-VERSION", (String) requestData.rationale);
+        putHeader(handler, "X-CRASHLYTICS-OS-BUILD-VERSION", (String) requestData.locationListener);
         putHeader(handler, "X-CRASHLYTICS-OS-DISPLAY-VERSION", (String) requestData.resultCallback);
-        putHeader(handler, "X-CRASHLYTICS-INSTALLATION-ID", ((InstallationIdStore) ((InstallationIdProvider) requestData.settingsClient)).getInstallationId());
+        putHeader(handler, "X-CRASHLYTICS-INSTALLATION-ID", ((InstallationIdStore) ((InstallationIdProvider) requestData.locationClient)).getInstallationId());
     }
 
     public static void putHeader(ResponseHandler handler, String str, String str2) {
@@ -282,9 +282,9 @@ public final class ResponseHandler implements ResourceTranscoder, ReconCallback,
     public static HashMap buildMetadata(LocationPermissionHelper location) {
         HashMap hashMap = new HashMap();
         hashMap.put("build_version", (String) location.locationRequest);
-        hashMap.put("display_version", (String) location.fusedListener);
+        hashMap.put("display_version", (String) location.locationCallback);
         hashMap.put("source", Integer.toString(location.retryCount));
-        String str = (String) location.tag;
+        String str = (String) location.lastLocation;
         if (!TextUtils.isEmpty(str)) {
             hashMap.put("instance", str);
         }

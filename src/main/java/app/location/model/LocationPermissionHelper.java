@@ -2,6 +2,7 @@ package app.location.model;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -39,17 +41,17 @@ public final class LocationPermissionHelper {
     public final Serializable permissions;
     public int retryCount;
 
-    public Object tag;
-    public Object settingsClient;
+    public Object lastLocation;
+    public Object locationClient;
     public Object extraValue;
-    public Object fusedListener;
+    public Object locationCallback;
     public Object locationRequest;
 
     public Object resultCallback;
     /**
      * The LocationUpdateListener each fix goes to; the host screen sets it.
      */
-    public Object rationale;
+    public Object locationListener;
 
     /**
      * Starts with both location permissions and no retries counted.
@@ -72,7 +74,7 @@ public final class LocationPermissionHelper {
         int allGranted = 1;
         if (sdkInt >= 23) {
             for (String pn : (String[]) this.permissions) {
-                if (((Activity) this.activity).checkSelfPermission(pn) != 0) {
+                if (((Activity) this.activity).checkSelfPermission(pn) != PackageManager.PERMISSION_GRANTED) {
                     allGranted = 0;
                     break;
                 }
@@ -80,7 +82,7 @@ public final class LocationPermissionHelper {
             if (allGranted == 0) {
                 ArrayList missingPermissions = new ArrayList();
                 for (String permission : (String[]) this.permissions) {
-                    if (((Activity) this.activity).checkSelfPermission(permission) != 0) {
+                    if (((Activity) this.activity).checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                         missingPermissions.add(permission);
                     }
                 }
@@ -100,8 +102,8 @@ public final class LocationPermissionHelper {
      * The settings check result is passed to PaymentCallbacks.
      */
     public final void requestLocationUpdates() {
-        if (((LocationRequest) this.locationRequest) == null) {
-            this.locationRequest = LocationRequest.create().setPriority(100).setInterval(1000L)
+        if (this.locationRequest == null) {
+            this.locationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setInterval(1000L)
                     .setFastestInterval(500L).setNumUpdates(5);
         }
         // Checks the device location settings for the request before updates start
@@ -118,12 +120,12 @@ public final class LocationPermissionHelper {
         GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         Activity activity = (Activity) this.activity;
         int resultCode = availability.isGooglePlayServicesAvailable(activity);
-        if (resultCode != 0) {
+        if (resultCode != ConnectionResult.SUCCESS) {
             // These result codes can be resolved by the user through the services dialog
             if (availability.isUserResolvableError(resultCode)) {
                 availability.getErrorDialog(activity, resultCode, 9000).show();
             } else {
-                Toast.makeText(activity, (CharSequence) activity.getString(R.string.msg_play_service_not_supported), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.msg_play_service_not_supported), Toast.LENGTH_SHORT).show();
                 activity.finish();
             }
             return false;
@@ -137,12 +139,12 @@ public final class LocationPermissionHelper {
      */
     public final void onActivityResult(int requestCode, int resultCode) {
         if (requestCode == 201) {
-            if (resultCode != -1) {
-                if (resultCode == 0) {
-                    if (((ProgressHideListener) this.resultCallback) != null) {
+            if (resultCode != Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_CANCELED) {
+                    if (this.resultCallback != null) {
                         ((ProgressHideListener) this.resultCallback).dismissProgressDialog();
                     } else {
-                        Toast.makeText((Activity) this.activity, (CharSequence) ((Activity) this.activity).getString(R.string.error_deny_location_permission), 0).show();
+                        Toast.makeText((Activity) this.activity, ((Activity) this.activity).getString(R.string.error_deny_location_permission), Toast.LENGTH_SHORT).show();
                         ((Activity) this.activity).finish();
                     }
                 }
@@ -167,7 +169,7 @@ public final class LocationPermissionHelper {
                     if (index >= permissionNames.length) {
                         break;
                     }
-                    if (grantResults[index] == 0) {
+                    if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                         grantedCount++;
                     }
                     index++;
@@ -178,7 +180,7 @@ public final class LocationPermissionHelper {
                     requestLocationUpdates();
                 } else if (this.retryCount >= 1) {
                     this.retryCount = 0;
-                    if (((ProgressHideListener) this.resultCallback) != null) {
+                    if (this.resultCallback != null) {
                         ((ProgressHideListener) this.resultCallback).dismissProgressDialog();
                     } else {
                         ((Activity) this.activity).finish();
@@ -205,20 +207,20 @@ public final class LocationPermissionHelper {
     public final void registerLocationListener() {
         int sdkInt = Build.VERSION.SDK_INT;
         // Returns without registering when both checks are non-zero on API 23 and above.
-        if (sdkInt >= 23 && ContextCompat.checkSelfPermission((Activity) this.activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0 && ContextCompat.checkSelfPermission((Activity) this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+        if (sdkInt >= 23 && ContextCompat.checkSelfPermission((Activity) this.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission((Activity) this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // The client and callback are created once and kept. stopLocationUpdates needs the same
         // callback instance to remove it.
-        if (((FusedLocationProviderClient) this.settingsClient) == null) {
-            this.settingsClient = LocationServices.getFusedLocationProviderClient((Activity) this.activity);
+        if (this.locationClient == null) {
+            this.locationClient = LocationServices.getFusedLocationProviderClient((Activity) this.activity);
         }
-        if (((LocationCallback) this.fusedListener) == null) {
-            this.fusedListener = new LocationResultCallback(this);
+        if (this.locationCallback == null) {
+            this.locationCallback = new LocationResultCallback(this);
         }
-        FusedLocationProviderClient client = (FusedLocationProviderClient) this.settingsClient;
+        FusedLocationProviderClient client = (FusedLocationProviderClient) this.locationClient;
         LocationRequest locationRequest = (LocationRequest) this.locationRequest;
-        LocationCallback callback = (LocationCallback) this.fusedListener;
+        LocationCallback callback = (LocationCallback) this.locationCallback;
         Looper looper = Looper.myLooper();
         if (looper == null) {
             throw new IllegalStateException();
@@ -233,9 +235,9 @@ public final class LocationPermissionHelper {
      * the permission flow.
      */
     public final void resume() {
-        if (((Activity) this.activity) != null) {
-            if (((FusedLocationProviderClient) this.settingsClient) == null) {
-                this.settingsClient = LocationServices.getFusedLocationProviderClient((Activity) this.activity);
+        if (this.activity != null) {
+            if (this.locationClient == null) {
+                this.locationClient = LocationServices.getFusedLocationProviderClient((Activity) this.activity);
             }
             requestLocationPermissions();
         }
@@ -246,9 +248,9 @@ public final class LocationPermissionHelper {
      * registerLocationListener registered.
      */
     public final void stopLocationUpdates() {
-        FusedLocationProviderClient client = (FusedLocationProviderClient) this.settingsClient;
+        FusedLocationProviderClient client = (FusedLocationProviderClient) this.locationClient;
         if (client != null) {
-            LocationCallback callback = (LocationCallback) this.fusedListener;
+            LocationCallback callback = (LocationCallback) this.locationCallback;
             if (callback != null) {
                 client.removeLocationUpdates(callback);
             }
@@ -259,14 +261,14 @@ public final class LocationPermissionHelper {
      * Stores the values as given. The methods above cast these fields to Activity and other types,
      * so an instance built here must not call them.
      */
-    public LocationPermissionHelper(String permissions, String activity, String tag, String resultCallback, Object settingsClient, String extraValue, String fusedListener, String locationRequest, int retryCount) {
+    public LocationPermissionHelper(String permissions, String activity, String lastLocation, String resultCallback, Object locationClient, String extraValue, String locationCallback, String locationRequest, int retryCount) {
         this.permissions = permissions;
         this.activity = activity;
-        this.tag = tag;
+        this.lastLocation = lastLocation;
         this.resultCallback = resultCallback;
-        this.settingsClient = settingsClient;
+        this.locationClient = locationClient;
         this.extraValue = extraValue;
-        this.fusedListener = fusedListener;
+        this.locationCallback = locationCallback;
         this.locationRequest = locationRequest;
         this.retryCount = retryCount;
     }

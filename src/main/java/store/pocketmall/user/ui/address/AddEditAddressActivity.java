@@ -107,7 +107,7 @@ public final class AddEditAddressActivity extends BaseActivity implements OnMapR
             // Each fix goes to LocationResultCallback kind 19, which centres the map once.
             showProgressDialog();
             locationHelper = new LocationPermissionHelper(this);
-            locationHelper.rationale = new a_2(19, this);
+            locationHelper.locationListener = new a_2(19, this);
             locationHelper.requestLocationPermissions();
         }
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapFragment);

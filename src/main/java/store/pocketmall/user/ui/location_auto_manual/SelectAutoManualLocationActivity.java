@@ -38,7 +38,7 @@ public final class SelectAutoManualLocationActivity extends BaseActivity {
         showProgressDialog();
         if (locationHelper == null) {
             locationHelper = new LocationPermissionHelper(this);
-            locationHelper.rationale = new a_2(20, this);
+            locationHelper.locationListener = new a_2(20, this);
             locationHelper.resultCallback = new CallbackDispatcher(20, this);
         }
         locationHelper.requestLocationPermissions();

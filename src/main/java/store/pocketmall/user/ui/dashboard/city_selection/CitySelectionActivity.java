@@ -64,7 +64,7 @@ public final class CitySelectionActivity extends BaseActivity implements TextWat
         showProgressDialog();
         if (locationHelper == null) {
             locationHelper = new LocationPermissionHelper(this);
-            locationHelper.rationale = new a_2(22, this);
+            locationHelper.locationListener = new a_2(22, this);
             locationHelper.resultCallback = new CitySelectionBridge(this);
         }
         locationHelper.requestLocationPermissions();
