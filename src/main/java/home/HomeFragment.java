@@ -260,12 +260,12 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 // register twice. onDestroyView undoes the registration.
                 if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
                 binding.changeCityText.setOnClickListener(this);
-                ((CardView) binding.categoriesBinding.cvCake).setOnClickListener(this);
-                ((CardView) binding.categoriesBinding.cvFood).setOnClickListener(this);
-                ((CardView) binding.categoriesBinding.cvMedical).setOnClickListener(this);
-                ((CardView) binding.categoriesBinding.cvDailyNeed).setOnClickListener(this);
-                ((CardView) binding.categoriesBinding.cvRetail).setOnClickListener(this);
-                ((CardView) binding.categoriesBinding.cvGrocery).setOnClickListener(this);
+                binding.categoriesBinding.cvCake.setOnClickListener(this);
+                binding.categoriesBinding.cvFood.setOnClickListener(this);
+                binding.categoriesBinding.cvMedical.setOnClickListener(this);
+                binding.categoriesBinding.cvDailyNeed.setOnClickListener(this);
+                binding.categoriesBinding.cvRetail.setOnClickListener(this);
+                binding.categoriesBinding.cvGrocery.setOnClickListener(this);
                 isReady = true;
                 runningOrderAdapter = new RunningOrderAdapter(getActivity(), new HomeCallback(this, 2));
                 binding.runningOrderPager.setAdapter(runningOrderAdapter);

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.os.CountDownTimer;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -42,7 +41,7 @@ public final class ActivityCountDownTimer extends CountDownTimer {
                 // Seconds are truncated, not rounded. For example, 45800 ms gives 45, which is
                 // formatted after a fixed "00:" minutes prefix.
                 final OtpVerificationActivity activity = (OtpVerificationActivity) this.host;
-                ((TextView) activity.binding.tvTimer).setText(String.format("00:%s", activity.secondsFormat.format(millisUntilFinished / 1000)));
+                activity.binding.tvTimer.setText(String.format("00:%s", activity.secondsFormat.format(millisUntilFinished / 1000)));
                 break;
             }
 
@@ -59,9 +58,9 @@ public final class ActivityCountDownTimer extends CountDownTimer {
                 final OtpVerificationActivity activity = (OtpVerificationActivity) this.host;
                 // Skips the view updates once the screen is finishing or destroyed.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    ((TextView) activity.binding.tvTimer).setText(activity.getResources().getString(R.string.haven_t_received_otp));
-                    ((TextView) activity.binding.tvResend).setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.red_btn));
-                    ((TextView) activity.binding.tvResend).setClickable(true);
+                    activity.binding.tvTimer.setText(activity.getResources().getString(R.string.haven_t_received_otp));
+                    activity.binding.tvResend.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.red_btn));
+                    activity.binding.tvResend.setClickable(true);
                     activity.countDownTimer.cancel();
                     // The activity's timer field is cleared after cancelling, so it holds no
                     // finished timer.

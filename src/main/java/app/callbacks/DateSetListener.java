@@ -5,8 +5,6 @@ import android.widget.DatePicker;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.material.textfield.TextInputEditText;
-
 import ui.base.BaseActivity;
 
 import java.util.Calendar;
@@ -36,14 +34,14 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             case 0: {
                 final SignUpActivity activity = (SignUpActivity) this.host;
                 Calendar.getInstance().set(year, monthOfYear, dayOfMonth);
-                ((TextInputEditText) activity.binding.etBirthDate).setText(String.format(Locale.getDefault(), "%d-%d-%d", dayOfMonth, monthOfYear + 1, year));
+                activity.binding.etBirthDate.setText(String.format(Locale.getDefault(), "%d-%d-%d", dayOfMonth, monthOfYear + 1, year));
                 break;
             }
 
             default:
                 final EditProfileActivity activity = (EditProfileActivity) this.host;
                 Calendar.getInstance().set(year, monthOfYear, dayOfMonth);
-                ((TextInputEditText) activity.binding.etBirthDate).setText(String.format(Locale.getDefault(), "%s-%s-%s", dayOfMonth, monthOfYear + 1, year));
+                activity.binding.etBirthDate.setText(String.format(Locale.getDefault(), "%s-%s-%s", dayOfMonth, monthOfYear + 1, year));
                 break;
         }
     }

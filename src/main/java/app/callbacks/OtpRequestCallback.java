@@ -76,25 +76,25 @@ public final class OtpRequestCallback implements Callback {
                 if (response.isSuccessful() && response.body() != null) {
                     // The payload is cast to LogInResponse. Without one (e.g. a wrong or expired
                     // code) nothing is stored and the server's message is shown.
-                    final LogInResponse response1 = (LogInResponse) ((BaseResponse) response.body()).getResponse();
-                    if (response1 == null) {
+                    final LogInResponse loginResponse = (LogInResponse) ((BaseResponse) response.body()).getResponse();
+                    if (loginResponse == null) {
                         this.activity.showToast(((BaseResponse) response.body()).getMessage());
                         return;
                     }
                     AppPreferences.putBoolean("PREF_IS_USER_LOGIN", true);
-                    AppPreferences.putString("PREF_USER_PHONE", response1.getPhone());
-                    AppPreferences.putString("PREF_USER_API_TOKEN", response1.getToken());
-                    AppPreferences.putString("PREF_USER_EMAIL", response1.getEmail());
-                    AppPreferences.putString("PREF_USER_NAME", response1.getName());
+                    AppPreferences.putString("PREF_USER_PHONE", loginResponse.getPhone());
+                    AppPreferences.putString("PREF_USER_API_TOKEN", loginResponse.getToken());
+                    AppPreferences.putString("PREF_USER_EMAIL", loginResponse.getEmail());
+                    AppPreferences.putString("PREF_USER_NAME", loginResponse.getName());
                     // putInt takes the value first and the key second, the reverse of putString.
-                    AppPreferences.putInt(response1.getGender(), "PREF_USER_GENDER_VALUE");
-                    AppPreferences.putString("PREF_USER_BIRTH_DATE", response1.getBirthDate());
-                    AppPreferences.putString("PREF_USER_PROFILE_PHOTO_URL", response1.getPhoto());
+                    AppPreferences.putInt(loginResponse.getGender(), "PREF_USER_GENDER_VALUE");
+                    AppPreferences.putString("PREF_USER_BIRTH_DATE", loginResponse.getBirthDate());
+                    AppPreferences.putString("PREF_USER_PROFILE_PHOTO_URL", loginResponse.getPhoto());
 
                     // The flag is reset before the check, so a login without a selected address
                     // does not keep an earlier true.
                     AppPreferences.putBoolean("PREF_IS_USER_ADDRESS_SELECTED", false);
-                    final AddressResponse selectedAddressResponse = response1.getUserSelectedAddress();
+                    final AddressResponse selectedAddressResponse = loginResponse.getUserSelectedAddress();
                     if (selectedAddressResponse != null) {
                         AppPreferences.putBoolean("PREF_IS_USER_ADDRESS_SELECTED", true);
                         AppPreferences.putInt(selectedAddressResponse.getId(), "PREF_USER_SELECTED_ADDRESS_ID");

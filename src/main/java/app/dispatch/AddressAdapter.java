@@ -53,7 +53,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
         CustomCategoriesBinding binding = viewHolder.binding;
         ((TextView) binding.labelText).setText(address.getLabel());
         ((TextView) binding.addressText).setText(AppUtils.joinAddress(address.getHouseNo(), address.getLandmark(), address.getAddress()));
-        ((AppCompatImageView) binding.selectedIcon).setVisibility(8);
+        binding.selectedIcon.setVisibility(View.GONE);
         AppCompatImageView typeIcon;
         int iconRes;
         // Label matching ignores case. Any label other than Home, Office or Other gets the
@@ -80,11 +80,11 @@ public final class AddressAdapter extends RecyclerView.Adapter {
         if (AppPreferences.getString("PREF_USER_SELECTED_ADDRESS_MAP_ADDRESS", null) != null) {
             int id = address.getId();
             if (id == AppPreferences.preferences.getInt("PREF_USER_SELECTED_ADDRESS_ID", -1)) {
-                ((AppCompatImageView) binding.selectedIcon).setVisibility(0);
+                binding.selectedIcon.setVisibility(View.VISIBLE);
             }
         }
-        ((TextView) binding.editButton).setOnClickListener(new AddressItemClickListener(viewHolder, position, 0));
-        ((TextView) binding.deleteButton).setOnClickListener(new AddressItemClickListener(viewHolder, position, 1));
+        binding.editButton.setOnClickListener(new AddressItemClickListener(viewHolder, position, 0));
+        binding.deleteButton.setOnClickListener(new AddressItemClickListener(viewHolder, position, 1));
         // Listeners are recreated on every bind with the current position.
         viewHolder.itemView.setOnClickListener(new AddressItemClickListener(viewHolder, position, 2));
     }

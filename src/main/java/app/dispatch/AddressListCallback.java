@@ -18,10 +18,10 @@ public final class AddressListCallback implements Callback {
     public final AddressListActivity activity;
     public final int position;
 
-    public AddressListCallback(AddressListActivity activity, int i, int mode) {
+    public AddressListCallback(AddressListActivity activity, int position, int mode) {
         this.mode = mode;
         this.activity = activity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -4,9 +4,8 @@ import prefs.AppPreferences;
 
 import org.greenrobot.eventbus.EventBus;
 
+import android.app.Activity;
 import android.content.Intent;
-
-import com.google.android.material.textfield.TextInputEditText;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -67,9 +66,9 @@ public final class AddressSaveCallback implements Callback {
                 AddressResponse addedAddress = (AddressResponse) ((BaseResponse) response.body()).getResponse();
                 Intent data = new Intent();
                 data.putExtra("EXTRA_DATA_ADDRESS", addedAddress);
-                // -1 is Activity.RESULT_OK. The caller finds the address under
+                // The caller finds the address under
                 // "EXTRA_DATA_ADDRESS".
-                host.setResult(-1, data);
+                host.setResult(Activity.RESULT_OK, data);
                 host.finish();
                 break;
             }
@@ -79,7 +78,7 @@ public final class AddressSaveCallback implements Callback {
                 host.showToast(host.getString(R.string.success_address_updation));
                 // The updated address is rebuilt from the screen's current fields, not from the
                 // reply body. Both coordinates go through formatCoordinate.
-                AddressResponse updatedAddress = new AddressResponse(host.addressId, host.label, host.mapAddress, AddEditAddressActivity.formatCoordinate(host.location.getLatitude()), AddEditAddressActivity.formatCoordinate(host.location.getLongitude()), host.getInputText((TextInputEditText) host.binding.nameInput), host.getInputText((TextInputEditText) host.binding.houseNoInput), host.getInputText((TextInputEditText) host.binding.landmarkInput), host.getInputText((TextInputEditText) host.binding.mobileInput));
+                AddressResponse updatedAddress = new AddressResponse(host.addressId, host.label, host.mapAddress, AddEditAddressActivity.formatCoordinate(host.location.getLatitude()), AddEditAddressActivity.formatCoordinate(host.location.getLongitude()), host.getInputText(host.binding.nameInput), host.getInputText(host.binding.houseNoInput), host.getInputText(host.binding.landmarkInput), host.getInputText(host.binding.mobileInput));
                 int addressId = host.addressId;
                 // Preferences are rewritten only when the edited address is the selected one. The
                 // -1 default applies when no id is stored. Editing any other address leaves the
@@ -90,7 +89,7 @@ public final class AddressSaveCallback implements Callback {
                 }
                 Intent data = new Intent();
                 data.putExtra("EXTRA_DATA_ADDRESS", updatedAddress);
-                host.setResult(-1, data);
+                host.setResult(Activity.RESULT_OK, data);
                 host.finish();
                 break;
             }

@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.os.Build;
@@ -13,7 +14,8 @@ import android.os.Parcelable;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
-import android.widget.Spinner;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -48,7 +50,6 @@ import app.location.select.LocationAdapter;
 
 import clicks.DialogClickListener;
 
-import com.google.android.material.textfield.TextInputEditText;
 
 import prefs.AppPreferences;
 import images.ImageLoader;
@@ -222,9 +223,8 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
 
     // A seventh of the app's memory class in bytes, using the large heap class when the app requests it
     private static int memoryCacheSize(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-        // 0x100000 is ApplicationInfo.FLAG_LARGE_HEAP.
-        boolean largeHeap = (context.getApplicationInfo().flags & 0x100000) != 0;
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        boolean largeHeap = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0;
         // Multiplying by 1048576L as a long keeps large memory classes from overflowing int before
         // the division. For example, a 256 MB class gives 268435456 / 7 = 38347922 bytes.
         return (int) ((largeHeap ? activityManager.getLargeMemoryClass() : activityManager.getMemoryClass())
@@ -267,9 +267,9 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     AppPreferences.writeString("PREF_USER_PROFILE_PHOTO_URL", logInResponse.getPhoto());
                     AppPreferences.writeBoolean("PREF_IS_USER_ADDRESS_SELECTED", false);
                     String mobile = ((LogInResponse) ((BaseResponse) response.body()).getResponse()).getPhone();
-                    Intent inte = new Intent(signUpActivity, OtpVerificationActivity.class);
-                    inte.putExtra("EXTRA_MOBILE", mobile);
-                    signUpActivity.startActivity(inte);
+                    Intent intent = new Intent(signUpActivity, OtpVerificationActivity.class);
+                    intent.putExtra("EXTRA_MOBILE", mobile);
+                    signUpActivity.startActivity(intent);
                     // The sign-up screen is finished so Back does not return to it after the OTP
                     // screen opens.
                     signUpActivity.finish();
@@ -302,9 +302,9 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     writableDatabase.execSQL("DELETE FROM notification");
                     writableDatabase.close();
                     AppUtils.clearUserPrefs();
-                    // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the old
+                    // The old back stack is dropped| FLAG_ACTIVITY_CLEAR_TASK, so the old
                     // back stack is dropped and splash becomes the only task.
-                    accountFragment.startActivity(new Intent(accountFragment.getContext(), SplashActivity.class).setFlags(268468224));
+                    accountFragment.startActivity(new Intent(accountFragment.getContext(), SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
                 return;
             }
@@ -315,17 +315,17 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     editProfileActivity.showToast(editProfileActivity.getString(R.string.success_update_user_details));
                     // The photo URL comes from the server response. Name, email, gender and birth
                     // date come from the form fields.
-                    String str = ((UpdateUserDetailResponse) ((BaseResponse) response.body()).getResponse()).getPhoto();
-                    AppPreferences.writeString("PREF_USER_NAME", editProfileActivity.getInputText((TextInputEditText) editProfileActivity.binding.etName));
+                    String photoUrl = ((UpdateUserDetailResponse) ((BaseResponse) response.body()).getResponse()).getPhoto();
+                    AppPreferences.writeString("PREF_USER_NAME", editProfileActivity.getInputText(editProfileActivity.binding.etName));
                     // The email is stored lower-cased using the device's default locale.
-                    AppPreferences.writeString("PREF_USER_EMAIL", editProfileActivity.getInputText((TextInputEditText) editProfileActivity.binding.etEmail).toLowerCase(Locale.getDefault()));
-                    AppPreferences.writeInt(AppUtils.getGenderId(((Spinner) editProfileActivity.binding.spinnerGender).getSelectedItem().toString()), "PREF_USER_GENDER_VALUE");
-                    Editable birthDate = ((TextInputEditText) editProfileActivity.binding.etBirthDate).getText();
+                    AppPreferences.writeString("PREF_USER_EMAIL", editProfileActivity.getInputText(editProfileActivity.binding.etEmail).toLowerCase(Locale.getDefault()));
+                    AppPreferences.writeInt(AppUtils.getGenderId(editProfileActivity.binding.spinnerGender.getSelectedItem().toString()), "PREF_USER_GENDER_VALUE");
+                    Editable birthDate = editProfileActivity.binding.etBirthDate.getText();
                     // A null birth date field throws NullPointerException here, before the birth
                     // date and photo prefs are written.
                     Objects.requireNonNull(birthDate);
                     AppPreferences.writeString("PREF_USER_BIRTH_DATE", AppUtils.formatDate(birthDate.toString()));
-                    AppPreferences.writeString("PREF_USER_PROFILE_PHOTO_URL", str);
+                    AppPreferences.writeString("PREF_USER_PROFILE_PHOTO_URL", photoUrl);
                     // Other screens are notified after the prefs are updated, so they read the new
                     // profile.
                     EventBus.getDefault().post(new NotifyEvent(2));
@@ -364,7 +364,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     ArrayList<BannerResponse> banners = dashboardResponse.getBannerImages();
                     // The banner is hidden and its auto-scroll stopped first, so a refresh never
                     // leaves two scroll callbacks posted.
-                    homeFragment.binding.bannerPager.setVisibility(8);
+                    homeFragment.binding.bannerPager.setVisibility(View.GONE);
                     homeFragment.handler.removeCallbacks(homeFragment.refreshRunnable);
                     if (banners != null && !banners.isEmpty()) {
                         // Up to 5 banners go to the pager. Any beyond the fifth go to the grid:
@@ -379,7 +379,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                             homeFragment.gridAdapter.notifyDataSetChanged();
                         }
                         homeFragment.bannerAdapter.notifyDataSetChanged();
-                        homeFragment.binding.bannerPager.setVisibility(0);
+                        homeFragment.binding.bannerPager.setVisibility(View.VISIBLE);
                         // Auto-scroll restarts only when banners exist, first firing after 5000
                         // ms.
                         homeFragment.handler.postDelayed(homeFragment.refreshRunnable, 5000L);
@@ -393,12 +393,12 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     }
                     ArrayList<RunningOrder> runningOrders = dashboardResponse.getRunningOrders();
                     boolean hasRunningOrders = runningOrders != null && !runningOrders.isEmpty();
-                    homeFragment.binding.runningOrderPager.setVisibility(hasRunningOrders ? 0 : 8);
-                    homeFragment.binding.runningOrderIndicator.setVisibility(hasRunningOrders ? 0 : 8);
+                    homeFragment.binding.runningOrderPager.setVisibility(hasRunningOrders ? View.VISIBLE : View.GONE);
+                    homeFragment.binding.runningOrderIndicator.setVisibility(hasRunningOrders ? View.VISIBLE : View.GONE);
                     // A single running order needs no page indicator, so it is hidden even though
                     // the list is shown.
                     if (runningOrders != null && runningOrders.size() == 1) {
-                        homeFragment.binding.runningOrderIndicator.setVisibility(8);
+                        homeFragment.binding.runningOrderIndicator.setVisibility(View.GONE);
                     }
                     RunningOrderAdapter runningOrderAdapter = homeFragment.runningOrderAdapter;
                     // The adapter may receive a null list when the dashboard has no running
@@ -476,11 +476,11 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     // selection are skipped.
                     if (!dashboardResponse.getFranchiseDetails().isOnline()) {
                         homeFragment.binding.errorBinding.titleText.setText(dashboardResponse.getFranchiseDetails().getOfflineMessage());
-                        homeFragment.binding.errorBinding.container.setVisibility(0);
-                        homeFragment.binding.contentLayout.setVisibility(8);
+                        homeFragment.binding.errorBinding.container.setVisibility(View.VISIBLE);
+                        homeFragment.binding.contentLayout.setVisibility(View.GONE);
                     } else {
-                        homeFragment.binding.errorBinding.container.setVisibility(8);
-                        homeFragment.binding.contentLayout.setVisibility(0);
+                        homeFragment.binding.errorBinding.container.setVisibility(View.GONE);
+                        homeFragment.binding.contentLayout.setVisibility(View.VISIBLE);
                         if (dashboardResponse.getNoticeDetail() != null && dashboardResponse.getNoticeDetail().isShouldShowDialog()) {
                             NoticeDetails noticeDetails = dashboardResponse.getNoticeDetail();
                             Dialog noticeDialog = new Dialog(homeFragment.getContext());
@@ -489,12 +489,11 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                             // The notice cannot be dismissed by Back or an outside touch, so only
                             // the button's listener acts on it.
                             noticeDialog.setCancelable(false);
-                            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height
-                            // fitting the content.
-                            noticeDialog.getWindow().setLayout(-1, -2);
-                            TextView tvNoticeMessage = (TextView) noticeDialog.findViewById(R.id.tvNoticeMessage);
-                            TextView tvButton = (TextView) noticeDialog.findViewById(R.id.tvButton);
-                            CardView cvButton = (CardView) noticeDialog.findViewById(R.id.cvButton);
+                            // Full width, height fitting the content.
+                            noticeDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                            TextView tvNoticeMessage = noticeDialog.findViewById(R.id.tvNoticeMessage);
+                            TextView tvButton = noticeDialog.findViewById(R.id.tvButton);
+                            CardView cvButton = noticeDialog.findViewById(R.id.cvButton);
                             // HtmlCompat is used from API 24. Older devices use the
                             // single-argument Html.fromHtml.
                             if (Build.VERSION.SDK_INT >= 24) {
@@ -1459,7 +1458,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
      * Kind 2: target is a Func0 that produces the Observable. Any other kind: target is a
      * single value handed to the listener through a subscription.
      */
-    public final void subscribe(Subscriber paymentModeListener) {
+    public final void subscribe(Subscriber subscriber) {
         switch (this.kind) {
             case 2: {
                 Observable observable;
@@ -1469,19 +1468,19 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     // Fatal throwables are rethrown. Any other failure from producing the
                     // observable goes to the listener's onError, and nothing is subscribed.
                     Exceptions.throwIfFatal(th);
-                    paymentModeListener.onError(th);
+                    subscriber.onError(th);
                     return;
                 }
-                observable.subscribe(new ForwardingSubscriber(paymentModeListener, paymentModeListener));
+                observable.subscribe(new ForwardingSubscriber(subscriber, subscriber));
                 return;
             }
             default:
                 // StreamSettings.enabled chooses which subscription type wraps the single value.
                 if (StreamSettings.enabled) {
-                    paymentModeListener.setProducer(new ScalarSubscription(paymentModeListener, this.target));
+                    subscriber.setProducer(new ScalarSubscription(subscriber, this.target));
                     return;
                 } else {
-                    paymentModeListener.setProducer(new SubscriptionWrapper(paymentModeListener, this.target));
+                    subscriber.setProducer(new SubscriptionWrapper(subscriber, this.target));
                     return;
                 }
         }

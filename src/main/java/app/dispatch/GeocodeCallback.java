@@ -6,7 +6,6 @@ import retrofit2.Response;
 
 import store.pocketmall.user.R;
 import store.pocketmall.user.models.google_maps.GeocodingResponse;
-import store.pocketmall.user.models.google_maps.ResultsItem;
 import store.pocketmall.user.ui.address.AddEditAddressActivity;
 
 /**
@@ -32,7 +31,7 @@ public final class GeocodeCallback implements Callback {
         host.handleError(e);
         // A failed call shows the same not-found strings as a reply that is not OK, after
         // handleError has run.
-        host.showResolvedAddress(latitude, longitude, host.getResources().getString(R.string.no_google_address_found), host.getResources().getString(R.string.no_local_address_found));
+        host.reportResolvedAddress(latitude, longitude, host.getResources().getString(R.string.no_google_address_found), host.getResources().getString(R.string.no_local_address_found));
     }
 
     @Override
@@ -43,13 +42,13 @@ public final class GeocodeCallback implements Callback {
         // falls through to the not-found branch.
         if (body != null && body.getStatus() != null && body.getStatus().equals("OK")) {
             // On "OK" the first result's formatted address becomes the address.
-            host.mapAddress = ((ResultsItem) body.getResults().get(0)).getFormattedAddress();
+            host.mapAddress = body.getResults().get(0).getFormattedAddress();
             host.binding.mapAddressText.setText(host.mapAddress);
-            host.showResolvedAddress(latitude, longitude, host.mapAddress, host.getResources().getString(R.string.no_local_address_found));
+            host.reportResolvedAddress(latitude, longitude, host.mapAddress, host.getResources().getString(R.string.no_local_address_found));
         } else {
             host.mapAddress = null;
             host.binding.mapAddressText.setText(R.string.no_address_found);
-            host.showResolvedAddress(latitude, longitude, host.getResources().getString(R.string.no_google_address_found), host.getResources().getString(R.string.no_local_address_found));
+            host.reportResolvedAddress(latitude, longitude, host.getResources().getString(R.string.no_google_address_found), host.getResources().getString(R.string.no_local_address_found));
         }
     }
 }

@@ -143,7 +143,7 @@ public final class AddEditAddressActivity extends BaseActivity implements OnMapR
      * Reports the address found for the place, and the local one, to the server, which keeps them
      * for its own geocoder; nothing waits on the answer (AddressSaveCallback mode 0).
      */
-    public void showResolvedAddress(double latitude, double longitude, String googleAddress, String localAddress) {
+    public void reportResolvedAddress(double latitude, double longitude, String googleAddress, String localAddress) {
         ApiClient.getService().getAddressFromLatLngByLocalGeoCoder(latitude, longitude, googleAddress, localAddress)
                 .enqueue(new AddressSaveCallback(this, 0));
     }
