@@ -24,9 +24,6 @@ public final class AddressItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int mode = this.mode;
-        int position = this.position;
-        AddressViewHolder holder = this.holder;
         switch (mode) {
         case 0:
         {

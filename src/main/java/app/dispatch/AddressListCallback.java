@@ -77,10 +77,9 @@ public final class AddressListCallback implements Callback {
             }
             default: {
                 AddressListActivity host = activity;
-                int itemToClickPosition = position;
                 host.handleResponseError(response, true);
                 if (!response.isSuccessful()) break;
-                AddressResponse addressItemResponse = (AddressResponse) host.addressList.get(itemToClickPosition);
+                AddressResponse addressItemResponse = (AddressResponse) host.addressList.get(position);
                 host.selectAddress(addressItemResponse);
                 EventBus.getDefault().post(new NotifyEvent(9));
                 // When the screen was opened for selection, it closes after selecting. Otherwise

@@ -68,9 +68,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        int position = this.position;
-        Object target = this.target;
         // Each type expects one target class. A type paired with the wrong target fails with a
         // ClassCastException at click time.
         switch (type) {

@@ -345,7 +345,7 @@ public abstract class AppUtils {
      * Non-short-circuit AND. The caller has already evaluated both arguments.
      */
     public static boolean allTrue(boolean b1, boolean b2) {
-        return !!b1 & !!b2;
+        return b1 & b2;
     }
 
     /**

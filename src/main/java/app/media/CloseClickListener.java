@@ -20,21 +20,20 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LocationPermissionHelper helper = this.host;
         switch (this.kind) {
             case 0:
-                ProgressHideListener progressListener = (ProgressHideListener) helper.resultCallback;
+                ProgressHideListener progressListener = (ProgressHideListener) host.resultCallback;
                 if (progressListener != null)
                     progressListener.dismissProgressDialog();
                 else
-                    ((Activity) helper.activity).finish();
+                    ((Activity) host.activity).finish();
                 break;
             default:
-                progressListener = (ProgressHideListener) helper.resultCallback;
+                progressListener = (ProgressHideListener) host.resultCallback;
                 if (progressListener != null)
                     progressListener.dismissProgressDialog();
                 else
-                    ((Activity) helper.activity).finish();
+                    ((Activity) host.activity).finish();
                 break;
         }
     }

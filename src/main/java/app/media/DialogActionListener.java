@@ -5,11 +5,11 @@ import android.view.View;
 public final class DialogActionListener implements View.OnClickListener {
 
     public final int action;
-    public final ImagePicker mDialog;
+    public final ImagePicker mPicker;
 
-    public DialogActionListener(ImagePicker dialog, int action) {
+    public DialogActionListener(ImagePicker picker, int action) {
         this.action = action;
-        mDialog = dialog;
+        mPicker = picker;
     }
 
     @Override
@@ -18,22 +18,22 @@ public final class DialogActionListener implements View.OnClickListener {
         // Any other action only closes the sheet.
         switch (action) {
             case 0: {
-                if (mDialog.bottomSheetDialog != null) {
-                    mDialog.bottomSheetDialog.dismiss();
+                if (mPicker.bottomSheetDialog != null) {
+                    mPicker.bottomSheetDialog.dismiss();
                 }
-                mDialog.openCamera();
+                mPicker.openCamera();
                 break;
             }
             case 1: {
-                if (mDialog.bottomSheetDialog != null) {
-                    mDialog.bottomSheetDialog.dismiss();
+                if (mPicker.bottomSheetDialog != null) {
+                    mPicker.bottomSheetDialog.dismiss();
                 }
-                mDialog.openGallery();
+                mPicker.openGallery();
                 break;
             }
             default: {
-                if (mDialog.bottomSheetDialog != null) {
-                    mDialog.bottomSheetDialog.dismiss();
+                if (mPicker.bottomSheetDialog != null) {
+                    mPicker.bottomSheetDialog.dismiss();
                 }
                 break;
             }

@@ -87,7 +87,7 @@ public final class ImagePicker {
 
     // Writes a downscaled copy of large images into the cache folder, then stores the
     // rotation-corrected source bitmap as JPEG in the resulting file.
-    public static File compressImage(ImagePicker app, File imageFile) throws IOException {
+    public static File compressImage(ImagePicker picker, File imageFile) throws IOException {
         File result;
         if (imageFile != null) {
             Bitmap bm = loadRotatedBitmap(imageFile.getAbsolutePath());
@@ -114,11 +114,11 @@ public final class ImagePicker {
                     Bitmap pic = BitmapFactory.decodeFile(sourcePath, options);
                     if (pic.getWidth() > 1080 || pic.getHeight() > 1080) {
                         Bitmap bitmap = BitmapUtils.scaleDown(pic);
-                        File folder = new File(app.cacheDirPath);
+                        File folder = new File(picker.cacheDirPath);
                         if (!folder.exists()) folder.mkdir();
                         // Relies on photoFileName from the latest openCamera call, even when the
                         // image came from the gallery.
-                        filePath = new File(folder.getAbsolutePath(), app.photoFileName).getAbsolutePath();
+                        filePath = new File(folder.getAbsolutePath(), picker.photoFileName).getAbsolutePath();
 
                         try (FileOutputStream out = new FileOutputStream(filePath)) {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -24,8 +24,6 @@ public final class PermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int kind = this.kind;
-        LocationPermissionHelper host = this.host;
         switch (kind) {
             // Counts this retry, then requests both location permissions again.
             case 0:

@@ -56,9 +56,9 @@ abstract class BaseActivity : AppCompatActivity() {
          * quantities 2 and 3 give "5". An empty cart hides the badge instead of showing "0".
          */
         @JvmStatic
-        fun updateCartBadge(tvTotalCartItems: TextView, vendorId: Int) {
+        fun updateCartBadge(tvTotalCartItems: TextView, cartType: Int) {
             val cartList = CartQuantityCalculator.getCartItems(
-                AppUtils.getCartPrefKey(vendorId)
+                AppUtils.getCartPrefKey(cartType)
             )
             if (cartList.isEmpty()) {
                 tvTotalCartItems.visibility = View.GONE
@@ -145,17 +145,17 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun updateProgressDrawable(pb: ContentLoadingProgressBar, width: Int) {
-        val d = ContextCompat.getDrawable(this, R.drawable.btn_rounded_square_primary_color_16)
+    fun updateProgressDrawable(progressBar: ContentLoadingProgressBar, width: Int) {
+        val drawable = ContextCompat.getDrawable(this, R.drawable.btn_rounded_square_primary_color_16)
         // The right inset hides the unfilled part. Progress is read on a 0 to 100 scale: progress
         // 40 with width 200 gives scale 0.6, a right inset of 120, and 80 pixels drawn.
-        val scale = 1f - pb.progress / 100f
+        val scale = 1f - progressBar.progress / 100f
         val left = 0
         val right = (width * scale).toInt()
         val top = 0
         val bottom = 0
-        val id = InsetDrawable(d, left, top, right, bottom)
-        pb.progressDrawable = id
+        val inset = InsetDrawable(drawable, left, top, right, bottom)
+        progressBar.progressDrawable = inset
     }
 
 

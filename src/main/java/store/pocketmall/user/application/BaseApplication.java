@@ -108,13 +108,13 @@ public class BaseApplication extends Application {
 
         String model;
         final String buildModel = Build.MODEL;
-        String buildVersion = Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
         // If the model already starts with the manufacturer it is sent alone; otherwise the
         // manufacturer is prefixed with a space.
-        if (buildModel.startsWith(buildVersion)) {
+        if (buildModel.startsWith(manufacturer)) {
             model = AppUtils.capitalize(buildModel);
         } else {
-            model = AppUtils.capitalize(buildVersion) + " " + buildModel;
+            model = AppUtils.capitalize(manufacturer) + " " + buildModel;
         }
 
         // SDK level followed by the release string in brackets, e.g. 34 and "14" give "34 (14)".

@@ -228,7 +228,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("order/change/status")
     Call<BaseResponse<OrderStatusResponse>> ignoreCancelOrder(@Field("order_id") int orderId,
-                                                              @Field("ignore_order") int i,
+                                                              @Field("ignore_order") int ignoreOrder,
                                                               @Field("status") int orderStatusCancelled);
     @FormUrlEncoded
     @POST("app_update/check")

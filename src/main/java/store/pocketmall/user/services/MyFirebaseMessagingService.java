@@ -47,7 +47,7 @@ import store.pocketmall.user.ui.dashboard.DashboardActivity;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
-    public PaymentDatabaseHelper DbHelper;
+    public PaymentDatabaseHelper dbHelper;
 
     /**
      * Called when message is received.
@@ -56,7 +56,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public final void onMessageReceived(final RemoteMessage remoteMessage) {
-        DbHelper = new PaymentDatabaseHelper(this, 2);
+        dbHelper = new PaymentDatabaseHelper(this, 2);
         Tracker.track();
         // Handle Push Notifications from Freshchat
         if (Freshchat.isFreshchatNotification(remoteMessage)) {
@@ -73,13 +73,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             remoteMessage.getData().toString();
             Tracker.log();
-            String title = null, action = null, actionData = null;
+            String title = null, body = null, actionData = null;
             int type = -1;
             if (remoteMessage.getData().containsKey("title")) {
                 title = remoteMessage.getData().get("title");
             }
             if (remoteMessage.getData().containsKey("body")) {
-                action = remoteMessage.getData().get("body");
+                body = remoteMessage.getData().get("body");
             }
             // type stays -1 when the key is missing, empty or not all digits, so "-3" or "1a"
             // never reach parseInt. A digit string beyond int range, such as "99999999999", still
@@ -100,11 +100,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     actionData);
 
             eventBus.post(message);
-            SQLiteDatabase db = DbHelper.getWritableDatabase();
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
 
             ContentValues values = new ContentValues();
             values.put("notification_title", title);
-            values.put("notification_detail", action);
+            values.put("notification_detail", body);
             values.put("notification_type", type);
             values.put("data", actionData);
             values.put("orderStatus", "");
@@ -114,7 +114,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             long newRowId = db.insert("notification", null, values);
             db.close();
 
-            SQLiteDatabase Readbd = DbHelper.getReadableDatabase();
+            SQLiteDatabase readableDb = dbHelper.getReadableDatabase();
 
             String[] projection = {
                     "id",
@@ -131,7 +131,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String selection = "id" + "=?";
             String[] selectionArgs = {String.valueOf(newRowId)};
 
-            Cursor cursor = Readbd.query(
+            Cursor cursor = readableDb.query(
                     "notification",   // The table to query
                     projection,             // The array of columns to return (pass null to get all)
                     selection,              // The columns for the WHERE clause
@@ -158,7 +158,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             );
 
             cursor.close();
-            Readbd.close();
+            readableDb.close();
 
             notificationlist.add(0, notificationModel);
 
@@ -210,8 +210,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationHelper.context, channelId);
             builder.setSmallIcon(R.drawable.ic_notification_logo);
-            builder.setContentTitle(title).setContentText(action);
-            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(action)).setAutoCancel(true);
+            builder.setContentTitle(title).setContentText(body);
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(body)).setAutoCancel(true);
             builder.setSound(defaultSoundUri);
             builder.setContentIntent(pendingIntent);
             builder.setPriority(NotificationCompat.PRIORITY_HIGH);
