@@ -40,7 +40,7 @@ public class ApiClient {
     public static ApiInterface apiService;
     public static ApiInterface authorizedApiService;
 
-    public static synchronized ApiInterface getInstance() {
+    public static synchronized ApiInterface getService() {
         if (retrofit != null && !retrofit.baseUrl().toString().equals(baseUrl())) {
             retrofit = null;
             apiService = null;
@@ -70,24 +70,8 @@ public class ApiClient {
         return apiService;
     }
 
-    public static ApiInterface getService() {
-        return getInstance();
-    }
-
-    public static ApiInterface getApi() {
-        return getInstance();
-    }
-
-    public static ApiInterface getApiService() {
-        return getInstance();
-    }
-
     /** A text/plain part; a null value goes out empty. */
     public static RequestBody createBody(String value) {
         return RequestBody.create(MediaType.parse("text/plain"), value == null ? "" : value);
-    }
-
-    public static RequestBody toRequestBody(String value) {
-        return createBody(value);
     }
 }

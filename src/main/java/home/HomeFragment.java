@@ -58,7 +58,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
 
     public final void loadDashboard() {
         showLoading();
-        ApiClient.getInstance().getDashBoardDetails(AppUtils.getCityParams()).enqueue(new CallbackDispatcher(6, this));
+        ApiClient.getService().getDashBoardDetails(AppUtils.getCityParams()).enqueue(new CallbackDispatcher(6, this));
     }
 
     public final void showSelectedCity() {
@@ -88,16 +88,16 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
      * selected. Coordinates are stored as text, so a latitude of 12.5 is saved as "12.5".
      */
     public final void saveSelectedAddress(AddressResponse addressResponse) {
-        AppPreferences.setBoolean("PREF_IS_USER_ADDRESS_SELECTED", true);
-        AppPreferences.setInt(addressResponse.getId(), "PREF_USER_SELECTED_ADDRESS_ID");
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_MAP_ADDRESS", addressResponse.getAddress());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_PERSON_NAME", addressResponse.getName());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_MOBILE_NO", addressResponse.getMobNo());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_HOUSE_NO", addressResponse.getHouseNo());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_LANDMARK", addressResponse.getLandmark());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_TYPE", addressResponse.getLabel());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_LATITUDE", String.valueOf(addressResponse.getLat()));
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_LONGITUDE", String.valueOf(addressResponse.getLng()));
+        AppPreferences.putBoolean("PREF_IS_USER_ADDRESS_SELECTED", true);
+        AppPreferences.putInt(addressResponse.getId(), "PREF_USER_SELECTED_ADDRESS_ID");
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_MAP_ADDRESS", addressResponse.getAddress());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_PERSON_NAME", addressResponse.getName());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_MOBILE_NO", addressResponse.getMobNo());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_HOUSE_NO", addressResponse.getHouseNo());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_LANDMARK", addressResponse.getLandmark());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_TYPE", addressResponse.getLabel());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_LATITUDE", String.valueOf(addressResponse.getLat()));
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_LONGITUDE", String.valueOf(addressResponse.getLng()));
     }
     @Override
     public final void onClick(View v) {

@@ -24,24 +24,8 @@ public class AppPreferences {
         preferences.edit().putString(key, value).apply();
     }
 
-    public static void setString(String key, String value) {
-        putString(key, value);
-    }
-
-    public static void writeString(String key, String value) {
-        putString(key, value);
-    }
-
     public static void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
-    }
-
-    public static void setBoolean(String key, boolean value) {
-        putBoolean(key, value);
-    }
-
-    public static void writeBoolean(String key, boolean value) {
-        putBoolean(key, value);
     }
 
     /** The value comes first here, as every caller passes it. */
@@ -49,19 +33,7 @@ public class AppPreferences {
         preferences.edit().putInt(key, value).apply();
     }
 
-    public static void setInt(int value, String key) {
-        putInt(value, key);
-    }
-
-    public static void writeInt(int value, String key) {
-        putInt(value, key);
-    }
-
     public static void remove(String key) {
         preferences.edit().remove(key).apply();
-    }
-
-    public static void removeValue(String key) {
-        remove(key);
     }
 }

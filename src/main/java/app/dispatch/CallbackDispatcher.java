@@ -257,15 +257,15 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     LogInResponse logInResponse = (LogInResponse) ((BaseResponse) response.body()).getResponse();
                     // After sign-up, the profile is stored but the login and address-selected
                     // flags stay false. The OTP screen opens next.
-                    AppPreferences.writeBoolean("PREF_IS_USER_LOGIN", false);
-                    AppPreferences.writeString("PREF_USER_PHONE", logInResponse.getPhone());
-                    AppPreferences.writeString("PREF_USER_API_TOKEN", logInResponse.getToken());
-                    AppPreferences.writeString("PREF_USER_EMAIL", logInResponse.getEmail());
-                    AppPreferences.writeString("PREF_USER_NAME", logInResponse.getName());
-                    AppPreferences.writeInt(logInResponse.getGender(), "PREF_USER_GENDER_VALUE");
-                    AppPreferences.writeString("PREF_USER_BIRTH_DATE", logInResponse.getBirthDate());
-                    AppPreferences.writeString("PREF_USER_PROFILE_PHOTO_URL", logInResponse.getPhoto());
-                    AppPreferences.writeBoolean("PREF_IS_USER_ADDRESS_SELECTED", false);
+                    AppPreferences.putBoolean("PREF_IS_USER_LOGIN", false);
+                    AppPreferences.putString("PREF_USER_PHONE", logInResponse.getPhone());
+                    AppPreferences.putString("PREF_USER_API_TOKEN", logInResponse.getToken());
+                    AppPreferences.putString("PREF_USER_EMAIL", logInResponse.getEmail());
+                    AppPreferences.putString("PREF_USER_NAME", logInResponse.getName());
+                    AppPreferences.putInt(logInResponse.getGender(), "PREF_USER_GENDER_VALUE");
+                    AppPreferences.putString("PREF_USER_BIRTH_DATE", logInResponse.getBirthDate());
+                    AppPreferences.putString("PREF_USER_PROFILE_PHOTO_URL", logInResponse.getPhoto());
+                    AppPreferences.putBoolean("PREF_IS_USER_ADDRESS_SELECTED", false);
                     String mobile = ((LogInResponse) ((BaseResponse) response.body()).getResponse()).getPhone();
                     Intent intent = new Intent(signUpActivity, OtpVerificationActivity.class);
                     intent.putExtra("EXTRA_MOBILE", mobile);
@@ -316,16 +316,16 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     // The photo URL comes from the server response. Name, email, gender and birth
                     // date come from the form fields.
                     String photoUrl = ((UpdateUserDetailResponse) ((BaseResponse) response.body()).getResponse()).getPhoto();
-                    AppPreferences.writeString("PREF_USER_NAME", editProfileActivity.getInputText(editProfileActivity.binding.etName));
+                    AppPreferences.putString("PREF_USER_NAME", editProfileActivity.getInputText(editProfileActivity.binding.etName));
                     // The email is stored lower-cased using the device's default locale.
-                    AppPreferences.writeString("PREF_USER_EMAIL", editProfileActivity.getInputText(editProfileActivity.binding.etEmail).toLowerCase(Locale.getDefault()));
-                    AppPreferences.writeInt(AppUtils.getGenderId(editProfileActivity.binding.spinnerGender.getSelectedItem().toString()), "PREF_USER_GENDER_VALUE");
+                    AppPreferences.putString("PREF_USER_EMAIL", editProfileActivity.getInputText(editProfileActivity.binding.etEmail).toLowerCase(Locale.getDefault()));
+                    AppPreferences.putInt(AppUtils.getGenderId(editProfileActivity.binding.spinnerGender.getSelectedItem().toString()), "PREF_USER_GENDER_VALUE");
                     Editable birthDate = editProfileActivity.binding.etBirthDate.getText();
                     // A null birth date field throws NullPointerException here, before the birth
                     // date and photo prefs are written.
                     Objects.requireNonNull(birthDate);
-                    AppPreferences.writeString("PREF_USER_BIRTH_DATE", AppUtils.formatDate(birthDate.toString()));
-                    AppPreferences.writeString("PREF_USER_PROFILE_PHOTO_URL", photoUrl);
+                    AppPreferences.putString("PREF_USER_BIRTH_DATE", AppUtils.formatDate(birthDate.toString()));
+                    AppPreferences.putString("PREF_USER_PROFILE_PHOTO_URL", photoUrl);
                     // Other screens are notified after the prefs are updated, so they read the new
                     // profile.
                     EventBus.getDefault().post(new NotifyEvent(2));
@@ -458,19 +458,19 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     // The city's support contacts and online state are stored before the offline
                     // check below, so they are saved even when the city is offline.
                     FranchiseDetails franchiseDetails = dashboardResponse.getFranchiseDetails();
-                    AppPreferences.writeString("PREF_SELECTED_CITY_OFFLINE_MESSAGE", franchiseDetails.getOfflineMessage());
-                    AppPreferences.writeBoolean("PREF_IS_SELECTED_CITY_ONLINE", franchiseDetails.isOnline());
-                    AppPreferences.writeString("PREF_SELECTED_CITY_SUPPORT_CONTACT_NO", franchiseDetails.getSupportMobile());
-                    AppPreferences.writeString("PREF_SELECTED_CITY_SUPPORT_EMAIL", franchiseDetails.getSupportEmail());
-                    AppPreferences.writeString("PREF_SELECTED_CITY_HELPLINE_EMAIL", franchiseDetails.getHelplineEmail());
-                    AppPreferences.writeString("PREF_SELECTED_CITY_HELPLINE_CONTACT_NO", franchiseDetails.getHelplineNumber());
+                    AppPreferences.putString("PREF_SELECTED_CITY_OFFLINE_MESSAGE", franchiseDetails.getOfflineMessage());
+                    AppPreferences.putBoolean("PREF_IS_SELECTED_CITY_ONLINE", franchiseDetails.isOnline());
+                    AppPreferences.putString("PREF_SELECTED_CITY_SUPPORT_CONTACT_NO", franchiseDetails.getSupportMobile());
+                    AppPreferences.putString("PREF_SELECTED_CITY_SUPPORT_EMAIL", franchiseDetails.getSupportEmail());
+                    AppPreferences.putString("PREF_SELECTED_CITY_HELPLINE_EMAIL", franchiseDetails.getHelplineEmail());
+                    AppPreferences.putString("PREF_SELECTED_CITY_HELPLINE_CONTACT_NO", franchiseDetails.getHelplineNumber());
                     AppConfigs appConfigs = dashboardResponse.getApp_configs();
                     if (appConfigs != null) {
                         // App config values are written only when the dashboard includes them.
                         // Otherwise the stored ones stay.
-                        AppPreferences.writeString("PREF_FRESHCHAT_APP_ID", appConfigs.getFreshchat_app_id());
-                        AppPreferences.writeString("PREF_FRESHCHAT_APP_KEY", appConfigs.getFreshchat_app_key());
-                        AppPreferences.writeString("PREF_FRESHCHAT_APP_DOMAIN", appConfigs.getFreshchat_app_domain());
+                        AppPreferences.putString("PREF_FRESHCHAT_APP_ID", appConfigs.getFreshchat_app_id());
+                        AppPreferences.putString("PREF_FRESHCHAT_APP_KEY", appConfigs.getFreshchat_app_key());
+                        AppPreferences.putString("PREF_FRESHCHAT_APP_DOMAIN", appConfigs.getFreshchat_app_domain());
                     }
                     // An offline city shows only its message. The notice dialog and address
                     // selection are skipped.

@@ -81,7 +81,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 addressListActivity.showProgressDialog();
                 // The list is left untouched here. AddressListCallback mode 0 removes the row when
                 // the reply arrives, using this same position.
-                ApiClient.getApiService().deleteAddress(((AddressResponse) addressListActivity.addressList.get(position)).getId()).enqueue(new AddressListCallback(addressListActivity, position, 0));
+                ApiClient.getService().deleteAddress(((AddressResponse) addressListActivity.addressList.get(position)).getId()).enqueue(new AddressListCallback(addressListActivity, position, 0));
             }
             return;
         }

@@ -96,7 +96,7 @@ public final class LocationResultCallback extends LocationCallback {
                                 HashMap<String, String> pairs = new HashMap<>();
                                 pairs.put("city", city);
                                 pairs.put("state", state);
-                                ApiClient.getApi().autoLocation(pairs).enqueue(new LocationResponseCallback(activity, latitude, longitude, 0));
+                                ApiClient.getService().autoLocation(pairs).enqueue(new LocationResponseCallback(activity, latitude, longitude, 0));
                             }
                         } catch (IOException e) {
                             activity.hideProgress();
@@ -125,7 +125,7 @@ public final class LocationResultCallback extends LocationCallback {
                                 pairs.put("city", city);
                                 pairs.put("state", state);
                                 // The final argument 1 marks this caller to the response callback.
-                                ApiClient.getApi().autoLocation(pairs).enqueue(new LocationResponseCallback(autoLocationActivity, latitude, longitude, 1));
+                                ApiClient.getService().autoLocation(pairs).enqueue(new LocationResponseCallback(autoLocationActivity, latitude, longitude, 1));
                             }
                         } catch (IOException e) {
                             autoLocationActivity.hideProgress();

@@ -81,25 +81,25 @@ public final class OrderActionListener implements View.OnClickListener {
                     }
                 }
 
-                RequestBody productsBody = ApiClient.toRequestBody(array.toString());
-                RequestBody notes = ApiClient.toRequestBody(activity.orderDetail.getNote());
+                RequestBody productsBody = ApiClient.createBody(array.toString());
+                RequestBody notes = ApiClient.createBody(activity.orderDetail.getNote());
                 HashMap<String, RequestBody> parts = new HashMap<>();
                 parts.put("products", productsBody);
                 parts.put("note", notes);
                 // city_id is sent only when a positive city ID is selected.
                 if (UserPreferences.getSelectedCityId() > 0) {
-                    parts.put("city_id", ApiClient.toRequestBody(String.valueOf(UserPreferences.getSelectedCityId())));
+                    parts.put("city_id", ApiClient.createBody(String.valueOf(UserPreferences.getSelectedCityId())));
                 }
 
                 // Orders placed here are always sent as not scheduled and not urgent.
-                parts.put("is_schedule_delivery", ApiClient.toRequestBody("0"));
-                parts.put("is_urgent", ApiClient.toRequestBody("0"));
+                parts.put("is_schedule_delivery", ApiClient.createBody("0"));
+                parts.put("is_urgent", ApiClient.createBody("0"));
                 // The payment type is read from UiHelpers.counter at click time.
-                RequestBody paymentType = ApiClient.toRequestBody(String.valueOf(UiHelpers.counter));
+                RequestBody paymentType = ApiClient.createBody(String.valueOf(UiHelpers.counter));
                 parts.put("payment_type", paymentType);
                 // The callback is given 2 here and 1 for the status update, so it can tell the two
                 // requests apart.
-                ApiClient.getApi().placeOrder(parts, null).enqueue(new OrderDetailsCallback(activity, 2));
+                ApiClient.getService().placeOrder(parts, null).enqueue(new OrderDetailsCallback(activity, 2));
                 return;
             }
         }
@@ -107,7 +107,7 @@ public final class OrderActionListener implements View.OnClickListener {
         // With no order details loaded, nothing happens and no loading indicator is shown.
         if (activity.orderDetail != null) {
             activity.showProgressDialog();
-            ApiClient.getApi().updateOrderStatus(activity.orderDetail.getId(), 7).enqueue(new OrderDetailsCallback(activity, 1));
+            ApiClient.getService().updateOrderStatus(activity.orderDetail.getId(), 7).enqueue(new OrderDetailsCallback(activity, 1));
         }
     }
 }

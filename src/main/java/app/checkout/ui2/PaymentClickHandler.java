@@ -199,7 +199,7 @@ public final class PaymentClickHandler implements View.OnClickListener {
                 if (setWidth == 23) {
                     BaseActivity dueListFragment = (CitySelectionActivity) ((CallbackDispatcher) callback).target;
                     dueListFragment.showProgressDialog();
-                    ApiClient.getInstance().getLocations().enqueue(new CallbackDispatcher(5, dueListFragment));
+                    ApiClient.getService().getLocations().enqueue(new CallbackDispatcher(5, dueListFragment));
                 } else {
                     ((HomeFragment) ((CallbackDispatcher) callback).target).loadDashboard();
                 }

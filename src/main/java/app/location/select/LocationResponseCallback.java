@@ -68,12 +68,12 @@ public final class LocationResponseCallback implements Callback {
             if (response.body() != null && response.isSuccessful()) {
                AutoLocationItem location = (AutoLocationItem)((BaseResponse)response.body()).getResponse();
                // Replace the stored location with the resolved one
-               AppPreferences.removeValue("PREF_USER_SELECTED_STATE_ID");
-               AppPreferences.removeValue("PREF_USER_SELECTED_STATE");
-               AppPreferences.removeValue("PREF_USER_SELECTED_CITY_ID");
-               AppPreferences.removeValue("PREF_USER_SELECTED_CITY");
-               AppPreferences.removeValue("PREF_USER_CURRENT_LATITUDE");
-               AppPreferences.removeValue("PREF_USER_CURRENT_LONGITUDE");
+               AppPreferences.remove("PREF_USER_SELECTED_STATE_ID");
+               AppPreferences.remove("PREF_USER_SELECTED_STATE");
+               AppPreferences.remove("PREF_USER_SELECTED_CITY_ID");
+               AppPreferences.remove("PREF_USER_SELECTED_CITY");
+               AppPreferences.remove("PREF_USER_CURRENT_LATITUDE");
+               AppPreferences.remove("PREF_USER_CURRENT_LONGITUDE");
                // Ids of zero or below are not stored, so after the removals that state or city
                // stays unset.
                if (location.getStateId() > 0) {

@@ -124,7 +124,7 @@ public class BaseApplication extends Application {
         dataMap.put("os_version", os);
         dataMap.put("device_id", androidId);
 
-        ApiClient.getInstance().updateDeviceToken(dataMap).enqueue(new DeviceTokenCallback(this, dtoken, 0));
+        ApiClient.getService().updateDeviceToken(dataMap).enqueue(new DeviceTokenCallback(this, dtoken, 0));
     }
 
     @Override

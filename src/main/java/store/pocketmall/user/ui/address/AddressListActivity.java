@@ -69,23 +69,23 @@ public final class AddressListActivity extends BaseActivity {
     }
 
     static void storeSelectedAddress(AddressResponse address) {
-        AppPreferences.setBoolean("PREF_IS_USER_ADDRESS_SELECTED", true);
-        AppPreferences.setInt(address.getId(), "PREF_USER_SELECTED_ADDRESS_ID");
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_MAP_ADDRESS", address.getAddress());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_PERSON_NAME", address.getName());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_MOBILE_NO", address.getMobNo());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_HOUSE_NO", address.getHouseNo());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_LANDMARK", address.getLandmark());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_TYPE", address.getLabel());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_LATITUDE", String.valueOf(address.getLat()));
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_LONGITUDE", String.valueOf(address.getLng()));
+        AppPreferences.putBoolean("PREF_IS_USER_ADDRESS_SELECTED", true);
+        AppPreferences.putInt(address.getId(), "PREF_USER_SELECTED_ADDRESS_ID");
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_MAP_ADDRESS", address.getAddress());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_PERSON_NAME", address.getName());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_MOBILE_NO", address.getMobNo());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_HOUSE_NO", address.getHouseNo());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_LANDMARK", address.getLandmark());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_TYPE", address.getLabel());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_LATITUDE", String.valueOf(address.getLat()));
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_LONGITUDE", String.valueOf(address.getLng()));
     }
 
     /**
      * No delivery address is selected any more.
      */
     public static void clearSelectedAddress() {
-        AppPreferences.setBoolean("PREF_IS_USER_ADDRESS_SELECTED", false);
+        AppPreferences.putBoolean("PREF_IS_USER_ADDRESS_SELECTED", false);
         AppPreferences.remove("PREF_USER_SELECTED_ADDRESS_ID");
         AppPreferences.remove("PREF_USER_SELECTED_ADDRESS_MAP_ADDRESS");
         AppPreferences.remove("PREF_USER_SELECTED_ADDRESS_PERSON_NAME");

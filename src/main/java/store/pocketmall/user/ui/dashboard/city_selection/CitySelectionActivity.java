@@ -53,7 +53,7 @@ public final class CitySelectionActivity extends BaseActivity implements TextWat
         ((EditText) findViewById(R.id.etSearch)).addTextChangedListener(this);
         findViewById(R.id.tvCurrentLocation).setOnClickListener(v -> detectLocation());
         showProgressDialog();
-        ApiClient.getInstance().getLocations().enqueue(new CallbackDispatcher(5, this));
+        ApiClient.getService().getLocations().enqueue(new CallbackDispatcher(5, this));
     }
 
     /**
