@@ -90,32 +90,32 @@ public final class AddressAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with parent and attachToRoot false gives the row the RecyclerView's layout
         // params without adding it to the parent.
         View view = LayoutInflater.from(context).inflate(R.layout.item_address_list, parent, false);
         // missingId always holds the id being looked up, so the exception names the first view
         // missing from the layout.
         int missingId = R.id.ivAddressSelected;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivAddressSelected);
-        if (appCompatImageView != null) {
+        AppCompatImageView selectedIcon = ViewBindings.findChildViewById(view, R.id.ivAddressSelected);
+        if (selectedIcon != null) {
             missingId = R.id.ivAddressType;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivAddressType);
-            if (appCompatImageView2 != null) {
+            AppCompatImageView typeIcon = ViewBindings.findChildViewById(view, R.id.ivAddressType);
+            if (typeIcon != null) {
                 missingId = R.id.tvAddress;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvAddress);
-                if (textView != null) {
+                TextView addressText = ViewBindings.findChildViewById(view, R.id.tvAddress);
+                if (addressText != null) {
                     missingId = R.id.tvDelete;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvDelete);
-                    if (textView2 != null) {
+                    TextView deleteButton = ViewBindings.findChildViewById(view, R.id.tvDelete);
+                    if (deleteButton != null) {
                         missingId = R.id.tvEdit;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvEdit);
-                        if (textView3 != null) {
+                        TextView editButton = ViewBindings.findChildViewById(view, R.id.tvEdit);
+                        if (editButton != null) {
                             missingId = R.id.tvType;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tvType);
-                            if (textView4 != null) {
+                            TextView labelText = ViewBindings.findChildViewById(view, R.id.tvType);
+                            if (labelText != null) {
                                 LinearLayout linearLayout = (LinearLayout) view;
-                                CustomCategoriesBinding binding = new CustomCategoriesBinding(linearLayout, appCompatImageView, appCompatImageView2, textView, textView2, textView3, textView4, 11);
+                                CustomCategoriesBinding binding = new CustomCategoriesBinding(linearLayout, selectedIcon, typeIcon, addressText, deleteButton, editButton, labelText, 11);
                                 return new AddressViewHolder(this, binding);
                             }
                         }

@@ -252,6 +252,4 @@ abstract class BaseActivity : AppCompatActivity() {
         Toast.makeText(this,string, Toast.LENGTH_LONG).show()
     }
 
-    fun showMessage(message: String) = showToast(message)
-
 }

@@ -31,7 +31,7 @@ public final class ErrorBinding implements ViewBinding {
      */
     public static ErrorBinding bind(View root) {
         int id = R.id.ivError;
-        AppCompatImageView ivError = ((AppCompatImageView) ViewBindings.findChildViewById(root, id));
+        AppCompatImageView ivError = ViewBindings.findChildViewById(root, id);
 
         if (ivError != null) {
             // container and rootLayout end up as the same view. ivError and tvErrorDescription are
@@ -39,11 +39,11 @@ public final class ErrorBinding implements ViewBinding {
             LinearLayout container = (LinearLayout) root;
 
             id = R.id.tvErrorDescription;
-            TextView tvErrorDescription = ((TextView) ViewBindings.findChildViewById(root, id));
+            TextView tvErrorDescription = ViewBindings.findChildViewById(root, id);
 
             if (tvErrorDescription != null) {
                 id = R.id.tvErrorTitle;
-                TextView titleText = ((TextView) ViewBindings.findChildViewById(root, id));
+                TextView titleText = ViewBindings.findChildViewById(root, id);
 
                 if (titleText != null) {
                     // Instances created by bind always have kind 2.

@@ -48,10 +48,10 @@ public final class ToolbarBinding implements ViewBinding, Consumer {
      */
     public static ToolbarBinding bind(View view) {
         int id = R.id.ivBack;
-        AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivBack);
+        AppCompatImageView ivBack = ViewBindings.findChildViewById(view, R.id.ivBack);
         if (ivBack != null) {
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
+            TextView tvTitle = ViewBindings.findChildViewById(view, R.id.tvTitle);
             if (tvTitle != null) {
                 return new ToolbarBinding((RelativeLayout) view, ivBack, tvTitle, 0);
             }

@@ -120,7 +120,7 @@ public final class AppClickListener implements View.OnClickListener {
         // RadioGroup reports -1 when nothing is checked. The sheet then stays open and shows a
         // message.
         if (radioGroup.getCheckedRadioButtonId() == -1) {
-          dashboardActivity.showMessage(dashboardActivity.getString(R.string.msg_select_one_option));
+          dashboardActivity.showToast(dashboardActivity.getString(R.string.msg_select_one_option));
           return;
         } else {
           dashboardActivity.startActivity(
@@ -148,7 +148,7 @@ public final class AppClickListener implements View.OnClickListener {
         AppCompatDialog bottomSheetDialog2 = (BottomSheetDialog) callback;
         productListActivity.getClass();
         if (radioGroup2.getCheckedRadioButtonId() == -1) {
-          productListActivity.showMessage(productListActivity.getString(R.string.msg_select_one_option));
+          productListActivity.showToast(productListActivity.getString(R.string.msg_select_one_option));
           return;
         } else {
           int checkedRadioButtonId = radioGroup2.getCheckedRadioButtonId();

@@ -145,7 +145,7 @@ public final class PaymentClickHandler implements View.OnClickListener {
                 if (localCitySelectionBridge != null) {
                     CitySelectionActivity activity = localCitySelectionBridge.activity;
                     activity.showProgressDialog();
-                    CitySelectionActivity.applySelection(activity, item, "", "");
+                    CitySelectionActivity.saveAutoLocation(activity, item, "", "");
                     activity.dismissProgressDialog();
                     Intent localIntent = new Intent(activity, DashboardActivity.class);
                     activity.startActivity(localIntent);

@@ -81,9 +81,9 @@ public final class LocationAdapter extends RecyclerView.Adapter implements Filte
          int missingId;
          // Required views are checked in order, and the first missing id is the one named in the
          // exception.
-         AppCompatImageView goAheadView = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.ivGoAhead);
+         AppCompatImageView goAheadView = ViewBindings.findChildViewById(view, R.id.ivGoAhead);
          if (goAheadView != null) {
-            AppCompatTextView nameView = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.tvSelectedName);
+            AppCompatTextView nameView = ViewBindings.findChildViewById(view, R.id.tvSelectedName);
             if (nameView != null) {
                ToolbarBinding binding = new ToolbarBinding((LinearLayout)view, goAheadView, nameView, 2);
                return new CityViewHolder(this, binding);
@@ -99,7 +99,7 @@ public final class LocationAdapter extends RecyclerView.Adapter implements Filte
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {
          View view = ViewInflater.inflate(parent, R.layout.item_state, parent, false);
-         AppCompatTextView stateView = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.tvState);
+         AppCompatTextView stateView = ViewBindings.findChildViewById(view, R.id.tvState);
          if (stateView != null) {
             LoadingItemBinding binding = new LoadingItemBinding((LinearLayout)view, stateView, 12);
             return new StateViewHolder(this, binding);

@@ -53,7 +53,7 @@ public final class CartItemClickListener implements View.OnClickListener {
                     // Only removal checks connectivity, and it does so before any dialog opens.
                     // The quantity branches pass straight through.
                     if (!BaseApplication.instance.isNetworkAvailable()) {
-                        activity.showMessage("No Internet Available!");
+                        activity.showToast("No Internet Available!");
                     } else {
                         // The position and action 1 go to ItemClickListener, so the removal
                         // happens only after the user confirms.

@@ -91,10 +91,6 @@ public final class CitySelectionActivity extends BaseActivity implements TextWat
         }
     }
 
-    public static void applySelection(CitySelectionActivity activity, AutoLocationItem location, String latitude, String longitude) {
-        saveAutoLocation(activity, location, latitude, longitude);
-    }
-
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

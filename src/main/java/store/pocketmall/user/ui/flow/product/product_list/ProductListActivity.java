@@ -156,7 +156,7 @@ public class ProductListActivity extends BaseActivity {
 
     private void applyFilter(int position, SelectionDialog dialog) {
         if (position == -1) {
-            showMessage(getString(R.string.msg_select_one_option));
+            showToast(getString(R.string.msg_select_one_option));
             return;
         }
         String[] filter = ((String) filterList.get(position)).split("=");
