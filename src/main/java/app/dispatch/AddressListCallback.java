@@ -53,8 +53,8 @@ public final class AddressListCallback implements Callback {
                 if (addressId == AppPreferences.preferences.getInt("PREF_USER_SELECTED_ADDRESS_ID", -1)) {
                     AddressListActivity.clearSelectedAddress();
                     if (host.addressList.size() > 1) {
-                        AddressResponse tempAddress = (AddressResponse) host.addressList.get(position == 0 ? 1 : 0);
-                        host.selectAddress(tempAddress);
+                        AddressResponse nextAddress = (AddressResponse) host.addressList.get(position == 0 ? 1 : 0);
+                        host.selectAddress(nextAddress);
                         EventBus.getDefault().post(new NotifyEvent(9));
                     } else {
                         AddressListActivity.clearSelectedAddress();

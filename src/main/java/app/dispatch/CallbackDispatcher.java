@@ -496,7 +496,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                             CardView cvButton = noticeDialog.findViewById(R.id.cvButton);
                             // HtmlCompat is used from API 24. Older devices use the
                             // single-argument Html.fromHtml.
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 tvNoticeMessage.setText(HtmlCompat.fromHtml(noticeDetails.getNoticeMessage(), HtmlCompat.FROM_HTML_MODE_LEGACY));
                                 tvButton.setText(HtmlCompat.fromHtml(noticeDetails.getButtonText(), HtmlCompat.FROM_HTML_MODE_LEGACY));
                             } else {

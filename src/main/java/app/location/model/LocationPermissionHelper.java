@@ -72,7 +72,7 @@ public final class LocationPermissionHelper {
     public final void requestLocationPermissions() {
         int sdkInt = Build.VERSION.SDK_INT;
         int allGranted = 1;
-        if (sdkInt >= 23) {
+        if (sdkInt >= Build.VERSION_CODES.M) {
             for (String pn : (String[]) this.permissions) {
                 if (((Activity) this.activity).checkSelfPermission(pn) != PackageManager.PERMISSION_GRANTED) {
                     allGranted = 0;
@@ -92,7 +92,7 @@ public final class LocationPermissionHelper {
                 requestLocationUpdates();
                 return;
             }
-        } else if (sdkInt < 23) {
+        } else if (sdkInt < Build.VERSION_CODES.M) {
             requestLocationUpdates();
         }
     }
@@ -186,7 +186,7 @@ public final class LocationPermissionHelper {
                         ((Activity) this.activity).finish();
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // The dialog variant (0 allows or denies, 1 goes to settings or cancels)
                         // depends on whether Android still shows its own prompt.
                         if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) this.activity, Manifest.permission.ACCESS_FINE_LOCATION) || ActivityCompat.shouldShowRequestPermissionRationale((Activity) this.activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
@@ -207,7 +207,7 @@ public final class LocationPermissionHelper {
     public final void registerLocationListener() {
         int sdkInt = Build.VERSION.SDK_INT;
         // Returns without registering when both checks are non-zero on API 23 and above.
-        if (sdkInt >= 23 && ContextCompat.checkSelfPermission((Activity) this.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission((Activity) this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (sdkInt >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission((Activity) this.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission((Activity) this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // The client and callback are created once and kept. stopLocationUpdates needs the same

@@ -55,7 +55,7 @@ public final class DashboardActivity extends BaseActivity implements View.OnClic
             showTab(new HomeFragment());
         }
         ApiClient.getService().checkForAppUpdate(APP_TYPE, VERSION_CODE).enqueue(new CallbackDispatcher(2, this));
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1002);
         }
         openNotifiedOrder(getIntent());
