@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Static helpers shared by many files: row inflation and the small string builders the compiled
- * code calls in place of string concatenation.
+ * Static helpers shared by many files: row inflation and the small string builders some
+ * callers use in place of string concatenation.
  */
 public final class ViewInflater {
 

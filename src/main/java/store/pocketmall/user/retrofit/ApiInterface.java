@@ -208,7 +208,7 @@ public interface ApiInterface {
     @Multipart
     @POST("user_details/update")
     Call<BaseResponse<UpdateUserDetailResponse>> updateUserDetails(
-            @Part("name") RequestBody firstName,
+            @Part("name") RequestBody name,
             @Part("email") RequestBody userEmail,
             @Part("birth_date") RequestBody dob,
             @Part("gender") RequestBody gender,
