@@ -26,7 +26,7 @@ import app.media.AppUtils;
 import databinding.CustomCategoriesBinding;
 import ui.base.BaseFragment;
 import ui.binding.ErrorBinding;
-import ui.binding.OrdersFragmentBinding;
+import ui.binding.HomeFragmentBinding;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,21 +43,21 @@ import store.pocketmall.user.ui.daily_need.DailyNeedActivity;
 import store.pocketmall.user.ui.dashboard.city_selection.CitySelectionActivity;
 
 public final class HomeFragment extends BaseFragment implements View.OnClickListener {
-    public static final int zero = 0;
+    public static final int FIRST_PAGE = 0;
     public final Handler handler = new Handler();
-    public OrdersFragmentBinding binding = null;
+    public HomeFragmentBinding binding = null;
     public RunningOrderAdapter runningOrderAdapter = null;
-    public int currentPage = zero;
+    public int currentPage = FIRST_PAGE;
     public boolean isReady = false;
-    public final HomeCallback categoryListener = new HomeCallback(this, 0);
+    public final HomeCallback gridListener = new HomeCallback(this, 0);
     public BannerPagerAdapter bannerAdapter = null;
     public final BannerScrollRunnable refreshRunnable = new BannerScrollRunnable(13, this);
     public final HomeCallback bannerListener = new HomeCallback(this, 1);
-    public ButtonClickListener gridAdapter;
+    public BannerGridAdapter gridAdapter;
 
     public final void loadDashboard() {
         showLoading();
-        ApiClient.getInstance().getDashBoardDetails(AppUtils.getCityParams()).enqueue(new CallbackDispatcher(6, this));
+        ApiClient.getService().getDashBoardDetails(AppUtils.getCityParams()).enqueue(new CallbackDispatcher(6, this));
     }
 
     public final void showSelectedCity() {
@@ -66,7 +66,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         if (UserPreferences.getSelectedCityId() > 0) {
             city = city + AppPreferences.getString("PREF_USER_SELECTED_CITY", null);
         }
-        binding.headerText.setText(city);
+        binding.cityText.setText(city);
     }
 
     public final void showSelectedAddress() {
@@ -78,8 +78,8 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 isValid = true;
             }
         }
-        binding.emptyLayout.setVisibility(isValid ? View.VISIBLE : View.GONE);
-        binding.countText.setText(AppPreferences.getString("PREF_USER_SELECTED_ADDRESS_MAP_ADDRESS", null));
+        binding.deliveryAddressLayout.setVisibility(isValid ? View.VISIBLE : View.GONE);
+        binding.deliveryAddressText.setText(AppPreferences.getString("PREF_USER_SELECTED_ADDRESS_MAP_ADDRESS", null));
     }
 
     /**
@@ -87,16 +87,16 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
      * selected. Coordinates are stored as text, so a latitude of 12.5 is saved as "12.5".
      */
     public final void saveSelectedAddress(AddressResponse addressResponse) {
-        AppPreferences.setBoolean("PREF_IS_USER_ADDRESS_SELECTED", true);
-        AppPreferences.setInt(addressResponse.getId(), "PREF_USER_SELECTED_ADDRESS_ID");
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_MAP_ADDRESS", addressResponse.getAddress());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_PERSON_NAME", addressResponse.getName());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_MOBILE_NO", addressResponse.getMobNo());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_HOUSE_NO", addressResponse.getHouseNo());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_LANDMARK", addressResponse.getLandmark());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_TYPE", addressResponse.getLabel());
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_LATITUDE", String.valueOf(addressResponse.getLat()));
-        AppPreferences.setString("PREF_USER_SELECTED_ADDRESS_LONGITUDE", String.valueOf(addressResponse.getLng()));
+        AppPreferences.putBoolean("PREF_IS_USER_ADDRESS_SELECTED", true);
+        AppPreferences.putInt(addressResponse.getId(), "PREF_USER_SELECTED_ADDRESS_ID");
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_MAP_ADDRESS", addressResponse.getAddress());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_PERSON_NAME", addressResponse.getName());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_MOBILE_NO", addressResponse.getMobNo());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_HOUSE_NO", addressResponse.getHouseNo());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_LANDMARK", addressResponse.getLandmark());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_TYPE", addressResponse.getLabel());
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_LATITUDE", String.valueOf(addressResponse.getLat()));
+        AppPreferences.putString("PREF_USER_SELECTED_ADDRESS_LONGITUDE", String.valueOf(addressResponse.getLng()));
     }
     @Override
     public final void onClick(View v) {
@@ -252,37 +252,37 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 }
                 // The inflated root must be a LinearLayout, or this cast throws
                 // ClassCastException.
-                binding = new OrdersFragmentBinding((LinearLayout) view, categoriesBinding, errorBinding, llMain,
+                binding = new HomeFragmentBinding((LinearLayout) view, categoriesBinding, errorBinding, llMain,
                         rlDeliveryAddress, rvBanners, tlCurrentRunningOrder, tvAddress, tvChangeCity,
                         tvDeliveryAddress, vpBanners, vpCurrentRunningOrder);
                 // This is guarded so that a repeat onCreateView on the same instance does not
                 // register twice. onDestroyView undoes the registration.
                 if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
-                binding.subtitleText.setOnClickListener(this);
-                ((CardView) binding.includedBinding.cvCake).setOnClickListener(this);
-                ((CardView) binding.includedBinding.cvFood).setOnClickListener(this);
-                ((CardView) binding.includedBinding.cvMedical).setOnClickListener(this);
-                ((CardView) binding.includedBinding.cvDailyNeed).setOnClickListener(this);
-                ((CardView) binding.includedBinding.cvRetail).setOnClickListener(this);
-                ((CardView) binding.includedBinding.cvGrocery).setOnClickListener(this);
+                binding.changeCityText.setOnClickListener(this);
+                binding.categoriesBinding.cvCake.setOnClickListener(this);
+                binding.categoriesBinding.cvFood.setOnClickListener(this);
+                binding.categoriesBinding.cvMedical.setOnClickListener(this);
+                binding.categoriesBinding.cvDailyNeed.setOnClickListener(this);
+                binding.categoriesBinding.cvRetail.setOnClickListener(this);
+                binding.categoriesBinding.cvGrocery.setOnClickListener(this);
                 isReady = true;
                 runningOrderAdapter = new RunningOrderAdapter(getActivity(), new HomeCallback(this, 2));
-                binding.pagerSecondary.setAdapter(runningOrderAdapter);
-                binding.pagerSecondary.setClipToPadding(false);
+                binding.runningOrderPager.setAdapter(runningOrderAdapter);
+                binding.runningOrderPager.setClipToPadding(false);
                 // With autoRefresh false, the tabs are built once from the adapter and do not
                 // follow later adapter data changes.
-                binding.tabLayout.setupWithViewPager(binding.pagerSecondary, false);
+                binding.runningOrderIndicator.setupWithViewPager(binding.runningOrderPager, false);
                 bannerAdapter = new BannerPagerAdapter(getContext(), bannerListener);
-                binding.pager.setAdapter(bannerAdapter);
-                binding.pager.setClipToPadding(false);
+                binding.bannerPager.setAdapter(bannerAdapter);
+                binding.bannerPager.setClipToPadding(false);
                 // Padding is in pixels. With clipToPadding off, neighbouring banners show at the
                 // edges within this padding.
-                binding.pager.setPadding(50, 50, 50, 50);
-                binding.pager.setPageMargin(40);
-                binding.pager.addOnPageChangeListener(new PaymentModeClickListener(this));
-                gridAdapter = new ButtonClickListener(getContext(), categoryListener);
-                binding.recyclerOrders.setLayoutManager(new GridLayoutManager(getContext(), 2));
-                binding.recyclerOrders.setAdapter(gridAdapter);
+                binding.bannerPager.setPadding(50, 50, 50, 50);
+                binding.bannerPager.setPageMargin(40);
+                binding.bannerPager.addOnPageChangeListener(new BannerPageListener(this));
+                gridAdapter = new BannerGridAdapter(getContext(), gridListener);
+                binding.bannerGrid.setLayoutManager(new GridLayoutManager(getContext(), 2));
+                binding.bannerGrid.setAdapter(gridAdapter);
                 // The city and address are drawn from stored preferences first, so the header is
                 // filled before the dashboard request returns.
                 showSelectedCity();
@@ -321,12 +321,12 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         // the current city.
         if (notifyEvent.getEventMode() == 10 || notifyEvent.getEventMode() == 6) {
             isReady = true;
-            currentPage = zero;
+            currentPage = FIRST_PAGE;
             showSelectedCity();
             loadDashboard();
         } else if (notifyEvent.getEventMode() == 5) {
             isReady = false;
-            currentPage = zero;
+            currentPage = FIRST_PAGE;
             showSelectedCity();
             loadDashboard();
             CartQuantityCalculator.clear(AppUtils.getCartPrefKey(1));

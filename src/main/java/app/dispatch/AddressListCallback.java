@@ -18,10 +18,10 @@ public final class AddressListCallback implements Callback {
     public final AddressListActivity activity;
     public final int position;
 
-    public AddressListCallback(AddressListActivity activity, int i, int mode) {
+    public AddressListCallback(AddressListActivity activity, int position, int mode) {
         this.mode = mode;
         this.activity = activity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -53,8 +53,8 @@ public final class AddressListCallback implements Callback {
                 if (addressId == AppPreferences.preferences.getInt("PREF_USER_SELECTED_ADDRESS_ID", -1)) {
                     AddressListActivity.clearSelectedAddress();
                     if (host.addressList.size() > 1) {
-                        AddressResponse tempAddress = (AddressResponse) host.addressList.get(position == 0 ? 1 : 0);
-                        host.selectAddress(tempAddress);
+                        AddressResponse nextAddress = (AddressResponse) host.addressList.get(position == 0 ? 1 : 0);
+                        host.selectAddress(nextAddress);
                         EventBus.getDefault().post(new NotifyEvent(9));
                     } else {
                         AddressListActivity.clearSelectedAddress();
@@ -77,10 +77,9 @@ public final class AddressListCallback implements Callback {
             }
             default: {
                 AddressListActivity host = activity;
-                int itemToClickPosition = position;
                 host.handleResponseError(response, true);
                 if (!response.isSuccessful()) break;
-                AddressResponse addressItemResponse = (AddressResponse) host.addressList.get(itemToClickPosition);
+                AddressResponse addressItemResponse = (AddressResponse) host.addressList.get(position);
                 host.selectAddress(addressItemResponse);
                 EventBus.getDefault().post(new NotifyEvent(9));
                 // When the screen was opened for selection, it closes after selecting. Otherwise

@@ -68,9 +68,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        int position = this.position;
-        Object target = this.target;
         // Each type expects one target class. A type paired with the wrong target fails with a
         // ClassCastException at click time.
         switch (type) {
@@ -84,7 +81,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 addressListActivity.showProgressDialog();
                 // The list is left untouched here. AddressListCallback mode 0 removes the row when
                 // the reply arrives, using this same position.
-                ApiClient.getApiService().deleteAddress(((AddressResponse) addressListActivity.addressList.get(position)).getId()).enqueue(new AddressListCallback(addressListActivity, position, 0));
+                ApiClient.getService().deleteAddress(((AddressResponse) addressListActivity.addressList.get(position)).getId()).enqueue(new AddressListCallback(addressListActivity, position, 0));
             }
             return;
         }

@@ -20,21 +20,20 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LocationPermissionHelper helper = this.host;
         switch (this.kind) {
             case 0:
-                ProgressHideListener x = (ProgressHideListener) helper.resultCallback;
-                if (x != null)
-                    x.dismissProgressDialog();
+                ProgressHideListener progressListener = (ProgressHideListener) host.resultCallback;
+                if (progressListener != null)
+                    progressListener.dismissProgressDialog();
                 else
-                    ((Activity) helper.activity).finish();
+                    ((Activity) host.activity).finish();
                 break;
             default:
-                x = (ProgressHideListener) helper.resultCallback;
-                if (x != null)
-                    x.dismissProgressDialog();
+                progressListener = (ProgressHideListener) host.resultCallback;
+                if (progressListener != null)
+                    progressListener.dismissProgressDialog();
                 else
-                    ((Activity) helper.activity).finish();
+                    ((Activity) host.activity).finish();
                 break;
         }
     }

@@ -24,8 +24,6 @@ public final class PermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int kind = this.kind;
-        LocationPermissionHelper host = this.host;
         switch (kind) {
             // Counts this retry, then requests both location permissions again.
             case 0:
@@ -46,9 +44,9 @@ public final class PermissionClickListener implements View.OnClickListener {
                 Uri uri = Uri.fromParts("package", ((Activity) host.activity).getPackageName(), null);
                 intent.setData(uri);
                 ((Activity) host.activity).startActivityForResult(intent, 1200);
-                ProgressHideListener x = (ProgressHideListener) host.resultCallback;
-                if (x != null)
-                    x.dismissProgressDialog();
+                ProgressHideListener progressListener = (ProgressHideListener) host.resultCallback;
+                if (progressListener != null)
+                    progressListener.dismissProgressDialog();
                 break;
         }
 

@@ -116,7 +116,7 @@ public final class AppClickListener implements View.OnClickListener {
         // RadioGroup reports -1 when nothing is checked. The sheet then stays open and shows a
         // message.
         if (radioGroup.getCheckedRadioButtonId() == -1) {
-          dashboardActivity.showMessage(dashboardActivity.getString(R.string.msg_select_one_option));
+          dashboardActivity.showToast(dashboardActivity.getString(R.string.msg_select_one_option));
           return;
         } else {
           dashboardActivity.startActivity(
@@ -144,7 +144,7 @@ public final class AppClickListener implements View.OnClickListener {
         AppCompatDialog sortDialog = (BottomSheetDialog) target;
         productListActivity.getClass();
         if (sortGroup.getCheckedRadioButtonId() == -1) {
-          productListActivity.showMessage(productListActivity.getString(R.string.msg_select_one_option));
+          productListActivity.showToast(productListActivity.getString(R.string.msg_select_one_option));
           return;
         } else {
           int checkedRadioButtonId = sortGroup.getCheckedRadioButtonId();

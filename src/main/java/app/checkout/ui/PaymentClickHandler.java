@@ -142,7 +142,7 @@ public final class PaymentClickHandler implements View.OnClickListener {
                 if (bridge != null) {
                     CitySelectionActivity activity = bridge.activity;
                     activity.showProgressDialog();
-                    CitySelectionActivity.applySelection(activity, item, "", "");
+                    CitySelectionActivity.saveAutoLocation(activity, item, "", "");
                     activity.dismissProgressDialog();
                     Intent intent = new Intent(activity, DashboardActivity.class);
                     activity.startActivity(intent);
@@ -196,7 +196,7 @@ public final class PaymentClickHandler implements View.OnClickListener {
                 if (action == 23) {
                     BaseActivity activity = (CitySelectionActivity) ((CallbackDispatcher) callback).target;
                     activity.showProgressDialog();
-                    ApiClient.getInstance().getLocations().enqueue(new CallbackDispatcher(5, activity));
+                    ApiClient.getService().getLocations().enqueue(new CallbackDispatcher(5, activity));
                 } else {
                     ((HomeFragment) ((CallbackDispatcher) callback).target).loadDashboard();
                 }

@@ -208,7 +208,7 @@ public interface ApiInterface {
     @Multipart
     @POST("user_details/update")
     Call<BaseResponse<UpdateUserDetailResponse>> updateUserDetails(
-            @Part("name") RequestBody firstName,
+            @Part("name") RequestBody name,
             @Part("email") RequestBody userEmail,
             @Part("birth_date") RequestBody dob,
             @Part("gender") RequestBody gender,
@@ -228,7 +228,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("order/change/status")
     Call<BaseResponse<OrderStatusResponse>> ignoreCancelOrder(@Field("order_id") int orderId,
-                                                              @Field("ignore_order") int i,
+                                                              @Field("ignore_order") int ignoreOrder,
                                                               @Field("status") int orderStatusCancelled);
     @FormUrlEncoded
     @POST("app_update/check")

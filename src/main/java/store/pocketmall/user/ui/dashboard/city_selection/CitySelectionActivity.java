@@ -53,7 +53,7 @@ public final class CitySelectionActivity extends BaseActivity implements TextWat
         ((EditText) findViewById(R.id.etSearch)).addTextChangedListener(this);
         findViewById(R.id.tvCurrentLocation).setOnClickListener(v -> detectLocation());
         showProgressDialog();
-        ApiClient.getInstance().getLocations().enqueue(new CallbackDispatcher(5, this));
+        ApiClient.getService().getLocations().enqueue(new CallbackDispatcher(5, this));
     }
 
     /**
@@ -64,7 +64,7 @@ public final class CitySelectionActivity extends BaseActivity implements TextWat
         showProgressDialog();
         if (locationHelper == null) {
             locationHelper = new LocationPermissionHelper(this);
-            locationHelper.rationale = new DeferredAction(22, this);
+            locationHelper.locationListener = new DeferredAction(22, this);
             locationHelper.resultCallback = new CitySelectionBridge(this);
         }
         locationHelper.requestLocationPermissions();
@@ -89,10 +89,6 @@ public final class CitySelectionActivity extends BaseActivity implements TextWat
         if (activity.getIntent().getBooleanExtra("EXTRA_IS_EDIT", false)) {
             EventBus.getDefault().post(new NotifyEvent(5));
         }
-    }
-
-    public static void applySelection(CitySelectionActivity activity, AutoLocationItem location, String latitude, String longitude) {
-        saveAutoLocation(activity, location, latitude, longitude);
     }
 
     @Override
