@@ -17,7 +17,7 @@ import payment.PaymentManager;
  * the checkout screen (the callback) chose. There is no gateway here, so no money moves: a started
  * payment waits for its status on the screen, in the verification dialog, or in the QR dialog for a
  * UPI app (the gateway's QR to scan with it, as no app can be opened here), until the status (see
- * a1.PaymentHelper) says how it ended. A way to pay marked to be saved becomes a quick-checkout
+ * payment.PaymentHelper) says how it ended. A way to pay marked to be saved becomes a quick-checkout
  * option.
  */
 public class CheckoutController {

@@ -20,10 +20,10 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import buffers.BufferCache;
 import com.bumptech.glide.util.ByteBufferUtil;
 
-import h0.PaymentStatusCallback;
+import payment.PaymentStatusCallback;
 
 import checkout.CheckoutCallback;
-import a1.PaymentHelper;
+import payment.PaymentHelper;
 
 import checkoutapi.ReconRequest;
 import checkoutapi.StatusRequest;

@@ -28,9 +28,9 @@ import store.pocketmall.user.R;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.checkout.PaymentInitiationData;
-import a1.PaymentTimer;
-import a1.PaymentHelper;
-import h0.PaymentStatusCallback;
+import payment.PaymentTimer;
+import payment.PaymentHelper;
+import payment.PaymentStatusCallback;
 import app.checkout.PairCallback;
 
 /**

@@ -24,9 +24,9 @@ import java.util.concurrent.TimeUnit;
 
 import store.pocketmall.user.R;
 
-import a1.PaymentTimer;
-import a1.PaymentHelper;
-import h0.PaymentStatusCallback;
+import payment.PaymentTimer;
+import payment.PaymentHelper;
+import payment.PaymentStatusCallback;
 import app.checkout.PairCallback;
 
 /**

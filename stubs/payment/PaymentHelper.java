@@ -1,4 +1,4 @@
-package a1;
+package payment;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,8 +14,6 @@ import java.util.concurrent.ExecutorService;
 
 import app.network.ResponseHandler;
 import checkout.CheckoutCallback;
-import h0.PaymentStatusCallback;
-import payment.PaymentManager;
 import scheduling.TaskScheduler;
 
 /**

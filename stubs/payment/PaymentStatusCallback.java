@@ -1,4 +1,4 @@
-package h0;
+package payment;
 
 import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 

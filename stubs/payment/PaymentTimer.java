@@ -1,4 +1,4 @@
-package a1;
+package payment;
 
 import android.os.CountDownTimer;
 
