@@ -9,7 +9,7 @@ import app.header.HeaderCallback;
  * The action code picks the behaviour of dispatch. 1 reports a cancelled payment, and any other
  * value posts a UI update.
  */
-public final class CheckoutDispatcher implements com.cashfree.pg.network.e_2, HeaderCallback {
+public final class CheckoutDispatcher implements com.cashfree.pg.network.ConnectivityChecker, HeaderCallback {
     public final int action;
     public final CashfreeNativeCheckoutActivity activity;
 
@@ -35,7 +35,7 @@ public final class CheckoutDispatcher implements com.cashfree.pg.network.e_2, He
                 new VisibilityUpdater(activity, 0));
     }
 
-    @Override // com.cashfree.pg.network.e_2
+    @Override // com.cashfree.pg.network.ConnectivityChecker
     public boolean isNetworkConnected() {
         android.net.NetworkInfo network = ((android.net.ConnectivityManager) activity.getApplicationContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return network != null && network.isConnected();

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PaymentInitiationData implements com.cashfree.pg.base.d {
+public final class PaymentInitiationData implements com.cashfree.pg.base.JSONConvertible {
     public String id;
     public String imageRawData;
     public int imageResource;

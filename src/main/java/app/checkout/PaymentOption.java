@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * throw NullPointerException when it is null. label is never written, so a saved option comes back
  * without it.
  */
-public final class PaymentOption implements com.cashfree.pg.base.d {
+public final class PaymentOption implements com.cashfree.pg.base.JSONConvertible {
     public int code;
     public String iconURL;
     public String id;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Options are stored under the key quickCheckout. An empty list gives an empty array.
  */
-public final class QuickCheckoutList implements com.cashfree.pg.base.d {
+public final class QuickCheckoutList implements com.cashfree.pg.base.JSONConvertible {
     public List items;
 
     public QuickCheckoutList() {

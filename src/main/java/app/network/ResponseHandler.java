@@ -38,7 +38,7 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.bumptech.glide.util.Preconditions;
 import com.cashfree.pg.core.api.state.TxnState;
 import com.cashfree.pg.core.api.utils.CFUtil;
-import com.cashfree.pg.network.h_2;
+import com.cashfree.pg.network.RequestResultListener;
 import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
 
 import common.InstallationIdProvider;
@@ -146,7 +146,7 @@ import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import work.TimeoutRegistry;
 
 // Multi-role handler: "kind" selects the role, the three slots hold that role's state.
-public final class ResponseHandler implements ResourceTranscoder, ReconCallback, h_2, OnCompleteListener, ChunkReader {
+public final class ResponseHandler implements ResourceTranscoder, ReconCallback, RequestResultListener, OnCompleteListener, ChunkReader {
 
     public static ResponseHandler instance;
 

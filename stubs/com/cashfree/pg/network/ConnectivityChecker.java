@@ -3,6 +3,6 @@ package com.cashfree.pg.network;
 /**
  * Stand-in for the payment SDK's (com.cashfree.pg) network-state listener, asked before its requests.
  */
-public interface e_2 {
+public interface ConnectivityChecker {
     boolean isNetworkConnected();
 }

@@ -3,7 +3,7 @@ package com.cashfree.pg.network;
 /**
  * Stand-in for the payment SDK's (com.cashfree.pg) request-result listener; ResponseHandler implements it.
  */
-public interface h_2 {
+public interface RequestResultListener {
     void onStart();
 
     void onResponse(byte[] response);
