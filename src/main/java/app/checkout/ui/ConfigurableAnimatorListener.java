@@ -3,8 +3,6 @@ package app.checkout.ui;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import androidx.constraintlayout.helper.widget.a_2;
-
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
 
 import util.ViewInflater;
@@ -31,7 +29,7 @@ public final class ConfigurableAnimatorListener extends AnimatorListenerAdapter 
 
                 // Kind 0 follows the failure reveal: after the reveal ends, the next step is
                 // posted on the failure view to run 1000 ms later.
-                dialog.failureView.postDelayed(new a_2(11, this), 1000);
+                dialog.failureView.postDelayed(new FailureDismissRunnable(11, this), 1000);
                 return;
 
             case 3:

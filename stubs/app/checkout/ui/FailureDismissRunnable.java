@@ -1,21 +1,18 @@
-package androidx.constraintlayout.helper.widget;
+package app.checkout.ui;
 
 import com.cashfree.pg.core.api.utils.CFErrorResponse;
 import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 
-import app.checkout.ui.ConfigurableAnimatorListener;
-import app.checkout.ui.PaymentVerificationDialog;
-
 /**
  * Stand-in for the payment SDK's (com.cashfree.pg) step after the failure reveal of its
- * verification dialog (kind 11, under the name the app's code gives it): the dialog closes and the
+ * verification dialog (kind 11): the dialog closes and the
  * checkout screen ends without a payment.
  */
-public final class a_2 implements Runnable {
+public final class FailureDismissRunnable implements Runnable {
     public final int kind;
     public final ConfigurableAnimatorListener listener;
 
-    public a_2(int kind, ConfigurableAnimatorListener listener) {
+    public FailureDismissRunnable(int kind, ConfigurableAnimatorListener listener) {
         this.kind = kind;
         this.listener = listener;
     }
