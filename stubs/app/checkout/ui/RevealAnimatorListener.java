@@ -14,8 +14,6 @@ import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
  * 20 for the QR dialog, kind 1).
  */
 public class RevealAnimatorListener extends AnimatorListenerAdapter {
-    public static int mode;
-
     public final int kind;
     public final Dialog dialog;
     public final CFDropCheckoutPayment payment;

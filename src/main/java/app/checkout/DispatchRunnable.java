@@ -146,7 +146,6 @@ public final class DispatchRunnable implements Runnable {
             case 14:
                 String orderId = (String) this.target;
                 CFErrorResponse cFErrorResponse = (CFErrorResponse) this.argument;
-                int ignoredF0 = CashfreeNativeCheckoutActivity.F0;
                 EventBus.getDefault().post(new CheckoutEvent(2, orderId, cFErrorResponse));
                 return;
             case 15:
@@ -225,7 +224,6 @@ public final class DispatchRunnable implements Runnable {
             case 18:
                 RevealAnimatorListener revealListener = (RevealAnimatorListener) this.target;
                 CFDropCheckoutPayment cFDropCheckoutPayment = (CFDropCheckoutPayment) this.argument;
-                int ignoredMode = RevealAnimatorListener.mode;
                 revealListener.getClass();
                 // The status is set to SUCCESS before the activity is notified and the dialog is
                 // dismissed.
@@ -237,7 +235,6 @@ public final class DispatchRunnable implements Runnable {
             case 20:
                 RevealAnimatorListener revealListener2 = (RevealAnimatorListener) this.target;
                 CFDropCheckoutPayment cFDropCheckoutPayment2 = (CFDropCheckoutPayment) this.argument;
-                int ignoredMode2 = RevealAnimatorListener.mode;
                 revealListener2.getClass();
                 CFPersistence.getInstance().setStatus(TxnState.SUCCESS);
                 QrPaymentDialog qrPaymentDialog = (QrPaymentDialog) revealListener2.dialog;
@@ -248,7 +245,6 @@ public final class DispatchRunnable implements Runnable {
                 PairCallback qrStatusCallback = (PairCallback) this.target;
                 CFDropCheckoutPayment cFDropCheckoutPayment3 = (CFDropCheckoutPayment) this.argument;
                 QrPaymentDialog qrPaymentDialog2 = (QrPaymentDialog) qrStatusCallback.second;
-                int ignoredStyle = QrPaymentDialog.defaultStyle;
                 // If the dialog is no longer showing, nothing happens here.
                 if (qrPaymentDialog2.isShowing()) {
                     int left = qrPaymentDialog2.successView.getLeft();

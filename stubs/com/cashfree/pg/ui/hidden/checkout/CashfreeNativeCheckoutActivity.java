@@ -63,8 +63,6 @@ import store.pocketmall.user.R;
  */
 public class CashfreeNativeCheckoutActivity extends AppCompatActivity implements CheckoutListener, QuickCheckoutListener,
         QuickCheckoutView, PaymentCallback, NetBankingHost, CheckoutHost, PaymentModeListener {
-    public static int F0;
-
     public CheckoutController G;
     public ThemedHeader m0;
     public UpiView n0;
