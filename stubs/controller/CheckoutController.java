@@ -57,7 +57,7 @@ public class CheckoutController {
         if (data.paymentMode == PaymentMode.UPI_INTENT) {
             new QrFetchListener(activity).onQRFetched(PaymentManager.getInstance().gateway().qrCode);
         } else {
-            new PaymentVerificationDialog(activity, data, activity.t0, activity).show();
+            new PaymentVerificationDialog(activity, data, activity.theme, activity).show();
         }
     }
 }

@@ -27,7 +27,7 @@ public class UiTask implements Runnable {
     @Override
     public void run() {
         if (action == 2 && !list.items.isEmpty() && !activity.isFinishing()) {
-            new QuickCheckoutDialog(activity, list, session, activity.t0, activity).show();
+            new QuickCheckoutDialog(activity, list, session, activity.theme, activity).show();
         }
     }
 }

@@ -21,6 +21,6 @@ public final class FailureDismissRunnable implements Runnable {
     public void run() {
         PaymentVerificationDialog dialog = (PaymentVerificationDialog) listener.target;
         dialog.dismiss();
-        ((CashfreeNativeCheckoutActivity) dialog.listener).v0(new CFErrorResponse("payment_failed"));
+        ((CashfreeNativeCheckoutActivity) dialog.listener).endWithoutPayment(new CFErrorResponse("payment_failed"));
     }
 }

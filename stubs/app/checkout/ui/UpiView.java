@@ -121,7 +121,7 @@ public final class UpiView extends UiHelpers {
             data.name = upi.name;
             data.imageRawData = upi.imageRawData;
             data.saveMethod = saveEnabled;
-            host.G.startUpiPayment(data);
+            host.controller.startUpiPayment(data);
         };
         payButton.setOnClickListener(payClick);
 
@@ -156,6 +156,6 @@ public final class UpiView extends UiHelpers {
         body.setVisibility(View.VISIBLE);
         expanded = true;
         arrow.animateDown();
-        host.u0(PaymentMode.UPI_INTENT);
+        host.onSectionExpanded(PaymentMode.UPI_INTENT);
     }
 }

@@ -25,7 +25,7 @@ public final class CheckoutDispatcher implements com.cashfree.pg.network.Connect
             activity.getClass();
             // The cancellation is delivered as an error response built from the cancelled
             // response.
-            activity.v0(
+            activity.endWithoutPayment(
                     CFUtil.getResponseFromError(CFUtil.getCancelledResponse()));
             return;
         }

@@ -81,7 +81,7 @@ public final class CheckoutTask implements Runnable {
                         (CashfreeNativeCheckoutActivity) this.context;
                 VendorItemBinding vendorItemBinding = (VendorItemBinding) this.extra;
                 ArrayList upiApps = (ArrayList) this.apps;
-                ThemedHeader themedHeader = cashfreeNativeCheckoutActivity.m0;
+                ThemedHeader themedHeader = cashfreeNativeCheckoutActivity.header;
                 // Action 2 takes the non-cancel branch of dispatch, the same as action 0.
                 final CheckoutDispatcher checkoutDispatcher =
                         new CheckoutDispatcher(cashfreeNativeCheckoutActivity, 2);
@@ -117,7 +117,7 @@ public final class CheckoutTask implements Runnable {
                     CFPaymentComponent.CFPaymentModes cFPaymentModes =
                             (CFPaymentComponent.CFPaymentModes) list.get(0);
                     UiHelpers uiHelper =
-                            cashfreeNativeCheckoutActivity.l(this.session, cFPaymentModes,
+                            cashfreeNativeCheckoutActivity.addSection(this.session, cFPaymentModes,
                             this.config, upiApps);
                     if (uiHelper != null) {
                         uiHelper.refresh();
@@ -126,7 +126,7 @@ public final class CheckoutTask implements Runnable {
                 else {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        cashfreeNativeCheckoutActivity.l(this.session,
+                        cashfreeNativeCheckoutActivity.addSection(this.session,
                                 (CFPaymentComponent.CFPaymentModes) it.next(),
                                 this.config, upiApps);
                     }

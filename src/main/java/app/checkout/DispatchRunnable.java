@@ -154,14 +154,14 @@ public final class DispatchRunnable implements Runnable {
                 CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity = qrFetchListener.activity;
                 cashfreeNativeCheckoutActivity.getClass();
                 cashfreeNativeCheckoutActivity.runOnUiThread(new VisibilityUpdater(cashfreeNativeCheckoutActivity, 0));
-                // Any dialog still showing is dismissed before B0 is replaced, so it is not left
+                // Any dialog still showing is dismissed before qrDialog is replaced, so it is not left
                 // on screen with nothing referring to it.
-                Dialog dialog = cashfreeNativeCheckoutActivity.B0;
+                Dialog dialog = cashfreeNativeCheckoutActivity.qrDialog;
                 if (dialog != null && dialog.isShowing()) {
-                    cashfreeNativeCheckoutActivity.B0.dismiss();
+                    cashfreeNativeCheckoutActivity.qrDialog.dismiss();
                 }
-                cashfreeNativeCheckoutActivity.B0 = new QrPaymentDialog(cashfreeNativeCheckoutActivity, qrData, cashfreeNativeCheckoutActivity.t0, cashfreeNativeCheckoutActivity);
-                cashfreeNativeCheckoutActivity.B0.show();
+                cashfreeNativeCheckoutActivity.qrDialog = new QrPaymentDialog(cashfreeNativeCheckoutActivity, qrData, cashfreeNativeCheckoutActivity.theme, cashfreeNativeCheckoutActivity);
+                cashfreeNativeCheckoutActivity.qrDialog.show();
                 return;
             case 16:
                 QrFetchListener qrFetchListener2 = (QrFetchListener) this.target;
@@ -178,10 +178,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // Mapped values 0, 1 and 3 mark a specific input field, but only if that view
                 // exists; otherwise nothing is shown. Value 4 is ignored, and 2 and anything else
-                // go to v0.
+                // go to endWithoutPayment.
                 switch (errorCode) {
                     case 0:
-                        UpiView upiPaymentView = cashfreeNativeCheckoutActivity2.n0;
+                        UpiView upiPaymentView = cashfreeNativeCheckoutActivity2.upiView;
                         if (upiPaymentView != null) {
                             TextInputLayout textInputLayout = upiPaymentView.vpaLayout;
                             textInputLayout.setError("Please enter a valid upi id.");
@@ -190,7 +190,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         return;
                     case 1:
-                        PayLaterView payLaterView = cashfreeNativeCheckoutActivity2.q0;
+                        PayLaterView payLaterView = cashfreeNativeCheckoutActivity2.payLaterView;
                         if (payLaterView != null) {
                             TextInputLayout textInputLayout2 = payLaterView.phoneLayout;
                             textInputLayout2.setError("Phone number given not eligible for payment method");
@@ -200,10 +200,10 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     case 2:
                     default:
-                        cashfreeNativeCheckoutActivity2.v0(cFErrorResponse2);
+                        cashfreeNativeCheckoutActivity2.endWithoutPayment(cFErrorResponse2);
                         return;
                     case 3:
-                        CardPaymentModeView cardPaymentModeView = cashfreeNativeCheckoutActivity2.r0;
+                        CardPaymentModeView cardPaymentModeView = cashfreeNativeCheckoutActivity2.cardView;
                         if (cardPaymentModeView != null) {
                             TextInputLayout textInputLayout3 = cardPaymentModeView.holderLayout;
                             textInputLayout3.setError("Enter valid card holder's name.");
@@ -229,7 +229,7 @@ public final class DispatchRunnable implements Runnable {
                 // dismissed.
                 CFPersistence.getInstance().setStatus(TxnState.SUCCESS);
                 PaymentVerificationDialog paymentVerificationDialog = (PaymentVerificationDialog) revealListener.dialog;
-                ((CashfreeNativeCheckoutActivity) paymentVerificationDialog.listener).w0(cFDropCheckoutPayment.getCfSession().getOrderId());
+                ((CashfreeNativeCheckoutActivity) paymentVerificationDialog.listener).endWithPayment(cFDropCheckoutPayment.getCfSession().getOrderId());
                 paymentVerificationDialog.dismiss();
                 return;
             case 20:
@@ -238,7 +238,7 @@ public final class DispatchRunnable implements Runnable {
                 revealListener2.getClass();
                 CFPersistence.getInstance().setStatus(TxnState.SUCCESS);
                 QrPaymentDialog qrPaymentDialog = (QrPaymentDialog) revealListener2.dialog;
-                ((CashfreeNativeCheckoutActivity) qrPaymentDialog.listener).w0(cFDropCheckoutPayment2.getCfSession().getOrderId());
+                ((CashfreeNativeCheckoutActivity) qrPaymentDialog.listener).endWithPayment(cFDropCheckoutPayment2.getCfSession().getOrderId());
                 qrPaymentDialog.dismiss();
                 return;
             case 21:

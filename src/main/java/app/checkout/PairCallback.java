@@ -51,7 +51,7 @@ public final class PairCallback implements CheckoutCallback, PaymentCallback {
             if (second instanceof QrPaymentDialog) {
                 QrPaymentDialog dialog = (QrPaymentDialog) second;
                 dialog.dismiss();
-                ((CashfreeNativeCheckoutActivity) dialog.listener).v0(new CFErrorResponse("payment_failed"));
+                ((CashfreeNativeCheckoutActivity) dialog.listener).endWithoutPayment(new CFErrorResponse("payment_failed"));
             } else {
                 new RevealRunnable(this, (CFDropCheckoutPayment) first, 1).run();
             }

@@ -19,18 +19,18 @@ public final class VisibilityUpdater implements Runnable {
 
     @Override
     public void run() {
-        // 0 sets View.GONE and 1 sets View.VISIBLE. Any other action calls w0 unless y0 is
-        // set.
+        // 0 sets View.GONE and 1 sets View.VISIBLE. Any other action calls endWithPayment unless
+        // ended is set.
         switch (this.action) {
             case 0:
-                this.activity.s0.setVisibility(View.GONE);
+                this.activity.loader.setVisibility(View.GONE);
                 break;
             case 1:
-                this.activity.s0.setVisibility(View.VISIBLE);
+                this.activity.loader.setVisibility(View.VISIBLE);
                 break;
             default:
-                if (!this.activity.y0) {
-                    this.activity.w0(this.activity.G.getOrderId());
+                if (!this.activity.ended) {
+                    this.activity.endWithPayment(this.activity.controller.getOrderId());
                     return;
                 }
                 break;

@@ -168,7 +168,7 @@ public class CheckoutTest {
     @Test
     public void cardEntryIsCheckedAndThePaymentEndsUnpaidOnTheStatusScreen() {
         CashfreeNativeCheckoutActivity checkout = checkoutFromCart();
-        assertEquals(View.GONE, checkout.s0.getVisibility());
+        assertEquals(View.GONE, checkout.loader.getVisibility());
         assertEquals("Pay PocketMall", ((TextView) checkout.findViewById(R.id.tv_cf_merchant)).getText().toString());
         assertEquals("₹ 277.00", ((TextView) checkout.findViewById(R.id.tv_cf_amount)).getText().toString());
         // The app asks for card and UPI only.
@@ -176,7 +176,7 @@ public class CheckoutTest {
         assertNull(checkout.findViewById(R.id.rl_nb_payment_mode));
         assertNull(checkout.findViewById(R.id.rl_paylater_payment_mode));
 
-        CardPaymentModeView card = checkout.r0;
+        CardPaymentModeView card = checkout.cardView;
         checkout.findViewById(R.id.rl_card_payment_mode).performClick();
         assertEquals(View.VISIBLE, card.cardBody.getVisibility());
         card.holderInput.setText("Asha Rao");
@@ -219,7 +219,7 @@ public class CheckoutTest {
     public void payLaterNeedsAProviderAndATenDigitPhone() {
         CashfreeNativeCheckoutActivity checkout = checkoutWithEveryMode();
         checkout.findViewById(R.id.rl_paylater_payment_mode).performClick();
-        PayLaterView payLater = checkout.q0;
+        PayLaterView payLater = checkout.payLaterView;
         assertEquals("9876543210", payLater.phoneInput.getText().toString());
         ((GridLayout) checkout.findViewById(R.id.gl_cf_paylater_apps)).getChildAt(0).findViewById(R.id.cv_app).performClick();
         assertTrue(payLater.payButton.isEnabled());
@@ -237,7 +237,7 @@ public class CheckoutTest {
     public void upiIdIsCheckedAndACollectRequestEndsUnpaid() {
         CashfreeNativeCheckoutActivity checkout = checkoutFromCart();
         checkout.findViewById(R.id.rl_upi_payment_mode).performClick();
-        UpiView upi = checkout.n0;
+        UpiView upi = checkout.upiView;
         assertEquals(6, upi.appGrid.getChildCount());
         assertEquals("PhonePe", ((TextView) upi.appGrid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, upi.moreButton.getVisibility());
@@ -257,18 +257,18 @@ public class CheckoutTest {
         PaymentManager.getInstance().setNextPaymentPaidForTest(true);
         CashfreeNativeCheckoutActivity checkout = checkoutFromCart();
         checkout.findViewById(R.id.rl_upi_payment_mode).performClick();
-        checkout.n0.moreButton.performClick();
-        UpiAppsDialog apps = (UpiAppsDialog) checkout.u0;
+        checkout.upiView.moreButton.performClick();
+        UpiAppsDialog apps = (UpiAppsDialog) checkout.upiAppsDialog;
         RecyclerView list = apps.findViewById(R.id.rv_upi_apps);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(7, list.getAdapter().getItemCount());
         list.getChildAt(6).performClick();
         apps.payButton.performClick();
-        waitUntil(() -> checkout.B0 != null);
-        assertTrue(checkout.B0 instanceof QrPaymentDialog);
+        waitUntil(() -> checkout.qrDialog != null);
+        assertTrue(checkout.qrDialog instanceof QrPaymentDialog);
         statusScreen();
-        assertEquals(View.VISIBLE, ((QrPaymentDialog) checkout.B0).successView.getVisibility());
+        assertEquals(View.VISIBLE, ((QrPaymentDialog) checkout.qrDialog).successView.getVisibility());
     }
 
     @Test
@@ -276,7 +276,7 @@ public class CheckoutTest {
         CashfreeNativeCheckoutActivity first = checkoutWithEveryMode();
         first.findViewById(R.id.rl_nb_payment_mode).performClick();
         first.findViewById(R.id.tv_show_more_nb).performClick();
-        BankListDialog list = (BankListDialog) first.v0_3;
+        BankListDialog list = (BankListDialog) first.bankListDialog;
         LinearLayout rows = list.findViewById(R.id.ll_nb_banks);
         assertEquals("Axis Bank", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_bank_name)).getText().toString());
         rows.getChildAt(0).performClick();

@@ -40,7 +40,7 @@ public final class CardClickListener implements View.OnClickListener {
 
                 // host.listener must be a CashfreeNativeCheckoutActivity, or this cast throws
                 // ClassCastException.
-                CheckoutController controller = ((CashfreeNativeCheckoutActivity) host.listener).G;
+                CheckoutController controller = ((CashfreeNativeCheckoutActivity) host.listener).controller;
                 // If a builder rejects a field, the exception is only printed. No payment starts
                 // and the screen is not told.
                 try {
@@ -50,7 +50,7 @@ public final class CardClickListener implements View.OnClickListener {
                             .setCard(card).build();
                     PaymentCallback callback = controller.callback;
                     PaymentInitiationData initiationData = new PaymentInitiationData(PaymentMode.CARD);
-                    ((CashfreeNativeCheckoutActivity) callback).t0(payment, initiationData);
+                    ((CashfreeNativeCheckoutActivity) callback).payByCard(payment, initiationData);
                 } catch (CFInvalidArgumentException e) {
                     e.printStackTrace();
                 }
@@ -73,14 +73,14 @@ public final class CardClickListener implements View.OnClickListener {
                     host.selected = false;
                     arrowToggle.animateUp();
 
-                    ((CashfreeNativeCheckoutActivity) listener).s0();
+                    ((CashfreeNativeCheckoutActivity) listener).onSectionCollapsed();
 
                 } else {
                     view.setVisibility(View.VISIBLE);
                     host.selected = true;
                     arrowToggle.animateDown();
 
-                    ((CashfreeNativeCheckoutActivity) listener).u0(PaymentMode.CARD);
+                    ((CashfreeNativeCheckoutActivity) listener).onSectionExpanded(PaymentMode.CARD);
                 }
                 break;
         }

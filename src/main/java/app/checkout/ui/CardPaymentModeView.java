@@ -240,6 +240,6 @@ public final class CardPaymentModeView extends UiHelpers {
     cardBody.setVisibility(View.VISIBLE);
     selected = true;
     arrowToggle.animateDown();
-    ((CashfreeNativeCheckoutActivity) listener).u0(PaymentMode.CARD);
+    ((CashfreeNativeCheckoutActivity) listener).onSectionExpanded(PaymentMode.CARD);
   }
 }

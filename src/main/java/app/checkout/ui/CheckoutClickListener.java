@@ -47,7 +47,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 data.name = tag.name;
                 data.code = tag.code;
                 data.imageURL = tag.imageUrl;
-                ((CashfreeNativeCheckoutActivity) bankListDialog.listener).G.startNetBankingPayment(data);
+                ((CashfreeNativeCheckoutActivity) bankListDialog.listener).controller.startNetBankingPayment(data);
                 bankListDialog.dismiss();
                 return;
             case 1:
@@ -68,7 +68,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 data2.name = tag2.name;
                 data2.id = tag2.id;
                 data2.imageRawData = tag2.imageRawData;
-                upiAppsDialog.host.activity.G.startUpiPayment(data2);
+                upiAppsDialog.host.activity.controller.startUpiPayment(data2);
                 upiAppsDialog.dismiss();
                 return;
             case 4:
@@ -93,7 +93,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 data3.name = tag3.name;
                 data3.saveMethod = upiInputDialog.saveMethod;
                 CashfreeNativeCheckoutActivity checkoutActivity = (CashfreeNativeCheckoutActivity) upiInputDialog.checkoutListener;
-                checkoutActivity.G.startUpiPayment(data3);
+                checkoutActivity.controller.startUpiPayment(data3);
                 // Unlike the other payment branches, this one does not dismiss its dialog.
                 return;
             case 5:

@@ -183,6 +183,6 @@ public final class NetBankingView extends UiHelpers {
         this.body.setVisibility(View.VISIBLE);
         this.expanded = true;
         this.arrow.animateDown();
-        ((CashfreeNativeCheckoutActivity) this.host).u0(PaymentMode.NET_BANKING);
+        ((CashfreeNativeCheckoutActivity) this.host).onSectionExpanded(PaymentMode.NET_BANKING);
     }
 }

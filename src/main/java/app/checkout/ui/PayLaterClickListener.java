@@ -48,7 +48,7 @@ public final class PayLaterClickListener implements View.OnClickListener {
                     paymentInfo.imageURL = bankUrl;
                     // saveCard starts true in PayLaterView.
                     paymentInfo.saveMethod = owner.saveCard;
-                    ((CashfreeNativeCheckoutActivity) owner.host).G.startPayLaterPayment(paymentInfo);
+                    ((CashfreeNativeCheckoutActivity) owner.host).controller.startPayLaterPayment(paymentInfo);
                 } else {
                     TextInputLayout phoneLayout = owner.phoneLayout;
                     phoneLayout.setError("Please Enter a valid phone no.");
@@ -63,12 +63,12 @@ public final class PayLaterClickListener implements View.OnClickListener {
                     owner.body.setVisibility(View.GONE);
                     owner.expanded = false;
                     owner.arrow.animateUp();
-                    ((CashfreeNativeCheckoutActivity) owner.host).s0();
+                    ((CashfreeNativeCheckoutActivity) owner.host).onSectionCollapsed();
                 } else {
                     owner.body.setVisibility(View.VISIBLE);
                     owner.expanded = true;
                     owner.arrow.animateDown();
-                    ((CashfreeNativeCheckoutActivity) owner.host).u0(PaymentMode.PAY_LATER);
+                    ((CashfreeNativeCheckoutActivity) owner.host).onSectionExpanded(PaymentMode.PAY_LATER);
                 }
                 break;
             }

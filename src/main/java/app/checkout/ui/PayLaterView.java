@@ -190,7 +190,7 @@ public final class PayLaterView extends UiHelpers {
         this.body.setVisibility(View.VISIBLE);
         this.expanded = true;
         this.arrow.animateDown();
-        ((CashfreeNativeCheckoutActivity) this.host).u0(PaymentMode.PAY_LATER);
+        ((CashfreeNativeCheckoutActivity) this.host).onSectionExpanded(PaymentMode.PAY_LATER);
     }
 
 }

@@ -63,11 +63,11 @@ public final class PaymentClickHandler implements View.OnClickListener {
                     upiView.expanded = false;
                     upiView.body.setVisibility(View.GONE);
                     upiView.arrow.animateUp();
-                    ((CashfreeNativeCheckoutActivity) extra).s0();
+                    ((CashfreeNativeCheckoutActivity) extra).onSectionCollapsed();
                 } else {
                     upiView.expanded = true;
                     upiView.body.setVisibility(View.VISIBLE);
-                    ((CashfreeNativeCheckoutActivity)upiView.host).u0(PaymentMode.UPI_INTENT);
+                    ((CashfreeNativeCheckoutActivity)upiView.host).onSectionExpanded(PaymentMode.UPI_INTENT);
                     upiView.arrow.animateDown();
                 }
 
@@ -80,12 +80,12 @@ public final class PaymentClickHandler implements View.OnClickListener {
                 CashfreeNativeCheckoutActivity activity = (CashfreeNativeCheckoutActivity) upiView.host;
                 // A dialog still showing is dismissed before being replaced, so only one bank list
                 // is on screen.
-                if (activity.u0 != null && activity.u0.isShowing()) {
-                    activity.u0.dismiss();
+                if (activity.upiAppsDialog != null && activity.upiAppsDialog.isShowing()) {
+                    activity.upiAppsDialog.dismiss();
                 }
 
-                activity.u0 = new UpiAppsDialog(activity, upiInfo, session, activity.t0, new CheckoutDispatcher(activity, 3));
-                activity.u0.show();
+                activity.upiAppsDialog = new UpiAppsDialog(activity, upiInfo, session, activity.theme, new CheckoutDispatcher(activity, 3));
+                activity.upiAppsDialog.show();
                 break;
             }
             case 2: {

@@ -43,7 +43,7 @@ public final class PaymentModeClickListener implements View.OnClickListener {
           paymentInitData.imageURL = bankTag.icon;
           paymentInitData.saveMethod = netBanking.saveCard;
 
-          ((CashfreeNativeCheckoutActivity) netBanking.host).G.startNetBankingPayment(paymentInitData);
+          ((CashfreeNativeCheckoutActivity) netBanking.host).controller.startNetBankingPayment(paymentInitData);
           return;
         }
       case 1:
@@ -60,13 +60,13 @@ public final class PaymentModeClickListener implements View.OnClickListener {
 
           // Any bank list still showing is dismissed before the reference is replaced, so at most
           // one stays open.
-          Dialog openDialog = host.v0_3;
+          Dialog openDialog = host.bankListDialog;
           if ((openDialog != null) && (openDialog.isShowing())) {
-            host.v0_3.dismiss();
+            host.bankListDialog.dismiss();
           }
           BankListDialog bankListDialog =
-              new BankListDialog(host, bankItems, paymentSession, host.t0, host);
-          host.v0_3 = bankListDialog;
+              new BankListDialog(host, bankItems, paymentSession, host.theme, host);
+          host.bankListDialog = bankListDialog;
           bankListDialog.show();
           return;
         }
@@ -77,17 +77,17 @@ public final class PaymentModeClickListener implements View.OnClickListener {
           NetBankingHost host = netBanking.host;
           Dispatcher arrowToggle = netBanking.arrow;
           View bodyView = netBanking.body;
-          // Collapsing notifies the host via s0(). Expanding notifies it with NET_BANKING.
+          // Collapsing notifies the host via onSectionCollapsed(). Expanding notifies it with NET_BANKING.
           if (expanded) {
             bodyView.setVisibility(View.GONE);
             netBanking.expanded = false;
             arrowToggle.animateUp();
-            ((CashfreeNativeCheckoutActivity) host).s0();
+            ((CashfreeNativeCheckoutActivity) host).onSectionCollapsed();
           } else {
             bodyView.setVisibility(View.VISIBLE);
             netBanking.expanded = true;
             arrowToggle.animateDown();
-            ((CashfreeNativeCheckoutActivity) host).u0(PaymentMode.NET_BANKING);
+            ((CashfreeNativeCheckoutActivity) host).onSectionExpanded(PaymentMode.NET_BANKING);
           }
           return;
         }

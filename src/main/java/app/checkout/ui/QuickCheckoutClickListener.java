@@ -35,7 +35,7 @@ public final class QuickCheckoutClickListener implements View.OnClickListener {
                 // PaymentModeAdapter stores it there on selection.
                 final PaymentInitiationData paymentInitiationData = (PaymentInitiationData) dialog.payButton.getTag();
                 final CashfreeNativeCheckoutActivity listener = (CashfreeNativeCheckoutActivity) dialog.activity;
-                final CheckoutController checkoutController = listener.G;
+                final CheckoutController checkoutController = listener.controller;
                 checkoutController.getClass();
                 // UPI_COLLECT and UPI_INTENT share the UPI path. CARD and any other mode start
                 // nothing, but the dialog is still dismissed.

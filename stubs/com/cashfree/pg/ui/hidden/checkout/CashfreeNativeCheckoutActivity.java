@@ -55,30 +55,30 @@ import store.pocketmall.user.R;
 /**
  * Stand-in for the payment SDK's (com.cashfree.pg) native checkout screen, opened by
  * payment.PaymentManager.doPayment. It hosts the app's own checkout UI (app/checkout/**), written
- * to run inside it, with the fields and methods that UI uses (the SDK's short names): the header
- * and one section per way to pay that the gateway offers (CheckoutTask; payment.Gateway's plain
- * data), one section open at a time, the saved quick-checkout options, and the exit question on
- * back. It ends with w0 (paid: the app verifies the payment) or v0 (no payment), reported to the
- * app's checkout callback.
+ * to run inside it, with the fields and methods that UI uses: the header and one section per way
+ * to pay that the gateway offers (CheckoutTask; payment.Gateway's plain data), one section open at
+ * a time, the saved quick-checkout options, and the exit question on back. It ends with
+ * endWithPayment (paid: the app verifies the payment) or endWithoutPayment (no payment), reported
+ * to the app's checkout callback.
  */
 public class CashfreeNativeCheckoutActivity extends AppCompatActivity implements CheckoutListener, QuickCheckoutListener,
         QuickCheckoutView, PaymentCallback, NetBankingHost, CheckoutHost, PaymentModeListener {
-    public CheckoutController G;
-    public ThemedHeader m0;
-    public UpiView n0;
-    public PayLaterView q0;
-    public CardPaymentModeView r0;
+    public CheckoutController controller;
+    public ThemedHeader header;
+    public UpiView upiView;
+    public PayLaterView payLaterView;
+    public CardPaymentModeView cardView;
     /** The loader, shown until the header is ready. */
-    public View s0;
-    public CFTheme t0;
+    public View loader;
+    public CFTheme theme;
     /** The sheet of all UPI apps. */
-    public Dialog u0;
+    public Dialog upiAppsDialog;
     /** The sheet of all banks. */
-    public Dialog v0_3;
+    public Dialog bankListDialog;
     /** Whether the screen has ended with a result. */
-    public boolean y0;
+    public boolean ended;
     /** The QR dialog. */
-    public Dialog B0;
+    public Dialog qrDialog;
 
     private LinearLayoutCompat sections;
     private final List<UiHelpers> shown = new ArrayList<>();
@@ -89,16 +89,16 @@ public class CashfreeNativeCheckoutActivity extends AppCompatActivity implements
         setContentView(R.layout.cf_activity_native_checkout);
         DialogLoginBinding.init(this);
         CFDropCheckoutPayment payment = PaymentManager.getInstance().payment();
-        t0 = payment.getCFNativeCheckoutUITheme();
-        G = new CheckoutController(payment.getCfSession(), this);
-        s0 = findViewById(R.id.cf_loader);
-        m0 = new ThemedHeader(findViewById(R.id.cf_app_bar));
+        theme = payment.getCFNativeCheckoutUITheme();
+        controller = new CheckoutController(payment.getCfSession(), this);
+        loader = findViewById(R.id.cf_loader);
+        header = new ThemedHeader(findViewById(R.id.cf_app_bar));
         sections = findViewById(R.id.ll_cf_payment_modes);
-        ViewCompat.setBackgroundTintList(m0.appBar, ColorStateList.valueOf(Color.parseColor(t0.getNavigationBarBackgroundColor())));
+        ViewCompat.setBackgroundTintList(header.appBar, ColorStateList.valueOf(Color.parseColor(theme.getNavigationBarBackgroundColor())));
 
         // What the gateway sends for this order.
         Gateway gateway = PaymentManager.getInstance().gateway();
-        Gateway.Order order = Gateway.order(G.getOrderId());
+        Gateway.Order order = Gateway.order(controller.getOrderId());
         PaymentSession session = new PaymentSession();
         session.currencyCode = gateway.currency;
         session.orderAmount = order.amount;
@@ -141,20 +141,20 @@ public class CashfreeNativeCheckoutActivity extends AppCompatActivity implements
     }
 
     /** Adds the section of one way to pay; the gateway here offers no wallet, which has none. */
-    public UiHelpers l(PaymentSession session, CFPaymentComponent.CFPaymentModes mode, PaymentConfig config, ArrayList upiApps) {
+    public UiHelpers addSection(PaymentSession session, CFPaymentComponent.CFPaymentModes mode, PaymentConfig config, ArrayList upiApps) {
         UiHelpers section;
         switch (mode) {
             case CARD:
-                section = r0 = new CardPaymentModeView(sections, session, t0, this);
+                section = cardView = new CardPaymentModeView(sections, session, theme, this);
                 break;
             case NB:
-                section = new NetBankingView(sections, config.netBankingOptions, session, t0, this);
+                section = new NetBankingView(sections, config.netBankingOptions, session, theme, this);
                 break;
             case PAY_LATER:
-                section = q0 = new PayLaterView(sections, config.payLaterOptions, session, t0, this);
+                section = payLaterView = new PayLaterView(sections, config.payLaterOptions, session, theme, this);
                 break;
             case UPI:
-                section = n0 = new UpiView(sections, upiApps, session, t0, this, PaymentManager.getInstance().gateway().upiAppOrder);
+                section = upiView = new UpiView(sections, upiApps, session, theme, this, PaymentManager.getInstance().gateway().upiAppOrder);
                 break;
             default:
                 return null;
@@ -164,11 +164,11 @@ public class CashfreeNativeCheckoutActivity extends AppCompatActivity implements
     }
 
     /** A section closed; the others stay as they are. */
-    public void s0() {
+    public void onSectionCollapsed() {
     }
 
     /** A section opened: the one open before closes, as its own header would close it. */
-    public void u0(PaymentMode mode) {
+    public void onSectionExpanded(PaymentMode mode) {
         for (UiHelpers section : shown) {
             if (!section.isAvailable()) {
                 continue;
@@ -186,23 +186,23 @@ public class CashfreeNativeCheckoutActivity extends AppCompatActivity implements
     }
 
     /** Pays by card: the gateway's answer is awaited in the verification dialog. */
-    public void t0(CFCardPayment payment, PaymentInitiationData data) {
-        new PaymentVerificationDialog(this, data, t0, this).show();
+    public void payByCard(CFCardPayment payment, PaymentInitiationData data) {
+        new PaymentVerificationDialog(this, data, theme, this).show();
     }
 
     /** Ends without a payment. */
-    public void v0(CFErrorResponse error) {
-        if (!y0) {
-            y0 = true;
-            PaymentManager.getInstance().failed(error, G.getOrderId());
+    public void endWithoutPayment(CFErrorResponse error) {
+        if (!ended) {
+            ended = true;
+            PaymentManager.getInstance().failed(error, controller.getOrderId());
         }
         finish();
     }
 
     /** Ends with a payment to verify. */
-    public void w0(String orderId) {
-        if (!y0) {
-            y0 = true;
+    public void endWithPayment(String orderId) {
+        if (!ended) {
+            ended = true;
             PaymentManager.getInstance().verified(orderId);
         }
         finish();
@@ -210,21 +210,21 @@ public class CashfreeNativeCheckoutActivity extends AppCompatActivity implements
 
     @Override
     public void onBackPressed() {
-        new ExitDialog(this, t0, new CheckoutDispatcher(this, 1)).show();
+        new ExitDialog(this, theme, new CheckoutDispatcher(this, 1)).show();
     }
 
     @Override
     public void onSuccess() {
-        w0(G.getOrderId());
+        endWithPayment(controller.getOrderId());
     }
 
     @Override
     public void onFailure() {
-        v0(new CFErrorResponse("payment_failed"));
+        endWithoutPayment(new CFErrorResponse("payment_failed"));
     }
 
     @Override
     public void onError() {
-        v0(new CFErrorResponse("payment_error"));
+        endWithoutPayment(new CFErrorResponse("payment_error"));
     }
 }
