@@ -49,7 +49,7 @@ public final class PaymentVerificationDialog extends BottomSheetDialog {
     public final CFTheme theme;
     public final CheckoutListener listener;
     public CoordinatorLayout failureView;
-    public final PaymentHelper handler;
+    public final PaymentHelper paymentHelper;
     public CoordinatorLayout successView;
     public PaymentTimer countdownTimer;
     public CountdownTicker countdownTicker;
@@ -60,7 +60,7 @@ public final class PaymentVerificationDialog extends BottomSheetDialog {
         this.theme = theme;
         this.listener = listener;
         // Each dialog gets its own single-thread executor for status work.
-        this.handler = new PaymentHelper(Executors.newSingleThreadExecutor(), new PaymentStatusCallback(activity, 2));
+        this.paymentHelper = new PaymentHelper(Executors.newSingleThreadExecutor(), new PaymentStatusCallback(activity, 2));
     }
 
     @Override
@@ -130,7 +130,6 @@ public final class PaymentVerificationDialog extends BottomSheetDialog {
         this.messageText.setTextColor(textColor);
         this.cancelButton.setOnClickListener(new CheckoutClickListener(1, this));
         final String timerFormat = this.getContext().getString(R.string.cf_pv_timer);
-        final PaymentHelper paymentHelper = this.handler;
         paymentHelper.getClass();
         final CFDropCheckoutPayment payment = PaymentHelper.getPayment();
         final PairCallback verificationCallback = new PairCallback(this, payment, 12);

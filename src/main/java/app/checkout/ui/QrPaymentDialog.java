@@ -43,7 +43,7 @@ public final class QrPaymentDialog extends AppCompatDialog {
     public LinearLayoutCompat timerLayout;
     public final CFTheme theme;
     public final CheckoutListener listener;
-    public final PaymentHelper handler;
+    public final PaymentHelper paymentHelper;
     public CoordinatorLayout successView;
     public PaymentTimer countdownTimer;
     public CountdownTicker countdownTicker;
@@ -55,7 +55,7 @@ public final class QrPaymentDialog extends AppCompatDialog {
         this.theme = theme;
         this.listener = listener;
         // Uses status callback kind 3, where the verification dialog uses 2.
-        this.handler = new PaymentHelper(Executors.newSingleThreadExecutor(), new PaymentStatusCallback(activity, 3));
+        this.paymentHelper = new PaymentHelper(Executors.newSingleThreadExecutor(), new PaymentStatusCallback(activity, 3));
     }
 
     @Override
@@ -87,7 +87,6 @@ public final class QrPaymentDialog extends AppCompatDialog {
         this.messageText.setTextColor(textColor);
         this.cancelButton.setOnClickListener(new CheckoutClickListener(2, this));
         final String timerFormat = this.getContext().getString(R.string.cf_pv_timer);
-        final PaymentHelper paymentHelper = this.handler;
         paymentHelper.getClass();
         final CFDropCheckoutPayment payment = PaymentHelper.getPayment();
         final PairCallback statusCallback = new PairCallback(this, payment, 12);
