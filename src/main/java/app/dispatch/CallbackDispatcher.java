@@ -2,6 +2,7 @@ package app.dispatch;
 
 import app.account.AccountFragment;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -18,12 +19,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.text.HtmlCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.recyclerview.widget.RecyclerView;
 
 import ui.base.BaseActivity;
 
@@ -239,7 +237,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 AddressListActivity addressListActivity = (AddressListActivity) this.target;
                 addressListActivity.handleResponseError(response, true);
                 addressListActivity.updateEmptyState();
-                // showFailure is called before the success check, so it runs for every response.
+                // updateEmptyState is called before the success check, so it runs for every response.
                 if (response.isSuccessful() && response.body() != null) {
                     addressListActivity.addressList = (ArrayList) ((BaseResponse) response.body()).getResponse();
                     addressListActivity.updateEmptyState();
@@ -301,8 +299,8 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     writableDatabase.execSQL("DELETE FROM notification");
                     writableDatabase.close();
                     AppUtils.clearUserPrefs();
-                    // The old back stack is dropped| FLAG_ACTIVITY_CLEAR_TASK, so the old
-                    // back stack is dropped and splash becomes the only task.
+                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the old back stack is
+                    // dropped and splash becomes the only task.
                     accountFragment.startActivity(new Intent(accountFragment.getContext(), SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
                 return;
@@ -349,7 +347,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     }
                     LocationAdapter locationAdapter = citySelectionActivity.locationAdapter;
                     locationAdapter.displayedItems.addAll(list);
-                    // filteredItems is a fresh copy, so filtering does not alter list.
+                    // allCities is a fresh copy, so filtering does not alter list.
                     locationAdapter.allCities = new ArrayList<>(list);
                     locationAdapter.notifyItemRangeInserted(0, list.size());
                 }
@@ -630,16 +628,16 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 if (response.code() == 404) {
                     ProductDetailsActivity productDetailsActivity = (ProductDetailsActivity) this.target;
                     productDetailsActivity.dismissProgressDialog();
-                    productDetailsActivity.binding.layoutEmpty.container.setVisibility(0);
-                    productDetailsActivity.binding.layoutBottomBar.setVisibility(8);
+                    productDetailsActivity.binding.layoutEmpty.container.setVisibility(View.VISIBLE);
+                    productDetailsActivity.binding.layoutBottomBar.setVisibility(View.GONE);
                     return;
                 }
                 ((ProductDetailsActivity) this.target).handleResponseError(response, true);
                 if (response.isSuccessful() && response.body() != null && ((BaseResponse) response.body()).getResponse() != null) {
                     ProductDetailsActivity productDetailsActivity = (ProductDetailsActivity) this.target;
                     productDetailsActivity.selectedProduct = (ProductItem) ((BaseResponse) response.body()).getResponse();
-                    productDetailsActivity.binding.layoutContent.setVisibility(productDetailsActivity.selectedProduct == null ? 8 : 0);
-                    productDetailsActivity.binding.layoutEmpty.container.setVisibility(productDetailsActivity.selectedProduct == null ? 0 : 8);
+                    productDetailsActivity.binding.layoutContent.setVisibility(productDetailsActivity.selectedProduct == null ? View.GONE : View.VISIBLE);
+                    productDetailsActivity.binding.layoutEmpty.container.setVisibility(productDetailsActivity.selectedProduct == null ? View.VISIBLE : View.GONE);
                     ProductItem productItem = productDetailsActivity.selectedProduct;
                     // The product must have at least one category. The first one supplies
                     // categoryId and the cart badge.
@@ -649,19 +647,19 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     productDetailsActivity.binding.tvBrand.setText(productItem.getBrand());
                     productDetailsActivity.binding.tvProductName.setText(productItem.getName());
                     if (TextUtils.isEmpty(productItem.getDescription())) {
-                        productDetailsActivity.binding.tvDescriptionTitle.setVisibility(8);
-                        productDetailsActivity.binding.tvDescription.setVisibility(8);
+                        productDetailsActivity.binding.tvDescriptionTitle.setVisibility(View.GONE);
+                        productDetailsActivity.binding.tvDescription.setVisibility(View.GONE);
                     } else {
-                        productDetailsActivity.binding.tvDescriptionTitle.setVisibility(0);
-                        productDetailsActivity.binding.tvDescription.setVisibility(0);
+                        productDetailsActivity.binding.tvDescriptionTitle.setVisibility(View.VISIBLE);
+                        productDetailsActivity.binding.tvDescription.setVisibility(View.VISIBLE);
                         productDetailsActivity.binding.tvDescription.setText(productItem.getDescription());
                     }
                     if (TextUtils.isEmpty(productItem.getAdditionalInfo())) {
-                        productDetailsActivity.binding.tvAdditionalInfoTitle.setVisibility(8);
-                        productDetailsActivity.binding.tvAdditionalInfo.setVisibility(8);
+                        productDetailsActivity.binding.tvAdditionalInfoTitle.setVisibility(View.GONE);
+                        productDetailsActivity.binding.tvAdditionalInfo.setVisibility(View.GONE);
                     } else {
-                        productDetailsActivity.binding.tvAdditionalInfoTitle.setVisibility(0);
-                        productDetailsActivity.binding.tvAdditionalInfo.setVisibility(0);
+                        productDetailsActivity.binding.tvAdditionalInfoTitle.setVisibility(View.VISIBLE);
+                        productDetailsActivity.binding.tvAdditionalInfo.setVisibility(View.VISIBLE);
                         productDetailsActivity.binding.tvAdditionalInfo.setText(productItem.getAdditionalInfo());
                     }
                     productDetailsActivity.binding.ivGiftWrap.setImageResource(productItem.getIsGiftWrap() == 1 ? R.drawable.ic_check : R.drawable.ic_close_app);
@@ -678,11 +676,11 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     ProductDetailBinding productDetailBinding = productDetailsActivity.binding;
                     productDetailBinding.pageIndicator.setViewPager(productDetailBinding.vpImages);
                     if (productItem.getRatingItem().getTotalReviews() > 0) {
-                        productDetailsActivity.binding.layoutReviews.setVisibility(0);
-                        ((LinearLayoutCompat) productDetailsActivity.binding.ratingSection.layoutRatingDetails).setVisibility(0);
+                        productDetailsActivity.binding.layoutReviews.setVisibility(View.VISIBLE);
+                        productDetailsActivity.binding.ratingSection.layoutRatingDetails.setVisibility(View.VISIBLE);
                     } else {
-                        productDetailsActivity.binding.layoutReviews.setVisibility(8);
-                        ((LinearLayoutCompat) productDetailsActivity.binding.ratingSection.layoutRatingDetails).setVisibility(8);
+                        productDetailsActivity.binding.layoutReviews.setVisibility(View.GONE);
+                        productDetailsActivity.binding.ratingSection.layoutRatingDetails.setVisibility(View.GONE);
                     }
                     ProductDetailBinding productBinding = productDetailsActivity.binding;
                     UiHelpers.bindRating(productBinding.tvAvgRating, productBinding.ratingBar, productBinding.tvTotalReviews, productItem.getRatingItem().getAvgRating(), productItem.getRatingItem().getTotalReviews());
@@ -690,10 +688,10 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     UiHelpers.bindRating((TextView) ratingSectionBinding.tvAvgRating, ratingSectionBinding.ratingBar, (TextView) ratingSectionBinding.tvTotalReviews, productItem.getRatingItem().getAvgRating(), productItem.getRatingItem().getTotalReviews());
                     ArrayList<ReviewItem> reviewsList = productItem.getReviewsList();
                     if (!reviewsList.isEmpty()) {
-                        productDetailsActivity.binding.layoutReviewList.setVisibility(0);
+                        productDetailsActivity.binding.layoutReviewList.setVisibility(View.VISIBLE);
                         productDetailsActivity.reviewAdapter.submitList(reviewsList);
                     } else {
-                        productDetailsActivity.binding.layoutReviewList.setVisibility(8);
+                        productDetailsActivity.binding.layoutReviewList.setVisibility(View.GONE);
                     }
                     ArrayList<RatingCountItem> ratingCountList = productItem.getRatingItem().getRatingCountList();
                     int totalReviews = productItem.getRatingItem().getTotalReviews();
@@ -707,79 +705,79 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     productDetailsActivity.bindRatingBar(ratingCountList, totalReviews, 4, (ContentLoadingProgressBar) fourStarSection.progressFourStar, (TextView) fourStarSection.tvFourStarCount);
                     ProductRatingSectionBinding fiveStarSection = productDetailsActivity.binding.ratingSection;
                     productDetailsActivity.bindRatingBar(ratingCountList, totalReviews, 5, (ContentLoadingProgressBar) fiveStarSection.progressFiveStar, (TextView) fiveStarSection.tvFiveStarCount);
-                    ((ContentLoadingProgressBar) productDetailsActivity.binding.ratingSection.progressFiveStar).getViewTreeObserver().addOnGlobalLayoutListener(new RatingBarsLayoutListener(productDetailsActivity, 0));
+                    productDetailsActivity.binding.ratingSection.progressFiveStar.getViewTreeObserver().addOnGlobalLayoutListener(new RatingBarsLayoutListener(productDetailsActivity, 0));
                     productDetailsActivity.variantAdapter.vendorOnline = productItem.isVendorOnline();
                     productDetailsActivity.variantAdapter.vendorActive = productItem.isVendorActive();
                     ArrayList<ProductVariantItem> productVariants = productItem.getProductVariants();
                     if (productVariants != null && !productVariants.isEmpty()) {
-                        productDetailsActivity.binding.layoutCartActions.setVisibility(0);
-                        productDetailsActivity.binding.rvVariants.setVisibility(0);
+                        productDetailsActivity.binding.layoutCartActions.setVisibility(View.VISIBLE);
+                        productDetailsActivity.binding.rvVariants.setVisibility(View.VISIBLE);
                         if (productVariants.size() == 0) {
-                            productDetailsActivity.binding.rvVariants.setVisibility(8);
-                            productDetailsActivity.binding.layoutCartActions.setVisibility(8);
+                            productDetailsActivity.binding.rvVariants.setVisibility(View.GONE);
+                            productDetailsActivity.binding.layoutCartActions.setVisibility(View.GONE);
                         } else {
-                            productDetailsActivity.binding.rvVariants.setVisibility(0);
-                            productDetailsActivity.binding.layoutCartActions.setVisibility(0);
+                            productDetailsActivity.binding.rvVariants.setVisibility(View.VISIBLE);
+                            productDetailsActivity.binding.layoutCartActions.setVisibility(View.VISIBLE);
                             productDetailsActivity.variantAdapter.submitList(productVariants);
                         }
                         // getSelectedVariant must return an element of productVariants. Otherwise
                         // indexOf gives -1 and get throws.
                         productDetailsActivity.selectVariant(productVariants.get(productVariants.indexOf(AppUtils.getSelectedVariant(productItem))));
                     } else {
-                        productDetailsActivity.binding.layoutCartActions.setVisibility(8);
-                        productDetailsActivity.binding.rvVariants.setVisibility(8);
+                        productDetailsActivity.binding.layoutCartActions.setVisibility(View.GONE);
+                        productDetailsActivity.binding.rvVariants.setVisibility(View.GONE);
                     }
                     // This runs after the variant block, so a closed or inactive vendor hides the
                     // cart actions even when variants made them visible.
                     if (AppUtils.allTrue(productItem.isVendorActive(), productItem.isVendorOnline())) {
-                        productDetailsActivity.binding.layoutCartActions.setVisibility(0);
-                        productDetailsActivity.binding.layoutVendorClosed.setVisibility(8);
+                        productDetailsActivity.binding.layoutCartActions.setVisibility(View.VISIBLE);
+                        productDetailsActivity.binding.layoutVendorClosed.setVisibility(View.GONE);
                     } else {
-                        productDetailsActivity.binding.layoutCartActions.setVisibility(8);
-                        productDetailsActivity.binding.layoutVendorClosed.setVisibility(0);
+                        productDetailsActivity.binding.layoutCartActions.setVisibility(View.GONE);
+                        productDetailsActivity.binding.layoutVendorClosed.setVisibility(View.VISIBLE);
                     }
                     BaseActivity.updateCartBadge(productDetailsActivity.binding.cartBadge, ((ProductCategoryItem) productItem.getProductCategoryItems().get(0)).getId());
                     productDetailsActivity.productAdapter.vendorOnline = productItem.isVendorOnline();
                     productDetailsActivity.productAdapter.vendorActive = productItem.isVendorActive();
                     if (productDetailsActivity.selectedProduct.getOtherProductsList() != null && !productDetailsActivity.selectedProduct.getOtherProductsList().isEmpty()) {
-                        productDetailsActivity.binding.tvMoreFromVendor.setVisibility(0);
-                        productDetailsActivity.binding.rvOtherProducts.setVisibility(0);
-                        productDetailsActivity.binding.otherProductsDivider.setVisibility(0);
+                        productDetailsActivity.binding.tvMoreFromVendor.setVisibility(View.VISIBLE);
+                        productDetailsActivity.binding.rvOtherProducts.setVisibility(View.VISIBLE);
+                        productDetailsActivity.binding.otherProductsDivider.setVisibility(View.VISIBLE);
                         productDetailsActivity.binding.tvMoreFromVendor.setText(String.format(productDetailsActivity.getString(R.string.view_more_products_from_vendor), productItem.getVendorShopName()));
                         productDetailsActivity.binding.tvViewMoreProducts.setText(String.format(productDetailsActivity.getString(R.string.view_more_products_from_vendor), productItem.getVendorShopName()));
                         productDetailsActivity.productAdapter.submitList(productDetailsActivity.selectedProduct.getOtherProductsList());
                     } else {
-                        productDetailsActivity.binding.tvMoreFromVendor.setVisibility(8);
-                        productDetailsActivity.binding.rvOtherProducts.setVisibility(8);
-                        productDetailsActivity.binding.otherProductsDivider.setVisibility(8);
+                        productDetailsActivity.binding.tvMoreFromVendor.setVisibility(View.GONE);
+                        productDetailsActivity.binding.rvOtherProducts.setVisibility(View.GONE);
+                        productDetailsActivity.binding.otherProductsDivider.setVisibility(View.GONE);
                     }
                     if (productDetailsActivity.selectedProduct.getSimilarVendorsList() != null && !productDetailsActivity.selectedProduct.getSimilarVendorsList().isEmpty()) {
-                        productDetailsActivity.binding.tvSimilarVendorsTitle.setVisibility(0);
-                        productDetailsActivity.binding.rvSimilarVendors.setVisibility(0);
+                        productDetailsActivity.binding.tvSimilarVendorsTitle.setVisibility(View.VISIBLE);
+                        productDetailsActivity.binding.rvSimilarVendors.setVisibility(View.VISIBLE);
                         productDetailsActivity.vendorAdapter.submitList(productDetailsActivity.selectedProduct.getSimilarVendorsList());
                     } else {
-                        productDetailsActivity.binding.tvSimilarVendorsTitle.setVisibility(8);
-                        productDetailsActivity.binding.rvSimilarVendors.setVisibility(8);
+                        productDetailsActivity.binding.tvSimilarVendorsTitle.setVisibility(View.GONE);
+                        productDetailsActivity.binding.rvSimilarVendors.setVisibility(View.GONE);
                     }
                     if (productDetailsActivity.selectedProduct.getFeatures() != null && !productDetailsActivity.selectedProduct.getFeatures().isEmpty()) {
-                        productDetailsActivity.binding.tvFeaturesTitle.setVisibility(0);
-                        productDetailsActivity.binding.rvFeatures.setVisibility(0);
+                        productDetailsActivity.binding.tvFeaturesTitle.setVisibility(View.VISIBLE);
+                        productDetailsActivity.binding.rvFeatures.setVisibility(View.VISIBLE);
                         productDetailsActivity.featureAdapter.submitList(productDetailsActivity.selectedProduct.getFeatures());
                     } else {
-                        productDetailsActivity.binding.tvFeaturesTitle.setVisibility(8);
-                        productDetailsActivity.binding.rvFeatures.setVisibility(8);
+                        productDetailsActivity.binding.tvFeaturesTitle.setVisibility(View.GONE);
+                        productDetailsActivity.binding.rvFeatures.setVisibility(View.GONE);
                     }
                     if (productDetailsActivity.selectedProduct.getFaqs() != null && !productDetailsActivity.selectedProduct.getFaqs().isEmpty()) {
-                        productDetailsActivity.binding.tvFaqsTitle.setVisibility(0);
-                        productDetailsActivity.binding.rvFaqs.setVisibility(0);
+                        productDetailsActivity.binding.tvFaqsTitle.setVisibility(View.VISIBLE);
+                        productDetailsActivity.binding.rvFaqs.setVisibility(View.VISIBLE);
                         productDetailsActivity.faqAdapter.submitList(productDetailsActivity.selectedProduct.getFaqs());
                     } else {
-                        productDetailsActivity.binding.tvFaqsTitle.setVisibility(8);
-                        productDetailsActivity.binding.rvFaqs.setVisibility(8);
+                        productDetailsActivity.binding.tvFaqsTitle.setVisibility(View.GONE);
+                        productDetailsActivity.binding.rvFaqs.setVisibility(View.GONE);
                     }
                     // Content is made visible again at the end, after every section has been
                     // bound.
-                    productDetailsActivity.binding.layoutContent.setVisibility(0);
+                    productDetailsActivity.binding.layoutContent.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -813,7 +811,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                             // Whether the vendor-closed banner shows is decided by the first
                             // product's vendor flags.
                             if (productItem != null) {
-                                ((LinearLayoutCompat) productListActivity.binding.layoutVendorClosed).setVisibility(AppUtils.allTrue(productItem.isVendorActive(), productItem.isVendorOnline()) ? 8 : 0);
+                                productListActivity.binding.layoutVendorClosed.setVisibility(AppUtils.allTrue(productItem.isVendorActive(), productItem.isVendorOnline()) ? View.GONE : View.VISIBLE);
                             }
                         }
                     } else {
@@ -838,9 +836,9 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     productReviewActivity.hasMorePage = reviewResponse.isHasMorePage();
                     productReviewActivity.reviewAdapter.submitList(reviews);
                     if (reviews.isEmpty()) {
-                        ((TextView) productReviewActivity.binding.tvEmpty).setVisibility(0);
+                        productReviewActivity.binding.tvEmpty.setVisibility(View.VISIBLE);
                     } else {
-                        ((TextView) productReviewActivity.binding.tvEmpty).setVisibility(8);
+                        productReviewActivity.binding.tvEmpty.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -853,25 +851,25 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     vendorDetailActivity.binding.tvVendorName.setText(vendorDetailActivity.vendorDetail.getName());
                     vendorDetailActivity.binding.tvAddress.setText(vendorDetailActivity.vendorDetail.getShopAddress() + ", " + vendorDetailActivity.vendorDetail.getPincode());
                     if (!TextUtils.isEmpty(vendorDetailActivity.vendorDetail.getCuisines())) {
-                        vendorDetailActivity.binding.tvCuisines.setVisibility(0);
-                        vendorDetailActivity.binding.tvCuisinesTitle.setVisibility(0);
+                        vendorDetailActivity.binding.tvCuisines.setVisibility(View.VISIBLE);
+                        vendorDetailActivity.binding.tvCuisinesTitle.setVisibility(View.VISIBLE);
                         vendorDetailActivity.binding.tvCuisines.setText(vendorDetailActivity.vendorDetail.getCuisines());
                     } else {
-                        vendorDetailActivity.binding.tvCuisinesTitle.setVisibility(8);
-                        vendorDetailActivity.binding.tvCuisines.setVisibility(8);
+                        vendorDetailActivity.binding.tvCuisinesTitle.setVisibility(View.GONE);
+                        vendorDetailActivity.binding.tvCuisines.setVisibility(View.GONE);
                     }
                     if (!TextUtils.isEmpty(vendorDetailActivity.vendorDetail.getShopDescription())) {
-                        vendorDetailActivity.binding.layoutDescription.setVisibility(0);
+                        vendorDetailActivity.binding.layoutDescription.setVisibility(View.VISIBLE);
                         vendorDetailActivity.binding.tvDescription.setText(vendorDetailActivity.vendorDetail.getShopDescription());
                     } else {
-                        vendorDetailActivity.binding.layoutDescription.setVisibility(8);
+                        vendorDetailActivity.binding.layoutDescription.setVisibility(View.GONE);
                     }
                     try {
                         // Open and close times arrive as 24-hour "HH:mm:ss" and are shown in
                         // 12-hour form, for example "14:30:00" becomes "02:30 PM". A parse failure
                         // or a missing time leaves the previous timing text in place.
-                        String strTimeIn12Hr = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH).format(new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).parse(vendorDetailActivity.vendorDetail.getOpenTime())) + " - " + new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH).format(new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).parse(vendorDetailActivity.vendorDetail.getCloseTime()));
-                        vendorDetailActivity.binding.tvTiming.setText(strTimeIn12Hr);
+                        String timingText = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH).format(new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).parse(vendorDetailActivity.vendorDetail.getOpenTime())) + " - " + new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH).format(new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).parse(vendorDetailActivity.vendorDetail.getCloseTime()));
+                        vendorDetailActivity.binding.tvTiming.setText(timingText);
                     } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -885,9 +883,9 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         vendorDetailActivity.binding.ivShopPhoto.setImageResource(R.drawable.ic_logo_placeholder);
                     }
                     if (vendorDetailActivity.vendorDetail.getShopPhotos().isEmpty()) {
-                        vendorDetailActivity.binding.shopPhotosView.setVisibility(8);
+                        vendorDetailActivity.binding.shopPhotosView.setVisibility(View.GONE);
                     } else {
-                        vendorDetailActivity.binding.shopPhotosView.setVisibility(0);
+                        vendorDetailActivity.binding.shopPhotosView.setVisibility(View.VISIBLE);
                     }
                     UiHelpers.bindRatingText(vendorDetailActivity.binding.tvRating, vendorDetailActivity.vendorDetail.getRatingItem().getAvgRating(), vendorDetailActivity.vendorDetail.getRatingItem().getTotalReviews());
                     VendorDetailBinding vendorDetailBinding = vendorDetailActivity.binding;
@@ -944,33 +942,33 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         vendorDetailActivity.binding.progressFiveStar.getViewTreeObserver().addOnGlobalLayoutListener(new RatingBarsLayoutListener(vendorDetailActivity, 2));
                     }
                     if (vendorDetailActivity.vendorDetail.getRatingItem().getTotalReviews() > 0) {
-                        vendorDetailActivity.binding.layoutReviews.setVisibility(0);
-                        vendorDetailActivity.binding.reviewsDivider.setVisibility(0);
+                        vendorDetailActivity.binding.layoutReviews.setVisibility(View.VISIBLE);
+                        vendorDetailActivity.binding.reviewsDivider.setVisibility(View.VISIBLE);
                     } else {
-                        vendorDetailActivity.binding.layoutReviews.setVisibility(8);
-                        vendorDetailActivity.binding.reviewsDivider.setVisibility(8);
+                        vendorDetailActivity.binding.layoutReviews.setVisibility(View.GONE);
+                        vendorDetailActivity.binding.reviewsDivider.setVisibility(View.GONE);
                     }
                     vendorDetailActivity.productsAdapter.vendorOnline = vendorDetailActivity.vendorDetail.isOnline();
                     vendorDetailActivity.productsAdapter.vendorActive = vendorDetailActivity.vendorDetail.isActive();
                     if (vendorDetailActivity.vendorDetail.getProductsList() != null && !vendorDetailActivity.vendorDetail.getProductsList().isEmpty()) {
-                        vendorDetailActivity.binding.productsDivider.setVisibility(0);
-                        vendorDetailActivity.binding.rvProducts.setVisibility(0);
-                        vendorDetailActivity.binding.tvProductsTitle.setVisibility(0);
+                        vendorDetailActivity.binding.productsDivider.setVisibility(View.VISIBLE);
+                        vendorDetailActivity.binding.rvProducts.setVisibility(View.VISIBLE);
+                        vendorDetailActivity.binding.tvProductsTitle.setVisibility(View.VISIBLE);
                         vendorDetailActivity.binding.tvViewMoreProducts.setText(String.format(vendorDetailActivity.getString(R.string.view_more_products_from_vendor), vendorDetailActivity.vendorDetail.getName()));
                         // The closed banner shows unless the vendor is both active and online. It
                         // is set only when the vendor has products.
                         if (AppUtils.allTrue(vendorDetailActivity.vendorDetail.isActive(), vendorDetailActivity.vendorDetail.isOnline())) {
-                            vendorDetailActivity.binding.layoutVendorClosed.setVisibility(8);
+                            vendorDetailActivity.binding.layoutVendorClosed.setVisibility(View.GONE);
                         } else {
-                            vendorDetailActivity.binding.layoutVendorClosed.setVisibility(0);
+                            vendorDetailActivity.binding.layoutVendorClosed.setVisibility(View.VISIBLE);
                         }
                         vendorDetailActivity.productsAdapter.submitList(vendorDetailActivity.vendorDetail.getProductsList());
                     } else {
-                        vendorDetailActivity.binding.productsDivider.setVisibility(8);
-                        vendorDetailActivity.binding.rvProducts.setVisibility(8);
-                        vendorDetailActivity.binding.tvProductsTitle.setVisibility(8);
+                        vendorDetailActivity.binding.productsDivider.setVisibility(View.GONE);
+                        vendorDetailActivity.binding.rvProducts.setVisibility(View.GONE);
+                        vendorDetailActivity.binding.tvProductsTitle.setVisibility(View.GONE);
                     }
-                    vendorDetailActivity.binding.layoutContent.setVisibility(0);
+                    vendorDetailActivity.binding.layoutContent.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -989,9 +987,9 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     reviewAdapter.items = vendorReviewActivity.reviews;
                     reviewAdapter.notifyDataSetChanged();
                     if (vendorReviewActivity.reviews.isEmpty()) {
-                        ((AppCompatTextView) vendorReviewActivity.binding.tvEmpty).setVisibility(0);
+                        vendorReviewActivity.binding.tvEmpty.setVisibility(View.VISIBLE);
                     } else {
-                        ((AppCompatTextView) vendorReviewActivity.binding.tvEmpty).setVisibility(8);
+                        vendorReviewActivity.binding.tvEmpty.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -1001,8 +999,8 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 foodActivity.handleResponseError(response, true);
                 if (response.isSuccessful()) {
                     if (response.body() != null && ((BaseResponse) response.body()).getResponse() != null) {
-                        foodActivity.binding.rvFilters.setVisibility(0);
-                        foodActivity.binding.rvRestaurants.setVisibility(0);
+                        foodActivity.binding.rvFilters.setVisibility(View.VISIBLE);
+                        foodActivity.binding.rvRestaurants.setVisibility(View.VISIBLE);
                         VendorListResponse vendorListResponse = (VendorListResponse) ((BaseResponse) response.body()).getResponse();
                         // The placeholder is removed only if the list is non-empty. loading is
                         // cleared either way.
@@ -1052,14 +1050,14 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         if (foodActivity.bannerAdapter.images.isEmpty()) {
                             if (vendorListResponse.getBannersList() != null && !vendorListResponse.getBannersList().isEmpty()) {
                                 foodActivity.bannerAdapter.images = vendorListResponse.getBannersList();
-                                foodActivity.binding.vpBanner.setVisibility(0);
+                                foodActivity.binding.vpBanner.setVisibility(View.VISIBLE);
                                 foodActivity.binding.vpBanner.setAdapter(foodActivity.bannerAdapter);
                                 foodActivity.bannerAdapter.notifyDataSetChanged();
                                 foodActivity.handler.removeCallbacks(foodActivity.bannerRunnable);
                                 foodActivity.handler.postDelayed(foodActivity.bannerRunnable, 2500L);
                                 return;
                             }
-                            foodActivity.binding.vpBanner.setVisibility(8);
+                            foodActivity.binding.vpBanner.setVisibility(View.GONE);
                             return;
                         }
                         return;
@@ -1084,15 +1082,15 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         // Comma-separated cuisines are shown with " | " separators, for example
                         // "North Indian,Chinese" becomes "North Indian | Chinese".
                         restaurantDetailsActivity.binding.tvCuisines.setText(vendorDetail.getCuisines().replace(",", " | "));
-                        restaurantDetailsActivity.binding.tvCuisines.setVisibility(0);
+                        restaurantDetailsActivity.binding.tvCuisines.setVisibility(View.VISIBLE);
                     } else {
-                        restaurantDetailsActivity.binding.tvCuisines.setVisibility(8);
+                        restaurantDetailsActivity.binding.tvCuisines.setVisibility(View.GONE);
                     }
                     try {
                         Date openTime = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).parse(vendorDetail.getOpenTime());
                         Date closeTime = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).parse(vendorDetail.getCloseTime());
-                        String strF12Hr = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH).format(openTime);
-                        String strF12Hr2 = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH).format(closeTime);
+                        String openTimeText = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH).format(openTime);
+                        String closeTimeText = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH).format(closeTime);
                         // The current time is formatted and reparsed so it sits on the same base
                         // day as the parsed open and close times. Only then does comparing
                         // getTime() values compare times of day.
@@ -1107,12 +1105,12 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                                 ? currentTime.getTime() > openTime.getTime() || currentTime.getTime() < closeTime.getTime()
                                 : currentTime.getTime() > openTime.getTime() && currentTime.getTime() < closeTime.getTime())) {
                             restaurantDetailsActivity.productAdapter.online = true;
-                            restaurantDetailsActivity.binding.layoutClosed.setVisibility(8);
+                            restaurantDetailsActivity.binding.layoutClosed.setVisibility(View.GONE);
                         } else {
                             restaurantDetailsActivity.productAdapter.online = false;
-                            restaurantDetailsActivity.binding.layoutClosed.setVisibility(0);
+                            restaurantDetailsActivity.binding.layoutClosed.setVisibility(View.VISIBLE);
                         }
-                        restaurantDetailsActivity.binding.tvTiming.setText(String.format(restaurantDetailsActivity.getString(R.string.timing_info), strF12Hr, strF12Hr2));
+                        restaurantDetailsActivity.binding.tvTiming.setText(String.format(restaurantDetailsActivity.getString(R.string.timing_info), openTimeText, closeTimeText));
                     } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -1191,23 +1189,23 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         productItems.add(categoryHeader);
                         productItems.addAll(restaurantMenuItem.getProductsList());
                     }
-                    restaurantDetailsActivity.binding.rvProducts.setVisibility(productItems.isEmpty() ? 8 : 0);
-                    restaurantDetailsActivity.binding.layoutEmpty.container.setVisibility(productItems.isEmpty() ? 0 : 8);
+                    restaurantDetailsActivity.binding.rvProducts.setVisibility(productItems.isEmpty() ? View.GONE : View.VISIBLE);
+                    restaurantDetailsActivity.binding.layoutEmpty.container.setVisibility(productItems.isEmpty() ? View.VISIBLE : View.GONE);
                     ProductListAdapter productListAdapter = restaurantDetailsActivity.productAdapter;
                     // The adapter gets separate copies for all and filtered items, so filtering
                     // one does not change the other or productItems.
                     productListAdapter.products = new ArrayList<>(productItems);
                     productListAdapter.filteredProducts = new ArrayList<>(productItems);
                     restaurantDetailsActivity.productAdapter.notifyDataSetChanged();
-                    restaurantDetailsActivity.binding.rvProducts.setVisibility(productItems.isEmpty() ? 8 : 0);
+                    restaurantDetailsActivity.binding.rvProducts.setVisibility(productItems.isEmpty() ? View.GONE : View.VISIBLE);
                     if (vendorDetail.getShopPhotos().isEmpty()) {
-                        restaurantDetailsActivity.binding.shopPhotosSpace.setVisibility(8);
+                        restaurantDetailsActivity.binding.shopPhotosSpace.setVisibility(View.GONE);
                     } else {
-                        restaurantDetailsActivity.binding.shopPhotosSpace.setVisibility(0);
+                        restaurantDetailsActivity.binding.shopPhotosSpace.setVisibility(View.VISIBLE);
                     }
                     restaurantDetailsActivity.updateCartCount();
                     UiHelpers.bindRatingText(restaurantDetailsActivity.binding.tvRating, vendorDetail.getRatingItem().getAvgRating(), vendorDetail.getRatingItem().getTotalReviews());
-                    restaurantDetailsActivity.binding.layoutContent.setVisibility(0);
+                    restaurantDetailsActivity.binding.layoutContent.setVisibility(View.VISIBLE);
                     restaurantDetailsActivity.binding.etSearch.setEnabled(true);
                 }
                 ((RestaurantDetailsActivity) this.target).handleResponseError(response, true);
@@ -1244,7 +1242,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         myOrdersActivity.canLoadMore = orderHistoryResponse.isHasMorePage();
                         // The empty state is decided from the activity's items list.
                         myOrdersActivity.updateEmptyState(myOrdersActivity.orderList.size() == 0);
-                        ((RecyclerView) myOrdersActivity.binding.rvOrders).requestLayout();
+                        myOrdersActivity.binding.rvOrders.requestLayout();
                     } else {
                         myOrdersActivity.updateEmptyState(myOrdersActivity.orderList.size() == 0);
                     }
@@ -1257,10 +1255,10 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 if (response.isSuccessful()) {
                     if (response.body() != null && ((BaseResponse) response.body()).getResponse() != null) {
                         CheckPaymentStatusModel checkPaymentStatusModel = (CheckPaymentStatusModel) ((BaseResponse) response.body()).getResponse();
-                        String strMessage = ((BaseResponse) response.body()).getMessage();
+                        String statusMessage = ((BaseResponse) response.body()).getMessage();
                         int orderStatus = checkPaymentStatusModel.getOrderStatus();
                         int paymentStatus = checkPaymentStatusModel.getPaymentStatus();
-                        paymentStatusActivity.binding.tvMessage.setText(strMessage);
+                        paymentStatusActivity.binding.tvMessage.setText(statusMessage);
                         // Status checks run in order and are not exclusive. The orderStatus 7
                         // check comes last, so it shows pending even after a failure or cancelled
                         // state was set.
@@ -1290,9 +1288,8 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 if (response.isSuccessful() && response.body() != null && ((BaseResponse) response.body()).getResponse() != null) {
                     Intent result = new Intent();
                     result.putExtra("EXTRA_REVIEW_ITEM", (Parcelable) ((BaseResponse) response.body()).getResponse());
-                    // -1 is RESULT_OK. The saved review goes back to the caller as a Parcelable
-                    // extra.
-                    giveRatingAndReviewActivity.setResult(-1, result);
+                    // The saved review goes back to the caller as a Parcelable extra.
+                    giveRatingAndReviewActivity.setResult(Activity.RESULT_OK, result);
                     giveRatingAndReviewActivity.finish();
                 }
                 return;
@@ -1485,13 +1482,13 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
         }
     }
 
-    public void addToCart(int i) {
+    public void addToCart(int position) {
         switch (this.kind) {
             case 7: {
                 ProductListActivity productListActivity = (ProductListActivity) this.target;
                 // ProductRefreshTask gets this dispatcher and the row position, so the row can be
                 // refreshed after the cart change.
-                CartHelper.addToCart(productListActivity, (ProductItem) productListActivity.productAdapter.items.get(i), true, new ProductRefreshTask(this, i, 0));
+                CartHelper.addToCart(productListActivity, (ProductItem) productListActivity.productAdapter.items.get(position), true, new ProductRefreshTask(this, position, 0));
                 return;
             }
             default: {
@@ -1502,31 +1499,31 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 // only when the cart is empty or its first item is from this vendor. Otherwise the
                 // user must confirm before the add proceeds.
                 if (cartItemsList.isEmpty() || ((PrefCartItem) cartItemsList.get(0)).getVendorId() == restaurantDetailsActivity.getVendor().getId()) {
-                    restaurantDetailsActivity.addProductToCart(i);
+                    restaurantDetailsActivity.addProductToCart(position);
                     return;
                 } else {
-                    AppUtils.showDialog(restaurantDetailsActivity, restaurantDetailsActivity.getResources().getString(R.string.msg_product_from_different_vendor_while_add), restaurantDetailsActivity.getResources().getString(R.string.continue_text), restaurantDetailsActivity.getResources().getString(R.string.cancel), new CartConfirmListener(restaurantDetailsActivity, cartPrefKey, i), null);
+                    AppUtils.showDialog(restaurantDetailsActivity, restaurantDetailsActivity.getResources().getString(R.string.msg_product_from_different_vendor_while_add), restaurantDetailsActivity.getResources().getString(R.string.continue_text), restaurantDetailsActivity.getResources().getString(R.string.cancel), new CartConfirmListener(restaurantDetailsActivity, cartPrefKey, position), null);
                     return;
                 }
             }
         }
     }
 
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         switch (this.kind) {
             case 5: {
                 AddressListActivity addressListActivity = (AddressListActivity) this.target;
                 addressListActivity.showProgressDialog();
                 // The progress dialog is shown before the select-address request is queued.
-                ApiClient.getService().selectAddress(((AddressResponse) addressListActivity.addressList.get(i)).getId()).enqueue(new AddressListCallback(addressListActivity, i, 1));
+                ApiClient.getService().selectAddress(((AddressResponse) addressListActivity.addressList.get(position)).getId()).enqueue(new AddressListCallback(addressListActivity, position, 1));
                 return;
             }
             default: {
                 ProductListActivity productListActivity = (ProductListActivity) this.target;
                 // The tapped position is stored before the detail screen is launched with request
                 // code 103.
-                productListActivity.selectedPosition = i;
-                productListActivity.startActivityForResult(ProductDetailsActivity.newIntent(productListActivity, (ProductItem) productListActivity.productList.get(i)), 103);
+                productListActivity.selectedPosition = position;
+                productListActivity.startActivityForResult(ProductDetailsActivity.newIntent(productListActivity, (ProductItem) productListActivity.productList.get(position)), 103);
                 return;
             }
         }
@@ -1561,22 +1558,21 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
         }
     }
 
-    public void decreaseCartItem(int i) {
+    public void decreaseCartItem(int position) {
         switch (this.kind) {
             case 7: {
                 ProductListActivity productListActivity = (ProductListActivity) this.target;
-                CartHelper.removeFromCart(productListActivity, (ProductItem) productListActivity.productAdapter.items.get(i), new ProductRefreshTask(this, i, 1));
+                CartHelper.removeFromCart(productListActivity, (ProductItem) productListActivity.productAdapter.items.get(position), new ProductRefreshTask(this, position, 1));
                 return;
             }
             default: {
                 RestaurantDetailsActivity restaurantDetailsActivity = (RestaurantDetailsActivity) this.target;
-                RestaurantProductItem restaurantProductItem = (RestaurantProductItem) restaurantDetailsActivity.productAdapter.filteredProducts.get(i);
+                RestaurantProductItem restaurantProductItem = (RestaurantProductItem) restaurantDetailsActivity.productAdapter.filteredProducts.get(position);
                 int id = restaurantProductItem.getId();
                 // When isProductInCart reports the product for this cart key, no quantity is
                 // changed. A dialog offering to go to the cart is shown instead.
                 if (!CartQuantityCalculator.isProductInCart(AppUtils.getCartPrefKey(restaurantDetailsActivity.getCartType()), id)) {
-                    int id2 = restaurantProductItem.getId();
-                    PrefCartItem cartItem = CartQuantityCalculator.getCartItem(AppUtils.getCartPrefKey(restaurantDetailsActivity.getCartType()), id2);
+                    PrefCartItem cartItem = CartQuantityCalculator.getCartItem(AppUtils.getCartPrefKey(restaurantDetailsActivity.getCartType()), id);
                     // No cart entry for this product means there is nothing to decrease.
                     if (cartItem == null) {
                         return;
@@ -1593,14 +1589,14 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     // One unit is removed from the matching product, variant and selected extras
                     // combination, clamped at zero. A count of 1 saves 0, and a count of 0 stays 0
                     // rather than going negative.
-                    int iCountQuantity = CartQuantityCalculator.countQuantity(restaurantProductItem.getId(), variantId, extrasList, AppUtils.getCartPrefKey(restaurantDetailsActivity.getCartType())) - 1;
-                    if (iCountQuantity < 0) {
-                        iCountQuantity = 0;
+                    int quantity = CartQuantityCalculator.countQuantity(restaurantProductItem.getId(), variantId, extrasList, AppUtils.getCartPrefKey(restaurantDetailsActivity.getCartType())) - 1;
+                    if (quantity < 0) {
+                        quantity = 0;
                     }
-                    CartQuantityCalculator.saveCartItem(new PrefCartItem(restaurantProductItem.getId(), variantId, restaurantDetailsActivity.getVendor().getId(), iCountQuantity, extrasList), AppUtils.getCartPrefKey(restaurantDetailsActivity.getCartType()));
+                    CartQuantityCalculator.saveCartItem(new PrefCartItem(restaurantProductItem.getId(), variantId, restaurantDetailsActivity.getVendor().getId(), quantity, extrasList), AppUtils.getCartPrefKey(restaurantDetailsActivity.getCartType()));
                     // The notify event is posted after saving, so listeners read the updated cart.
                     EventBus.getDefault().post(new NotifyEvent(3));
-                    restaurantDetailsActivity.productAdapter.notifyItemChanged(i);
+                    restaurantDetailsActivity.productAdapter.notifyItemChanged(position);
                 } else {
                     AppUtils.showDialog(restaurantDetailsActivity, restaurantDetailsActivity.getResources().getString(R.string.this_product_contains_multiple_variations_in_the_cart), restaurantDetailsActivity.getResources().getString(R.string.go_to_cart), restaurantDetailsActivity.getString(R.string.cancel), new DialogClickListener(5, restaurantDetailsActivity), null);
                 }
