@@ -51,7 +51,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     public boolean isReady = false;
     public final HomeCallback gridListener = new HomeCallback(this, 0);
     public BannerPagerAdapter bannerAdapter = null;
-    public final BannerScrollRunnable refreshRunnable = new BannerScrollRunnable(13, this);
+    public final BannerScrollRunnable bannerScrollRunnable = new BannerScrollRunnable(13, this);
     public final HomeCallback bannerListener = new HomeCallback(this, 1);
     public BannerGridAdapter gridAdapter;
 
@@ -304,8 +304,8 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        // This drops any pending refreshRunnable so that it cannot run against a destroyed view.
-        handler.removeCallbacks(refreshRunnable);
+        // This drops any pending bannerScrollRunnable so that it cannot run against a destroyed view.
+        handler.removeCallbacks(bannerScrollRunnable);
         super.onDestroyView();
     }
     /**

@@ -362,7 +362,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     // The banner is hidden and its auto-scroll stopped first, so a refresh never
                     // leaves two scroll callbacks posted.
                     homeFragment.binding.bannerPager.setVisibility(View.GONE);
-                    homeFragment.handler.removeCallbacks(homeFragment.refreshRunnable);
+                    homeFragment.handler.removeCallbacks(homeFragment.bannerScrollRunnable);
                     if (banners != null && !banners.isEmpty()) {
                         // Up to 5 banners go to the pager. Any beyond the fifth go to the grid:
                         // with 8 banners the pager gets 5 and the grid gets 3.
@@ -379,7 +379,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         homeFragment.binding.bannerPager.setVisibility(View.VISIBLE);
                         // Auto-scroll restarts only when banners exist, first firing after 5000
                         // ms.
-                        homeFragment.handler.postDelayed(homeFragment.refreshRunnable, 5000L);
+                        homeFragment.handler.postDelayed(homeFragment.bannerScrollRunnable, 5000L);
                     } else {
                         // With no banners, both adapters get the list as is, or an empty list when
                         // it is null.
