@@ -93,8 +93,7 @@ import restaurant.CartConfirmListener;
 import app.restaurant.adapter.ProductListAdapter;
 
 import app.rx.ScalarSubscription;
-
-import com.bumptech.glide.manager.SubscriptionWrapper;
+import app.rx.SubscriptionWrapper;
 
 import streams.StreamSettings;
 

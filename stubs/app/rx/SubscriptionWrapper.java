@@ -1,4 +1,4 @@
-package com.bumptech.glide.manager;
+package app.rx;
 
 import rx.Producer;
 import rx.Subscriber;
