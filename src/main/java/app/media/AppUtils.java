@@ -89,13 +89,13 @@ public abstract class AppUtils {
      * gives "12, Main Rd".
      */
     public static String joinAddress(String house, String land_mark, String address) {
-        String str = "";
-        str = TextUtils.isEmpty(house) ? str : str.concat(house).concat(", ");
+        String joined = "";
+        joined = TextUtils.isEmpty(house) ? joined : joined.concat(house).concat(", ");
         if (!TextUtils.isEmpty(land_mark)) {
-            str = str.concat(land_mark).concat(", ");
+            joined = joined.concat(land_mark).concat(", ");
         }
-        str = str.concat(address);
-        return str;
+        joined = joined.concat(address);
+        return joined;
     }
 
     /**

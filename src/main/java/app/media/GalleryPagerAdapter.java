@@ -51,9 +51,9 @@ public final class GalleryPagerAdapter extends PagerAdapter {
             if (mItems.get(position).getPhoto().startsWith("https")) {
                 ImageLoader.load(mContext, mItems.get(position).getPhoto(), imageView);
             } else {
-                File file1 = new File(mItems.get(position).getPhoto());
+                File file = new File(mItems.get(position).getPhoto());
                 // Local files are loaded with the shared placeholder options from getImageOptions.
-                Glide.with(mContext).load(file1).apply(AppUtils.getImageOptions()).into(imageView);
+                Glide.with(mContext).load(file).apply(AppUtils.getImageOptions()).into(imageView);
             }
         }
         container.addView(view);

@@ -51,9 +51,9 @@ public final class LogoutClickListener implements View.OnClickListener {
                 AppPreferences.remove("PREF_USER_SELECTED_CITY");
                 AppPreferences.remove("PREF_USER_CURRENT_LATITUDE");
                 AppPreferences.remove("PREF_USER_CURRENT_LONGITUDE");
-                Intent intent1 = new Intent(mActivity, SplashActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                mActivity.startActivity(intent1);
+                Intent intent = new Intent(mActivity, SplashActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mActivity.startActivity(intent);
                 break;
             }
             default: { // exit app
