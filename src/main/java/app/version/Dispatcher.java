@@ -114,7 +114,7 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
       }
       // A missing package or any other failure leaves delegate null. Callers must handle having no
       // preferences.
-      preferences = gmsContext == null ? null : gmsContext.getSharedPreferences("google_ads_flags", 0);
+      preferences = gmsContext == null ? null : gmsContext.getSharedPreferences("google_ads_flags", Context.MODE_PRIVATE);
     } catch (Throwable t) {
       Log.w("GmscoreFlag", "Error while getting SharedPreferences ", t);
       preferences = null;
@@ -269,7 +269,7 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
 
   /**
    * Input must start with "data:image" and its header before the first comma must end with
-   * ";base64", as in "data:image/png;base64,...". Base64.decode with flags 0 throws
+   * ";base64", as in "data:image/png;base64,...". Base64.decode with DEFAULT flags throws
    * IllegalArgumentException on malformed data.
    */
   public static ByteArrayInputStream decodeDataUrl(String dataUrl) {
@@ -287,7 +287,7 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
       throw new IllegalArgumentException("Not a base64 image data URL.");
     }
 
-    byte[] decodedBytes = Base64.decode(dataUrl.substring(commaIndex + 1), 0);
+    byte[] decodedBytes = Base64.decode(dataUrl.substring(commaIndex + 1), Base64.DEFAULT);
 
     return new ByteArrayInputStream(decodedBytes);
   }
@@ -312,9 +312,8 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
       out.close();
       success = true;
     } catch (IOException e) {
-      // Level 3 is Log.DEBUG, so failures return false and are logged only when debug logging is
-      // enabled.
-      if (Log.isLoggable("StreamEncoder", 3)) {
+      // Failures return false and are logged only when debug logging is enabled.
+      if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
         Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
       }
     } finally {
@@ -414,7 +413,7 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
 
     final var colors = new int[]{
             Color.parseColor(cFTheme.getPrimaryTextColor()),
-            -1 // white
+            Color.WHITE
     };
 
     appCompatImageView.setSupportImageTintList(new ColorStateList(states, colors));
