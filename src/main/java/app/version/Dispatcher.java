@@ -28,8 +28,7 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.util.pool.FactoryPools;
 import com.cashfree.pg.core.api.CFTheme;
 import com.cashfree.pg.core.api.utils.CFErrorResponse;
-import com.google.android.gms.internal.measurement.j3_2;
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.measurement.ConfigurationContentSource;
 
 import digest.DigestHolder;
 import digest.DigestPool;
@@ -66,6 +65,8 @@ import app.network.ResponseHandler;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.ConfigValue;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+
+import scheduling.SchedulerConfigValues;
 
 import state.ActionState;
 
@@ -130,7 +131,7 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
   @Override
   public Object get() {
     Clock clock = (Clock) ((Provider) delegate).get();
-    k3_2 builder = new k3_2(18);
+    SchedulerConfigValues builder = new SchedulerConfigValues(18);
 
     Priority defaultPriority = Priority.DEFAULT;
     ResponseHandler defaultConfig = new ResponseHandler(10);
@@ -142,7 +143,7 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
     defaultConfig.primary = 30000L;
     defaultConfig.secondary = 86400000L;
     ConfigValue defaultValue = defaultConfig.buildDelayFlags();
-    ((Map) builder.c).put(defaultPriority, defaultValue);
+    ((Map) builder.values).put(defaultPriority, defaultValue);
 
     Priority highestPriority = Priority.HIGHEST;
     ResponseHandler highestConfig = new ResponseHandler(10);
@@ -154,7 +155,7 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
     highestConfig.primary = 1000L;
     highestConfig.secondary = 86400000L;
     ConfigValue highestValue = highestConfig.buildDelayFlags();
-    ((Map) builder.c).put(highestPriority, highestValue);
+    ((Map) builder.values).put(highestPriority, highestValue);
 
     Priority lowPriority = Priority.VERY_LOW;
     ResponseHandler lowConfig = new ResponseHandler(10);
@@ -174,9 +175,9 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
     // DEVICE_IDLE conditions.
     lowConfig.tertiary = lowFlags;
     ConfigValue lowValue = lowConfig.buildDelayFlags();
-    ((Map) builder.c).put(lowPriority, lowValue);
+    ((Map) builder.values).put(lowPriority, lowValue);
 
-    builder.b = clock;
+    builder.clock = clock;
     // The clock is stored before the null check, but a null clock still throws before any config
     // is built.
     if (clock == null) {
@@ -185,15 +186,15 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
 
     // Every Priority value needs a map entry here. Adding a Priority without configuring it above
     // makes this throw.
-    if (((Map) builder.c).keySet().size() < Priority.values().length) {
+    if (((Map) builder.values).keySet().size() < Priority.values().length) {
       throw new IllegalStateException("Not all priorities have been configured");
     }
 
-    Map values = (Map) builder.c;
+    Map values = (Map) builder.values;
     // The filled map goes to the result and the builder gets a fresh one, so later builder use
     // cannot alter the returned config.
-    builder.c = new HashMap<>();
-    Clock configuredClock = (Clock) builder.b;
+    builder.values = new HashMap<>();
+    Clock configuredClock = (Clock) builder.clock;
     SchedulerConfig.Builder config = SchedulerConfig.builder().setClock(configuredClock);
     values.forEach((priority, value) -> config.addConfig((Priority) priority, (ConfigValue) value));
     return config.build();
@@ -341,8 +342,8 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
   }
 
   public Object queryValues() {
-    j3_2 source = (j3_2) delegate;
-    Cursor cursor = source.a.query(source.b, j3_2.h, null, null, null);
+    ConfigurationContentSource source = (ConfigurationContentSource) delegate;
+    Cursor cursor = source.resolver.query(source.uri, ConfigurationContentSource.COLUMNS, null, null, null);
     if (cursor == null) {
       return Collections.emptyMap();
     }
