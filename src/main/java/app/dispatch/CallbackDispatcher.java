@@ -1297,22 +1297,22 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
     }
 
     @Override
-    public void onFailure(Call call, Throwable th) {
+    public void onFailure(Call call, Throwable t) {
         switch (this.kind) {
             case 0:
-                ((AddressListActivity) this.target).handleError(th);
+                ((AddressListActivity) this.target).handleError(t);
                 return;
             case 1:
-                ((SignUpActivity) this.target).handleError(th);
+                ((SignUpActivity) this.target).handleError(t);
                 return;
             // A failed update check is ignored silently, and the user stays on the dashboard.
             case 2:
                 break;
             case 3:
-                ((AccountFragment) this.target).handleError(th);
+                ((AccountFragment) this.target).handleError(t);
                 break;
             case 4:
-                ((EditProfileActivity) this.target).handleError(th);
+                ((EditProfileActivity) this.target).handleError(t);
                 return;
             case 5: {
                 BaseActivity citySelectionActivity = (CitySelectionActivity) this.target;
@@ -1320,7 +1320,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 // kind.
                 DeferredAction retryAction = new DeferredAction(23, this);
                 citySelectionActivity.dismissProgressDialog();
-                ErrorDialogs.showError(citySelectionActivity, th, retryAction);
+                ErrorDialogs.showError(citySelectionActivity, t, retryAction);
                 return;
             }
             case 6: {
@@ -1329,7 +1329,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 // No error dialog is shown once the fragment is detached from its activity.
                 if (homeFragment.getActivity() != null) {
                     homeFragment.hideLoading();
-                    ErrorDialogs.showError(homeFragment.getActivity(), th, retryAction);
+                    ErrorDialogs.showError(homeFragment.getActivity(), t, retryAction);
                 }
                 return;
             }
@@ -1339,7 +1339,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     return;
                 }
                 SearchProductFragment searchProductFragment = (SearchProductFragment) this.target;
-                searchProductFragment.handleError(th);
+                searchProductFragment.handleError(t);
                 // Old results are cleared before the empty result is shown.
                 searchProductFragment.items.clear();
                 SearchProductFragment.onSearchResponse(searchProductFragment, null);
@@ -1351,64 +1351,64 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     return;
                 }
                 VendorSearchFragment vendorSearchFragment = (VendorSearchFragment) this.target;
-                vendorSearchFragment.handleError(th);
+                vendorSearchFragment.handleError(t);
                 VendorSearchFragment.showResults(vendorSearchFragment, null);
                 return;
             }
             case 9:
-                ((CategoryListActivity) this.target).handleError(th);
+                ((CategoryListActivity) this.target).handleError(t);
                 return;
             case 10:
                 // This failure shows an empty result only, without calling the error handler.
                 SearchActivity.showResults((SearchActivity) this.target, null);
                 return;
             case 11:
-                ((ProductDetailsActivity) this.target).handleError(th);
+                ((ProductDetailsActivity) this.target).handleError(t);
                 return;
             case 12:
-                ((ProductListActivity) this.target).handleError(th);
+                ((ProductListActivity) this.target).handleError(t);
                 return;
             case 13:
-                ((ProductReviewActivity) this.target).handleError(th);
+                ((ProductReviewActivity) this.target).handleError(t);
                 return;
             case 14:
-                ((VendorDetailActivity) this.target).handleError(th);
+                ((VendorDetailActivity) this.target).handleError(t);
                 return;
             case 15:
-                ((VendorReviewActivity) this.target).handleError(th);
+                ((VendorReviewActivity) this.target).handleError(t);
                 return;
             case 16:
-                ((FoodActivity) this.target).handleError(th);
+                ((FoodActivity) this.target).handleError(t);
                 return;
             case 17:
-                ((RestaurantDetailsActivity) this.target).handleError(th);
+                ((RestaurantDetailsActivity) this.target).handleError(t);
                 return;
             case 18:
-                ((MyOrdersActivity) this.target).handleError(th);
+                ((MyOrdersActivity) this.target).handleError(t);
                 return;
             case 19: {
                 PaymentStatusActivity paymentStatusActivity = (PaymentStatusActivity) this.target;
-                paymentStatusActivity.handleError(th);
+                paymentStatusActivity.handleError(t);
                 // A network failure leaves the payment screen in its failure state after the error
                 // is handled.
                 paymentStatusActivity.showFailure();
                 return;
             }
             default:
-                ((GiveRatingAndReviewActivity) this.target).handleError(th);
+                ((GiveRatingAndReviewActivity) this.target).handleError(t);
                 return;
         }
     }
 
     @Override
-    public final void call(Object obj) {
+    public final void call(Object subscriber) {
         switch (this.kind) {
             // Both branches subscribe the same way. subscribe itself branches on kind.
             case 2:
-                subscribe((Subscriber) obj);
+                subscribe((Subscriber) subscriber);
                 return;
             default:
-                subscribe((Subscriber) obj);
+                subscribe((Subscriber) subscriber);
                 return;
         }
     }
@@ -1459,11 +1459,11 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 Observable observable;
                 try {
                     observable = (Observable) ((Func0) this.target).call();
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                     // Fatal throwables are rethrown. Any other failure from producing the
                     // observable goes to the listener's onError, and nothing is subscribed.
-                    Exceptions.throwIfFatal(th);
-                    subscriber.onError(th);
+                    Exceptions.throwIfFatal(t);
+                    subscriber.onError(t);
                     return;
                 }
                 observable.subscribe(new ForwardingSubscriber(subscriber, subscriber));

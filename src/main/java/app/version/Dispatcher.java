@@ -123,9 +123,9 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
     delegate = preferences;
   }
 
-  public Dispatcher(int type, Object obj) {
+  public Dispatcher(int type, Object delegate) {
     kind = type;
-    delegate = obj;
+    this.delegate = delegate;
   }
 
   @Override
@@ -294,8 +294,8 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
   }
 
   @Override
-  public boolean encode(Object obj, File file, Options options) {
-    InputStream stream = (InputStream) obj;
+  public boolean encode(Object data, File file, Options options) {
+    InputStream stream = (InputStream) data;
     ArrayPool arrayPool = (ArrayPool) delegate;
     // A 65536-byte buffer is borrowed and always returned to the pool in finally, on success or
     // failure.

@@ -4,5 +4,5 @@ package app.callbacks.view;
  * Callback that takes one value and returns nothing.
  */
 public interface Consumer {
-    void accept(Object obj);
+    void accept(Object value);
 }

@@ -4,5 +4,5 @@ package app.callbacks.view;
  * Turns one value into another; the result may be any Object.
  */
 public interface Mapper {
-    Object map(Object obj);
+    Object map(Object value);
 }

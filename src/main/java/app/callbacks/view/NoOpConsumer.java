@@ -10,5 +10,5 @@ public final class NoOpConsumer implements Action0, Consumer {
     public final void call() {}
 
     @Override
-    public final void accept(Object obj) {}
+    public final void accept(Object value) {}
 }
