@@ -131,7 +131,6 @@ import store.pocketmall.user.models.OrderHistoryItem;
 import store.pocketmall.user.models.OrderHistoryResponse;
 import store.pocketmall.user.models.PaymentTypeItem;
 import store.pocketmall.user.models.PrefCartItem;
-import store.pocketmall.user.models.ProductCategoryItem;
 import store.pocketmall.user.models.ProductExtrasItem;
 import store.pocketmall.user.models.ProductItem;
 import store.pocketmall.user.models.ProductListResponse;
@@ -145,7 +144,6 @@ import store.pocketmall.user.models.ReviewResponse;
 import store.pocketmall.user.models.RunningOrder;
 import store.pocketmall.user.models.SearchProductsResponse;
 import store.pocketmall.user.models.SearchVendorResponse;
-import store.pocketmall.user.models.ShopPhotosItem;
 import store.pocketmall.user.models.UpdateUserDetailResponse;
 import store.pocketmall.user.models.VendorDetail;
 import store.pocketmall.user.models.VendorListResponse;
@@ -640,7 +638,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     ProductItem productItem = productDetailsActivity.selectedProduct;
                     // The product must have at least one category. The first one supplies
                     // categoryId and the cart badge.
-                    final int firstCategoryId = ((ProductCategoryItem) productItem.getProductCategoryItems().get(0)).getId();
+                    final int firstCategoryId = productItem.getProductCategoryItems().get(0).getId();
                     productDetailsActivity.categoryId = firstCategoryId;
                     productDetailsActivity.binding.tvToolbarTitle.setText(productItem.getName());
                     productDetailsActivity.binding.tvBrand.setText(productItem.getBrand());
@@ -735,7 +733,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                         productDetailsActivity.binding.layoutCartActions.setVisibility(View.GONE);
                         productDetailsActivity.binding.layoutVendorClosed.setVisibility(View.VISIBLE);
                     }
-                    BaseActivity.updateCartBadge(productDetailsActivity.binding.cartBadge, ((ProductCategoryItem) productItem.getProductCategoryItems().get(0)).getId());
+                    BaseActivity.updateCartBadge(productDetailsActivity.binding.cartBadge, productItem.getProductCategoryItems().get(0).getId());
                     productDetailsActivity.productAdapter.vendorOnline = productItem.isVendorOnline();
                     productDetailsActivity.productAdapter.vendorActive = productItem.isVendorActive();
                     if (productDetailsActivity.selectedProduct.getOtherProductsList() != null && !productDetailsActivity.selectedProduct.getOtherProductsList().isEmpty()) {
@@ -876,7 +874,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     // hidden.
                     if (vendorDetailActivity.getApplicationContext() != null && !vendorDetailActivity.vendorDetail.getShopPhotos().isEmpty()) {
                         if (!vendorDetailActivity.isDestroyed() && !vendorDetailActivity.isFinishing()) {
-                            ImageLoader.load(vendorDetailActivity, ((ShopPhotosItem) vendorDetailActivity.vendorDetail.getShopPhotos().get(0)).getUrl(), vendorDetailActivity.binding.ivShopPhoto);
+                            ImageLoader.load(vendorDetailActivity, vendorDetailActivity.vendorDetail.getShopPhotos().get(0).getUrl(), vendorDetailActivity.binding.ivShopPhoto);
                         }
                     } else {
                         vendorDetailActivity.binding.ivShopPhoto.setImageResource(R.drawable.ic_logo_placeholder);
@@ -1115,7 +1113,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                     }
                     if (restaurantDetailsActivity.getApplicationContext() != null && !vendorDetail.getShopPhotos().isEmpty()) {
                         if (!restaurantDetailsActivity.isDestroyed() && !restaurantDetailsActivity.isFinishing()) {
-                            ImageLoader.load(restaurantDetailsActivity.getApplicationContext(), ((ShopPhotosItem) vendorDetail.getShopPhotos().get(0)).getUrl(), restaurantDetailsActivity.binding.ivShopPhoto);
+                            ImageLoader.load(restaurantDetailsActivity.getApplicationContext(), vendorDetail.getShopPhotos().get(0).getUrl(), restaurantDetailsActivity.binding.ivShopPhoto);
                         }
                     } else {
                         restaurantDetailsActivity.binding.ivShopPhoto.setImageResource(R.drawable.ic_logo_placeholder);
@@ -1497,7 +1495,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 // The restaurant cart holds one vendor at a time. Adding goes through directly
                 // only when the cart is empty or its first item is from this vendor. Otherwise the
                 // user must confirm before the add proceeds.
-                if (cartItemsList.isEmpty() || ((PrefCartItem) cartItemsList.get(0)).getVendorId() == restaurantDetailsActivity.getVendor().getId()) {
+                if (cartItemsList.isEmpty() || cartItemsList.get(0).getVendorId() == restaurantDetailsActivity.getVendor().getId()) {
                     restaurantDetailsActivity.addProductToCart(position);
                     return;
                 } else {

@@ -91,7 +91,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CartProductActivity cartActivity = (CartProductActivity) target;
                 // With an empty cart the click does nothing.
                 if (cartActivity.cartItems.size() == 0) return;
-                CartProductItem cartProductItem = (CartProductItem) cartActivity.cartItems.get(position);
+                CartProductItem cartProductItem = cartActivity.cartItems.get(position);
                 // The row leaves the screen before the stored cart is written.
                 cartActivity.cartItems.remove(position);
                 cartActivity.cartAdapter.notifyDataSetChanged();
@@ -216,12 +216,12 @@ public final class ItemClickListener implements View.OnClickListener {
             // here.
             ProductsBinder productsBinder = ((app.vendor.ui.ProductViewHolder) target).adapter.listener;
             if (productsBinder != null) {
-                app.vendor.ui.VendorViewHolder vendorViewHolder = (app.vendor.ui.VendorViewHolder) productsBinder.holder;
-                VendorItem vendorItem = (VendorItem) productsBinder.vendor;
+                app.vendor.ui.VendorViewHolder vendorViewHolder = productsBinder.holder;
+                VendorItem vendorItem = productsBinder.vendor;
                 VendorAdapter vendorAdapter = vendorViewHolder.adapter;
                 {
                     if (vendorAdapter.listener != null) {
-                        ProductItem productItem = (ProductItem) vendorItem.getProductsList().get(position);
+                        ProductItem productItem = vendorItem.getProductsList().get(position);
                         Context context = vendorAdapter.context;
                         context.startActivity(ProductDetailsActivity.newIntent(context, productItem));
                     }
