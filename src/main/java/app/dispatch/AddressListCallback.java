@@ -41,27 +41,26 @@ public final class AddressListCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         switch (mode) {
             case 0: {
-                AddressListActivity host = activity;
-                host.handleResponseError(response, true);
+                activity.handleResponseError(response, true);
                 if (!response.isSuccessful()) break;
                 // The id is read before the row is removed, while position still points at the
                 // deleted address.
-                int addressId = ((AddressResponse) host.addressList.get(position)).getId();
+                int addressId = ((AddressResponse) activity.addressList.get(position)).getId();
                 // Deleting the selected address moves the selection. Index 1 is chosen when index
                 // 0 was deleted, otherwise index 0. If no other address exists, the selection
                 // stays cleared.
                 if (addressId == AppPreferences.preferences.getInt("PREF_USER_SELECTED_ADDRESS_ID", -1)) {
                     AddressListActivity.clearSelectedAddress();
-                    if (host.addressList.size() > 1) {
-                        AddressResponse nextAddress = (AddressResponse) host.addressList.get(position == 0 ? 1 : 0);
-                        host.selectAddress(nextAddress);
+                    if (activity.addressList.size() > 1) {
+                        AddressResponse nextAddress = (AddressResponse) activity.addressList.get(position == 0 ? 1 : 0);
+                        activity.selectAddress(nextAddress);
                         EventBus.getDefault().post(new NotifyEvent(9));
                     } else {
                         AddressListActivity.clearSelectedAddress();
                         EventBus.getDefault().post(new NotifyEvent(9));
                     }
                 }
-                AddressAdapter addressAdapter = host.addressAdapter;
+                AddressAdapter addressAdapter = activity.addressAdapter;
                 // The row is removed from the adapter's list. addressList is then pointed at that
                 // same list, so the activity and the adapter share one object.
                 addressAdapter.addresses.remove(position);
@@ -69,25 +68,23 @@ public final class AddressListCallback implements Callback {
                 // Rows after the removed one are rebound, so their click listeners pick up the
                 // shifted positions.
                 addressAdapter.notifyItemRangeChanged(position, addressAdapter.addresses.size());
-                AddressAdapter refreshedAdapter = host.addressAdapter;
-                host.addressList = refreshedAdapter.addresses;
-                refreshedAdapter.notifyDataSetChanged();
-                host.updateEmptyState();
+                activity.addressList = addressAdapter.addresses;
+                addressAdapter.notifyDataSetChanged();
+                activity.updateEmptyState();
                 break;
             }
             default: {
-                AddressListActivity host = activity;
-                host.handleResponseError(response, true);
+                activity.handleResponseError(response, true);
                 if (!response.isSuccessful()) break;
-                AddressResponse addressItemResponse = (AddressResponse) host.addressList.get(position);
-                host.selectAddress(addressItemResponse);
+                AddressResponse addressItemResponse = (AddressResponse) activity.addressList.get(position);
+                activity.selectAddress(addressItemResponse);
                 EventBus.getDefault().post(new NotifyEvent(9));
                 // When the screen was opened for selection, it closes after selecting. Otherwise
                 // the list redraws to move the selected mark.
-                if (host.getIntent().getBooleanExtra("EXTRA_IS_FOR_SELECTION", false)) {
-                    host.finish();
+                if (activity.getIntent().getBooleanExtra("EXTRA_IS_FOR_SELECTION", false)) {
+                    activity.finish();
                 } else {
-                    host.addressAdapter.notifyDataSetChanged();
+                    activity.addressAdapter.notifyDataSetChanged();
                 }
                 break;
             }

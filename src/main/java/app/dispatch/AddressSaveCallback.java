@@ -45,7 +45,6 @@ public final class AddressSaveCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        AddEditAddressActivity host = activity;
         switch (mode) {
             case 0: {
                 break;
@@ -53,44 +52,44 @@ public final class AddressSaveCallback implements Callback {
             case 1: {
                 // handleResponseError sees every reply before the success check. Only a successful
                 // reply goes on to the toast, storage and finish.
-                host.handleResponseError(response, true);
+                activity.handleResponseError(response, true);
                 if (!response.isSuccessful()) break;
-                host.showToast(host.getString(R.string.success_address_creation));
+                activity.showToast(activity.getString(R.string.success_address_creation));
                 // A successful reply with no body or no nested response still shows the toast, but
                 // the screen stays open with no result set.
                 if (response.body() == null || ((BaseResponse) response.body()).getResponse() == null) break;
                 AddressResponse address = (AddressResponse) ((BaseResponse) response.body()).getResponse();
                 // A newly created address becomes the selected address.
-                AddEditAddressActivity.saveSelectedAddress(host, address);
+                AddEditAddressActivity.saveSelectedAddress(activity, address);
                 EventBus.getDefault().post(new NotifyEvent(9));
                 AddressResponse addedAddress = (AddressResponse) ((BaseResponse) response.body()).getResponse();
                 Intent data = new Intent();
                 data.putExtra("EXTRA_DATA_ADDRESS", addedAddress);
                 // The caller finds the address under
                 // "EXTRA_DATA_ADDRESS".
-                host.setResult(Activity.RESULT_OK, data);
-                host.finish();
+                activity.setResult(Activity.RESULT_OK, data);
+                activity.finish();
                 break;
             }
             default: {
-                host.handleResponseError(response, true);
+                activity.handleResponseError(response, true);
                 if (!response.isSuccessful()) break;
-                host.showToast(host.getString(R.string.success_address_updation));
+                activity.showToast(activity.getString(R.string.success_address_updation));
                 // The updated address is rebuilt from the screen's current fields, not from the
                 // reply body. Both coordinates go through formatCoordinate.
-                AddressResponse updatedAddress = new AddressResponse(host.addressId, host.label, host.mapAddress, AddEditAddressActivity.formatCoordinate(host.location.getLatitude()), AddEditAddressActivity.formatCoordinate(host.location.getLongitude()), host.getInputText(host.binding.nameInput), host.getInputText(host.binding.houseNoInput), host.getInputText(host.binding.landmarkInput), host.getInputText(host.binding.mobileInput));
-                int addressId = host.addressId;
+                AddressResponse updatedAddress = new AddressResponse(activity.addressId, activity.label, activity.mapAddress, AddEditAddressActivity.formatCoordinate(activity.location.getLatitude()), AddEditAddressActivity.formatCoordinate(activity.location.getLongitude()), activity.getInputText(activity.binding.nameInput), activity.getInputText(activity.binding.houseNoInput), activity.getInputText(activity.binding.landmarkInput), activity.getInputText(activity.binding.mobileInput));
+                int addressId = activity.addressId;
                 // Preferences are rewritten only when the edited address is the selected one. The
                 // -1 default applies when no id is stored. Editing any other address leaves the
                 // selection as it is.
                 if (addressId == AppPreferences.preferences.getInt("PREF_USER_SELECTED_ADDRESS_ID", -1)) {
-                    AddEditAddressActivity.saveSelectedAddress(host, updatedAddress);
+                    AddEditAddressActivity.saveSelectedAddress(activity, updatedAddress);
                     EventBus.getDefault().post(new NotifyEvent(9));
                 }
                 Intent data = new Intent();
                 data.putExtra("EXTRA_DATA_ADDRESS", updatedAddress);
-                host.setResult(Activity.RESULT_OK, data);
-                host.finish();
+                activity.setResult(Activity.RESULT_OK, data);
+                activity.finish();
                 break;
             }
         }

@@ -25,30 +25,28 @@ public final class GeocodeCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable e) {
-        AddEditAddressActivity host = activity;
-        host.mapAddress = null;
-        host.binding.mapAddressText.setText(R.string.no_address_found);
-        host.handleError(e);
+        activity.mapAddress = null;
+        activity.binding.mapAddressText.setText(R.string.no_address_found);
+        activity.handleError(e);
         // A failed call shows the same not-found strings as a reply that is not OK, after
         // handleError has run.
-        host.reportResolvedAddress(latitude, longitude, host.getResources().getString(R.string.no_google_address_found), host.getResources().getString(R.string.no_local_address_found));
+        activity.reportResolvedAddress(latitude, longitude, activity.getResources().getString(R.string.no_google_address_found), activity.getResources().getString(R.string.no_local_address_found));
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
         GeocodingResponse body = (GeocodingResponse) response.body();
-        AddEditAddressActivity host = activity;
         // Only status "OK" counts as a hit. A missing body, a null status or any other status
         // falls through to the not-found branch.
         if (body != null && body.getStatus() != null && body.getStatus().equals("OK")) {
             // On "OK" the first result's formatted address becomes the address.
-            host.mapAddress = body.getResults().get(0).getFormattedAddress();
-            host.binding.mapAddressText.setText(host.mapAddress);
-            host.reportResolvedAddress(latitude, longitude, host.mapAddress, host.getResources().getString(R.string.no_local_address_found));
+            activity.mapAddress = body.getResults().get(0).getFormattedAddress();
+            activity.binding.mapAddressText.setText(activity.mapAddress);
+            activity.reportResolvedAddress(latitude, longitude, activity.mapAddress, activity.getResources().getString(R.string.no_local_address_found));
         } else {
-            host.mapAddress = null;
-            host.binding.mapAddressText.setText(R.string.no_address_found);
-            host.reportResolvedAddress(latitude, longitude, host.getResources().getString(R.string.no_google_address_found), host.getResources().getString(R.string.no_local_address_found));
+            activity.mapAddress = null;
+            activity.binding.mapAddressText.setText(R.string.no_address_found);
+            activity.reportResolvedAddress(latitude, longitude, activity.getResources().getString(R.string.no_google_address_found), activity.getResources().getString(R.string.no_local_address_found));
         }
     }
 }
