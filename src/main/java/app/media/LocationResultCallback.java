@@ -43,9 +43,8 @@ public final class LocationResultCallback extends LocationCallback {
         // location, which is still stored on the helper.
         Location location = locations.size() == 0 ? null : (Location) locations.get(locations.size() - 1);
 
-        LocationPermissionHelper helper = this.owner;
-        helper.lastLocation = location;
-        LocationUpdateListener listener = (LocationUpdateListener) helper.locationListener;
+        owner.lastLocation = location;
+        LocationUpdateListener listener = (LocationUpdateListener) owner.locationListener;
         if (listener != null) {
             // The int field picks which activity screen is cast to: 19 is the address editor, 22 is
             // city selection, and any other value is auto/manual location selection. A value that

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import app.location.model.LocationPermissionHelper;
@@ -40,7 +41,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             // then hides the progress indicator if a callback is set.
             default:
                 Intent intent = new Intent();
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", ((Activity) host.activity).getPackageName(), null);
                 intent.setData(uri);
                 ((Activity) host.activity).startActivityForResult(intent, 1200);

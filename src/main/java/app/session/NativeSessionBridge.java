@@ -20,9 +20,8 @@ public final class NativeSessionBridge implements NativeComponent {
 
   public NativeSessionBridge(Deferred provider) {
     this.provider = provider;
-    Deferred legacyProvider = this.provider;
     Deferred.DeferredHandler handler = available -> this.pending.set(available.get());
-    legacyProvider.whenAvailable(handler);
+    this.provider.whenAvailable(handler);
   }
 
   public SessionFileProvider findSession(String appId) {
@@ -51,7 +50,6 @@ public final class NativeSessionBridge implements NativeComponent {
     Logger.INSTANCE.log("Deferring native open session: " + appId);
 
     SessionOpenTask task = new SessionOpenTask(appId, sessionKey, timestamp, config);
-    Deferred legacyProvider = this.provider;
-    legacyProvider.whenAvailable(task);
+    this.provider.whenAvailable(task);
   }
 }
