@@ -290,8 +290,8 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                 accountFragment.handleResponseError(response);
                 if (response.isSuccessful() && response.body() != null) {
                     // On logout, notification rows are deleted and user prefs are cleared before
-                    // the splash screen is started. The database is opened at version 2 and closed
-                    // straight away.
+                    // the splash screen is started. The notification store (variant 2) is opened
+                    // and closed straight away.
                     SQLiteDatabase writableDatabase = new PaymentDatabaseHelper(accountFragment.getActivity(), 2).getWritableDatabase();
                     writableDatabase.execSQL("DELETE FROM notification");
                     writableDatabase.close();
@@ -792,8 +792,7 @@ public final class CallbackDispatcher implements Callback, Observable.OnSubscrib
                             productListActivity.productAdapter.loading = false;
                         }
                         productListActivity.productList.addAll(productListResponse.getData());
-                        productListActivity.productList.size();
-                        Tracker.log(new Object[0]);
+                        Tracker.log();
                         productListActivity.hasMorePages = productListResponse.isHasMorePage();
                         app.products.ui.ProductListAdapter productItemsAdapter = productListActivity.productAdapter;
                         productItemsAdapter.items = productListActivity.productList;
