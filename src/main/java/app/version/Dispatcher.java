@@ -28,8 +28,7 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.util.pool.FactoryPools;
 import com.cashfree.pg.core.api.CFTheme;
 import com.cashfree.pg.core.api.utils.CFErrorResponse;
-import com.google.android.gms.internal.measurement.j3_2;
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.measurement.ConfigurationContentSource;
 
 import digest.DigestHolder;
 import digest.DigestPool;
@@ -66,6 +65,8 @@ import app.network.ResponseHandler;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.ConfigValue;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+
+import scheduling.SchedulerConfigValues;
 
 import state.ActionState;
 
@@ -114,7 +115,7 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
       }
       // A missing package or any other failure leaves delegate null. Callers must handle having no
       // preferences.
-      preferences = gmsContext == null ? null : gmsContext.getSharedPreferences("google_ads_flags", 0);
+      preferences = gmsContext == null ? null : gmsContext.getSharedPreferences("google_ads_flags", Context.MODE_PRIVATE);
     } catch (Throwable t) {
       Log.w("GmscoreFlag", "Error while getting SharedPreferences ", t);
       preferences = null;
@@ -122,15 +123,15 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
     delegate = preferences;
   }
 
-  public Dispatcher(int type, Object obj) {
+  public Dispatcher(int type, Object delegate) {
     kind = type;
-    delegate = obj;
+    this.delegate = delegate;
   }
 
   @Override
   public Object get() {
     Clock clock = (Clock) ((Provider) delegate).get();
-    k3_2 builder = new k3_2(18);
+    SchedulerConfigValues builder = new SchedulerConfigValues(18);
 
     Priority defaultPriority = Priority.DEFAULT;
     ResponseHandler defaultConfig = new ResponseHandler(10);
@@ -142,7 +143,7 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
     defaultConfig.primary = 30000L;
     defaultConfig.secondary = 86400000L;
     ConfigValue defaultValue = defaultConfig.buildDelayFlags();
-    ((Map) builder.c).put(defaultPriority, defaultValue);
+    ((Map) builder.values).put(defaultPriority, defaultValue);
 
     Priority highestPriority = Priority.HIGHEST;
     ResponseHandler highestConfig = new ResponseHandler(10);
@@ -154,7 +155,7 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
     highestConfig.primary = 1000L;
     highestConfig.secondary = 86400000L;
     ConfigValue highestValue = highestConfig.buildDelayFlags();
-    ((Map) builder.c).put(highestPriority, highestValue);
+    ((Map) builder.values).put(highestPriority, highestValue);
 
     Priority lowPriority = Priority.VERY_LOW;
     ResponseHandler lowConfig = new ResponseHandler(10);
@@ -174,9 +175,9 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
     // DEVICE_IDLE conditions.
     lowConfig.tertiary = lowFlags;
     ConfigValue lowValue = lowConfig.buildDelayFlags();
-    ((Map) builder.c).put(lowPriority, lowValue);
+    ((Map) builder.values).put(lowPriority, lowValue);
 
-    builder.b = clock;
+    builder.clock = clock;
     // The clock is stored before the null check, but a null clock still throws before any config
     // is built.
     if (clock == null) {
@@ -185,15 +186,15 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
 
     // Every Priority value needs a map entry here. Adding a Priority without configuring it above
     // makes this throw.
-    if (((Map) builder.c).keySet().size() < Priority.values().length) {
+    if (((Map) builder.values).keySet().size() < Priority.values().length) {
       throw new IllegalStateException("Not all priorities have been configured");
     }
 
-    Map values = (Map) builder.c;
+    Map values = (Map) builder.values;
     // The filled map goes to the result and the builder gets a fresh one, so later builder use
     // cannot alter the returned config.
-    builder.c = new HashMap<>();
-    Clock configuredClock = (Clock) builder.b;
+    builder.values = new HashMap<>();
+    Clock configuredClock = (Clock) builder.clock;
     SchedulerConfig.Builder config = SchedulerConfig.builder().setClock(configuredClock);
     values.forEach((priority, value) -> config.addConfig((Priority) priority, (ConfigValue) value));
     return config.build();
@@ -269,7 +270,7 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
 
   /**
    * Input must start with "data:image" and its header before the first comma must end with
-   * ";base64", as in "data:image/png;base64,...". Base64.decode with flags 0 throws
+   * ";base64", as in "data:image/png;base64,...". Base64.decode with DEFAULT flags throws
    * IllegalArgumentException on malformed data.
    */
   public static ByteArrayInputStream decodeDataUrl(String dataUrl) {
@@ -287,14 +288,14 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
       throw new IllegalArgumentException("Not a base64 image data URL.");
     }
 
-    byte[] decodedBytes = Base64.decode(dataUrl.substring(commaIndex + 1), 0);
+    byte[] decodedBytes = Base64.decode(dataUrl.substring(commaIndex + 1), Base64.DEFAULT);
 
     return new ByteArrayInputStream(decodedBytes);
   }
 
   @Override
-  public boolean encode(Object obj, File file, Options options) {
-    InputStream stream = (InputStream) obj;
+  public boolean encode(Object data, File file, Options options) {
+    InputStream stream = (InputStream) data;
     ArrayPool arrayPool = (ArrayPool) delegate;
     // A 65536-byte buffer is borrowed and always returned to the pool in finally, on success or
     // failure.
@@ -312,9 +313,8 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
       out.close();
       success = true;
     } catch (IOException e) {
-      // Level 3 is Log.DEBUG, so failures return false and are logged only when debug logging is
-      // enabled.
-      if (Log.isLoggable("StreamEncoder", 3)) {
+      // Failures return false and are logged only when debug logging is enabled.
+      if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
         Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
       }
     } finally {
@@ -342,8 +342,8 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
   }
 
   public Object queryValues() {
-    j3_2 source = (j3_2) delegate;
-    Cursor cursor = source.a.query(source.b, j3_2.h, null, null, null);
+    ConfigurationContentSource source = (ConfigurationContentSource) delegate;
+    Cursor cursor = source.resolver.query(source.uri, ConfigurationContentSource.COLUMNS, null, null, null);
     if (cursor == null) {
       return Collections.emptyMap();
     }
@@ -414,7 +414,7 @@ public final class Dispatcher implements FactoryPools.Factory, Encoder, PaymentC
 
     final var colors = new int[]{
             Color.parseColor(cFTheme.getPrimaryTextColor()),
-            -1 // white
+            Color.WHITE
     };
 
     appCompatImageView.setSupportImageTintList(new ColorStateList(states, colors));
