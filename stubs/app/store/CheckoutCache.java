@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import app.checkout.PaymentInitiationData;
 import app.checkout.PaymentOption;
 import app.checkout.QuickCheckoutList;
-import binding.DialogLoginBinding;
+import storage.KeyValueStoreHolder;
 import storage.KeyValueStore;
 
 /**
@@ -60,6 +60,6 @@ public class CheckoutCache {
     }
 
     private static KeyValueStore store() {
-        return (KeyValueStore) DialogLoginBinding.instance.store;
+        return KeyValueStoreHolder.instance.store;
     }
 }

@@ -124,11 +124,10 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Schedul
 
 import scheduling.TaskScheduler;
 
-import binding.DialogLoginBinding;
+import storage.KeyValueStoreHolder;
 
 import app.location.model.LocationPermissionHelper;
 
-import storage.KeyValueStore;
 
 import streams.ChunkReader;
 import streams.InputSource;
@@ -325,7 +324,7 @@ public final class ResponseHandler implements ResourceTranscoder, ReconCallback,
                     // The raw text is stored before it is parsed, so even a body that cannot be
                     // parsed is persisted.
                     String configData = new String(response);
-                    ((KeyValueStore) DialogLoginBinding.instance.store).put("config_data", configData);
+                    KeyValueStoreHolder.instance.store.put("config_data", configData);
                     JSONObject configJson = new JSONObject(configData);
                     VendorItemBinding configData2 = new VendorItemBinding(3, 0);
                     configData2.parse(configJson);
@@ -807,8 +806,8 @@ public final class ResponseHandler implements ResourceTranscoder, ReconCallback,
     public final Object clone() throws CloneNotSupportedException {
         switch (this.kind) {
             case 15:
-                ResponseHandler copy = new ResponseHandler(((com.google.android.gms.internal.measurement.b) this.primary).clone());
-                for (com.google.android.gms.internal.measurement.b item : (List<com.google.android.gms.internal.measurement.b>) this.tertiary) {
+                ResponseHandler copy = new ResponseHandler(((com.google.android.gms.internal.measurement.MeasurementEvent) this.primary).clone());
+                for (com.google.android.gms.internal.measurement.MeasurementEvent item : (List<com.google.android.gms.internal.measurement.MeasurementEvent>) this.tertiary) {
                     ((List) copy.tertiary).add(item.clone());
                 }
                 return copy;
@@ -878,7 +877,7 @@ public final class ResponseHandler implements ResourceTranscoder, ReconCallback,
     /**
      * secondary is an independent clone, so later changes to the primary event do not reach it.
      */
-    public ResponseHandler(com.google.android.gms.internal.measurement.b event) {
+    public ResponseHandler(com.google.android.gms.internal.measurement.MeasurementEvent event) {
         this.kind = 15;
         this.primary = event;
         this.secondary = event.clone();
@@ -950,8 +949,8 @@ public final class ResponseHandler implements ResourceTranscoder, ReconCallback,
             this.tertiary = new BufferCache(8192);
             return;
         }
-        this.primary = new com.google.android.gms.internal.measurement.b("", null, 0L);
-        this.secondary = new com.google.android.gms.internal.measurement.b("", null, 0L);
+        this.primary = new com.google.android.gms.internal.measurement.MeasurementEvent("", null, 0L);
+        this.secondary = new com.google.android.gms.internal.measurement.MeasurementEvent("", null, 0L);
         this.tertiary = new ArrayList<>();
     }
 

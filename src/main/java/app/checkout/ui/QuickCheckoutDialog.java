@@ -16,10 +16,9 @@ import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 
-import binding.DialogLoginBinding;
+import storage.KeyValueStoreHolder;
 import app.checkout.QuickCheckoutList;
 import app.checkout.model.PaymentSession;
-import storage.KeyValueStore;
 import store.pocketmall.user.R;
 import app.constants.UiHelpers;
 
@@ -53,7 +52,7 @@ public final class QuickCheckoutDialog extends BottomSheetDialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((KeyValueStore) DialogLoginBinding.instance.store).put("quick_checkout_shown", String.valueOf(true));
+        KeyValueStoreHolder.instance.store.put("quick_checkout_shown", String.valueOf(true));
         setContentView(R.layout.cf_dialog_quick_checkout);
 
         recyclerView = findViewById(R.id.rv_quick_checkout);

@@ -45,7 +45,7 @@ import app.constants.UiHelpers;
 import app.payment.ThemedHeader;
 import app.quickcheckout.QuickCheckoutHolder;
 import app.quickcheckout.QuickCheckoutView;
-import binding.DialogLoginBinding;
+import storage.KeyValueStoreHolder;
 import controller.CheckoutController;
 import payment.Gateway;
 import payment.PaymentCallback;
@@ -87,7 +87,7 @@ public class CashfreeNativeCheckoutActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cf_activity_native_checkout);
-        DialogLoginBinding.init(this);
+        KeyValueStoreHolder.init(this);
         CFDropCheckoutPayment payment = PaymentManager.getInstance().payment();
         theme = payment.getCFNativeCheckoutUITheme();
         controller = new CheckoutController(payment.getCfSession(), this);

@@ -4,19 +4,19 @@ package com.google.android.gms.internal.measurement;
  * Stand-in for play-services-measurement's internal event (name, parameters, time), as the app's
  * merged copy names it; a copy is independent of the original.
  */
-public final class b implements Cloneable {
+public final class MeasurementEvent implements Cloneable {
     public final String name;
     public final Object params;
     public final long timestamp;
 
-    public b(String name, Object params, long timestamp) {
+    public MeasurementEvent(String name, Object params, long timestamp) {
         this.name = name;
         this.params = params;
         this.timestamp = timestamp;
     }
 
     @Override
-    public b clone() {
-        return new b(name, params, timestamp);
+    public MeasurementEvent clone() {
+        return new MeasurementEvent(name, params, timestamp);
     }
 }
